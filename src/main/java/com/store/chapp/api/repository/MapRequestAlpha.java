@@ -1,0 +1,18 @@
+package com.store.chapp.api.repository;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.net.base.BaseRepository;
+import com.store.chapp.network.api.ChangeInformationApi;
+import e.f0;
+import h.g_2;
+import java.util.Map;
+
+/**
+ * Repository for the change-information endpoint. Params go through unchanged, so callers supply
+ * every field.
+ */
+public class MapRequestAlpha extends BaseRepository<ChangeInformationApi> {
+    public g_2<f0> query(Map<String,String> params) {
+        return createService(AppConfig.BASE_URL).changeInformation(params).a(getTransformer());
+    }
+}

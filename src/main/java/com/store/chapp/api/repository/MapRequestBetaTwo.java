@@ -1,0 +1,18 @@
+package com.store.chapp.api.repository;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.net.base.BaseRepository;
+import com.store.chapp.network.api.SystemNotificationLogApi;
+import e.f0;
+import h.g_2;
+import java.util.Map;
+
+// 消息
+public class MapRequestBetaTwo extends BaseRepository<SystemNotificationLogApi> {
+    /**
+     * System notification log. Per-message details are fetched by MapRequestGammaTwo instead.
+     */
+    public g_2<f0> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).systemNotificationLog(params).a(getTransformer());
+    }
+}

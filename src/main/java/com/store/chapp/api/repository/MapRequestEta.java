@@ -1,0 +1,18 @@
+package com.store.chapp.api.repository;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.net.base.BaseRepository;
+import com.store.chapp.network.api.TaskApi;
+import e.f0;
+import h.g_2;
+import java.util.Map;
+
+// 玩赚任务
+public class MapRequestEta extends BaseRepository<TaskApi> {
+    /**
+     * Task request. Every parameter comes from the caller's map, with no defaults added.
+     */
+    public g_2<f0> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).task(params).a(getTransformer());
+    }
+}

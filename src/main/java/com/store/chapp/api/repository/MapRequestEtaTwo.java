@@ -1,0 +1,18 @@
+package com.store.chapp.api.repository;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.net.base.BaseRepository;
+import com.store.chapp.network.api.RankingApi;
+import e.f0;
+import h.g_2;
+import java.util.Map;
+
+// 排行榜
+public class MapRequestEtaTwo extends BaseRepository<RankingApi> {
+    /**
+     * Ranking list. The caller must set any ranking type or page.
+     */
+    public g_2<f0> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).ranking(params).a(getTransformer());
+    }
+}

@@ -1,0 +1,18 @@
+package com.store.chapp.api.repository;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.net.base.BaseRepository;
+import com.store.chapp.network.api.MyFansApi;
+import e.f0;
+import h.g_2;
+import java.util.Map;
+
+// 我的粉丝
+public class MapRequestPhi extends BaseRepository<MyFansApi> {
+    /**
+     * My fans list. Paging and filters, if any, come only from the caller's map.
+     */
+    public g_2<f0> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).myFans(params).a(getTransformer());
+    }
+}

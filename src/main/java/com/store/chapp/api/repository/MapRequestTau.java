@@ -1,0 +1,18 @@
+package com.store.chapp.api.repository;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.net.base.BaseRepository;
+import com.store.chapp.network.api.SendSmsApi;
+import e.f0;
+import h.g_2;
+import java.util.Map;
+
+// 发送短信
+public class MapRequestTau extends BaseRepository<SendSmsApi> {
+    /**
+     * Send-SMS request. The phone number and any other fields come entirely from params.
+     */
+    public g_2<f0> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).sendSms(params).a(getTransformer());
+    }
+}

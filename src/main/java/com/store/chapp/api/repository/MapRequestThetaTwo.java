@@ -1,0 +1,18 @@
+package com.store.chapp.api.repository;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.net.base.BaseRepository;
+import com.store.chapp.network.api.RecommendTheLatestApi;
+import e.f0;
+import h.g_2;
+import java.util.Map;
+
+// 最新推荐
+public class MapRequestThetaTwo extends BaseRepository<RecommendTheLatestApi> {
+    /**
+     * Latest recommendations. Params are passed through unchanged to the endpoint.
+     */
+    public g_2<f0> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).recommendTheLatest(params).a(getTransformer());
+    }
+}

@@ -1,0 +1,19 @@
+package com.store.chapp.api.repository;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.net.base.BaseRepository;
+import com.store.chapp.network.api.CashWithdrawalOperationApi;
+import e.f0;
+import h.g_2;
+import java.util.Map;
+
+// 提现运营
+public class MapRequestUpsilon extends BaseRepository<CashWithdrawalOperationApi> {
+    /**
+     * Withdrawal operations, separate from the application in MapRequestIota and the records in
+     * MapRequestLambda.
+     */
+    public g_2<f0> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).cashWithdrawalOperation(params).a(getTransformer());
+    }
+}

@@ -1,0 +1,255 @@
+package com.store.chapp.download;
+
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.d_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.p0.h_2;
+import com.store.chapp.App;
+import com.store.chapp.bean.DownloadBean;
+import com.store.chapp.database.TaskDao;
+import com.store.chapp.weight.DownloadProgressButton;
+
+/**
+ * Each instance holds one current task. newInstance gives a separate controller, while getInstance
+ * shares one. The listeners read the task field when clicked, so on the shared instance they see
+ * whatever bindButton assigned last.
+ */
+public class DownloadButtonController {
+    private DownloadBean task;
+    public TaskDao dao;
+
+    private static volatile DownloadButtonController instance;
+
+    private DownloadButtonController() {
+        dao = new TaskDao();
+    }
+
+    public static DownloadButtonController newInstance() {
+        return new DownloadButtonController();
+    }
+
+    public static DownloadButtonController getInstance() {
+        if (instance == null) {
+            // Locks on DownloadManager.class, the same monitor DownloadManager.getInstance uses.
+            synchronized (DownloadManager.class) {
+                if (instance == null) {
+                    instance = new DownloadButtonController();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void bindButton(final DownloadProgressButton progressButton) {
+        // The button's tag must hold a DownloadBean; any other tag fails the cast.
+        task = (DownloadBean) progressButton.getTag();
+
+        progressButton.setStateChangeListener(new DownloadProgressButton.StateChangeListener() {
+            @Override
+            public void onDownload() {
+                // 开始下载
+                BaseDownloadTask downTask = createTask(progressButton, task.getUrl(), task.getPath());
+                downTask.start();
+
+                String path = task.getPath();
+                // The id comes from the same url and path that bindButton uses for its lookup. It
+                // is set before insertTask so the stored record carries it.
+                int taskId = h_2.c(task.getUrl(), path);
+                task.setTaskId(taskId);
+
+                dao.insertTask(task);
+            }
+
+            @Override
+            public void onInstall() {
+                // 安装
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                d_2.q(task.getPath());
+                            }
+                        });
+                    }
+                }).start();
+            }
+
+            @Override
+            public void onOpen() {
+                // 打开app
+                d_2.x(task.getPackageName());
+            }
+
+            @Override
+            public void onReinstall() {
+                // 安装
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                d_2.q(task.getPath());
+                            }
+                        });
+                    }
+                }).start();
+            }
+
+            @Override
+            public void onPause() {
+                // 暂停
+                FileDownloader.m().d(task.getTaskId());
+            }
+        });
+
+        // An installed package short-circuits here. State 5 is set and the stored record is never
+        // looked up.
+        if (d_2.t(task.getPackageName())) {
+
+            progressButton.setState(5);
+            return;
+        }
+
+        final BaseDownloadTask downTask;
+        // 在这里判断一下是否是下载过的状态
+        int downloadId = h_2.c(task.getUrl(), task.getPath());
+
+        // The tag's bean is replaced by the stored record found under the same id that onDownload
+        // stores. When none is found, the tag is read again below.
+        this.task = dao.findTask(downloadId);
+
+        if (this.task != null) {
+            // 加载过了
+            byte status = FileDownloader.m().b(downloadId, this.task.getPath());
+            LogUtil.log("hel", "initStatus: " + status);
+
+            // For these statuses the existing task is paused by id, then a new one is created and
+            // started. Binding therefore resumes the download, with callbacks tied to this button.
+            switch (status) {
+                case 1:
+                case 6:
+                case 2:
+                case 3:
+                    // 暂停
+                    // 重新创建任务并开始下载
+                    FileDownloader.m().d(h_2.c(this.task.getUrl(), this.task.getPath()));
+                    downTask = createTask(progressButton, this.task.getUrl(), this.task.getPath());
+                    downTask.start();
+
+                    progressButton.setState(1);
+
+                    break;
+                case -2:
+                    // 更新下进度和状态
+                    long totalBytes = FileDownloader.m().c(downloadId);
+                    long bytesForTasks = FileDownloader.m().a(downloadId);
+                    // For example, 3 MB of 12 MB gives 25. A zero total yields NaN or infinity
+                    // before the int cast.
+                    float progress = (float) bytesForTasks / totalBytes;
+                    if (progressButton == null) {
+                        return;
+                    }
+                    progressButton.setMax(100);
+                    progressButton.setProgress((int) (progress * 100));
+
+                    // 继续
+                    progressButton.setState(2);
+                    break;
+                case -3:
+                    progressButton.setState(3);
+                    break;
+                default:
+                    progressButton.setState(0);
+                    break;
+            }
+        } else {
+            // 没有下载过的状态
+            task = (DownloadBean) progressButton.getTag();
+            progressButton.setState(0);
+        }
+    }
+
+
+    private BaseDownloadTask createTask(final DownloadProgressButton progressButton, String url, final String path) {
+        LogUtil.log("hel", "onLoadingTask: ");
+        // The listener writes to the captured button directly and never compares task ids.
+        final BaseDownloadTask task = FileDownloader.m().a(url)
+                .a(path, false)
+                // 配置可选项
+                .f(300)
+                .g(1000)
+                .a(400)
+                .b(new FileDownloadSampleListener() {
+
+                    @Override
+                    protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                        super.a(task, etag, isContinue, soFarBytes, totalBytes);
+                        LogUtil.log("hel", "connected: ");
+                    }
+
+                    @Override
+                    protected void b(BaseDownloadTask task, int sofarBytes, int totalBytes) {
+                        super.b(task, sofarBytes, totalBytes);
+                        LogUtil.log("hel", "pending: " + path);
+                    }
+
+                    @Override
+                    protected void c(BaseDownloadTask task) {
+                        super.c(task);
+                        LogUtil.log("hel", "started: ");
+                    }
+
+                    @Override
+                    protected void a(BaseDownloadTask task, Throwable e) {
+                        super.a(task, e);
+                        LogUtil.log("hel", "error: ");
+                        if (progressButton == null) {
+                            return;
+                        }
+                        progressButton.setState(0);
+                        Toast.makeText(App.appContext, "下载出错，请重试", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    protected void b(BaseDownloadTask task) {
+                        super.b(task);
+                        LogUtil.log("hel", "completed: ");
+                        if (progressButton == null) {
+                            return;
+                        }
+                        progressButton.setState(3);
+                    }
+
+                    @Override
+                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.c(task, soFarBytes, totalBytes);
+                        LogUtil.log("hel", "progress: ");
+                        float progress = (float) soFarBytes / totalBytes;
+                        if (progressButton == null) {
+                            return;
+                        }
+                        progressButton.setMax(100);
+                        progressButton.setProgress((int) (progress * 100));
+                    }
+
+                    @Override
+                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.a(task, soFarBytes, totalBytes);
+                        LogUtil.log("hel", "paused: ");
+                        if (progressButton == null) {
+                            return;
+                        }
+                        // A pause sets state 2, the same state a rebind sets for status -2.
+                        progressButton.setState(2);
+                    }
+                });
+        return task;
+    }
+}

@@ -1,0 +1,17 @@
+package com.store.chapp.network.api;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+public interface SearchApi {
+
+    /**
+     * The path has no leading slash, so Retrofit appends it to the base URL's path.
+     */
+    @POST("api.php/portal/app_manage/Search")
+    h.g_2<ResponseBody> search(@QueryMap Map<String, String> args);
+
+}

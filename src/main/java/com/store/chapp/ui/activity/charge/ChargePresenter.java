@@ -1,0 +1,178 @@
+package com.store.chapp.ui.activity.charge;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.store.chapp.api.repository.MapRequestBeta;
+import com.store.chapp.api.repository.MapRequestKappa;
+import com.store.chapp.bean.ChargeBean;
+import com.store.chapp.bean.OrderBean;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.f_2;
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter for the charge screen. Each request answers through the view, and every callback
+ * returns early once the view is gone.
+ */
+public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> implements ChargeContract.Presenter {
+    @Override
+    public void createOrder(String token, String vid, String payStatus) {
+        // When o() is false the view gets code 0 with a fixed message, and nothing is sent, so
+        // loading is never shown.
+        if (!NetworkUtils.o()) {
+            if (null != view) {
+                view.showError(0, "网络不可用");
+            }
+            return;
+        }
+        view.showLoading();
+
+        // The server reads these exact keys; the values are passed on unchanged.
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", token);
+        map.put("vid", vid);
+        map.put("pay_status", payStatus);
+
+
+        new MapRequestKappa()
+                .query(map)
+                .a(new n<f0>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        // Code 0 with an empty message marks a failed request rather than an
+                        // answer from the server.
+                        view.showError(0, "");
+
+                        LogUtil.log("hel", "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(f0 responseBody) {
+
+                        if (view == null) {
+                            return;
+                        }
+
+                        // Loading is hidden before the body is read. If reading or parsing then
+                        // fails, the failure is only logged and the view gets no error.
+                        try {
+                            view.hideLoading();
+
+                            String str = responseBody.string();
+
+                            f_2 gson = new g_2().a();
+                            LogUtil.log("hel", "commitMember: " + str);
+                            OrderBean bean = gson.a(str, OrderBean.class);
+
+                            // Only code 1 counts as success; any other code is forwarded with the
+                            // server's message.
+                            if (bean.getCode() == 1) {
+
+                                OrderBean.DataBean db = bean.getData();
+
+                                view.showOrderData(db);
+
+                            } else {
+                                view.showError(bean.getCode(), bean.getMsg());
+                            }
+
+
+                        } catch (Exception e) {
+                            LogUtil.log("hel", "err: " + e);
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadData() {
+        if (!NetworkUtils.o()) {
+            if (null != view) {
+                view.showError(0, "网络不可用");
+            }
+            return;
+        }
+        view.showLoading();
+
+
+        // The charge data request carries no parameters.
+        Map<String, Object> map = new HashMap<>();
+
+
+        new MapRequestBeta()
+                .query(map)
+                .a(new n<f0>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showError(0, "");
+
+                        LogUtil.log("hel", "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(f0 responseBody) {
+
+                        if (view == null) {
+                            return;
+                        }
+
+                        try {
+                            view.hideLoading();
+
+                            String str = responseBody.string();
+
+                            f_2 gson = new g_2().a();
+
+                            ChargeBean bean = gson.a(str, ChargeBean.class);
+                            com.store.chapp.download.LogUtil.log("hel", "getMemberData: " + str);
+
+                            if (bean.getCode() == 1) {
+
+                                ChargeBean.DataBean data = bean.getData();
+
+                                view.showChargeData(data);
+
+                            } else {
+                                view.showError(bean.getCode(), bean.getMsg());
+                            }
+
+
+                        } catch (Exception e) {
+                            LogUtil.log("hel", "err: " + e);
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+
+}

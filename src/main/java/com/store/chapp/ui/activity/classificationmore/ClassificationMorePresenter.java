@@ -1,0 +1,84 @@
+package com.store.chapp.ui.activity.classificationmore;
+
+import com.store.chapp.api.repository.MapRequestDelta;
+import com.store.chapp.bean.RecommendBean;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.f_2;
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fetches one page of a category's apps and hands it to the view.
+ */
+public class ClassificationMorePresenter extends BasePresenter<ClassificationContract.View2>
+    implements ClassificationContract.Presenter {
+  @Override
+  public void loadPage(int page, int cid) {
+    view.showLoading();
+
+    Map<String, Object> map = new HashMap<>();
+    // system is always 2 here; page and cate_id go out unchanged.
+    map.put("system", 2);
+    map.put("cate_id", cid);
+    map.put("page", page);
+
+    new MapRequestDelta().query(map).a(new n<f0>() {
+      @Override public void onCompleted() {
+
+      }
+
+      @Override public void onError(Throwable e) {
+        if (view == null) {
+          return;
+        }
+
+        view.hideLoading();
+        // Code 0 with an empty message; the activity then shows its generic server error text.
+        view.showError(0, "");
+
+        LogUtil.log("hel", "onError: " + e);
+      }
+
+      @Override public void onNext(f0 responseBody) {
+        if (view == null) {
+          return;
+        }
+
+        // Read or parse failures are only logged; after hideLoading the view gets no further
+        // callback.
+        try {
+          view.hideLoading();
+
+          String str = responseBody.string();
+
+          f_2 gson = new g_2().a();
+          RecommendBean    rankingBean = gson.a(str, RecommendBean.class);
+          LogUtil.log("hel", "rankingBean: " + str);
+
+          // Only code 1 is success. The list sits under data.data and is passed on as is, even
+          // when empty.
+          if (rankingBean.getCode() == 1) {
+
+            List<RecommendBean.DataBeanX.DataBean> data = rankingBean.getData().getData();
+
+            view.showList(data);
+          } else {
+            view.showError(rankingBean.getCode(), rankingBean.getMsg());
+          }
+        } catch (Exception e) {
+          LogUtil.log("hel", "err: " + e);
+          e.printStackTrace();
+        }
+      }
+    });
+  }
+}

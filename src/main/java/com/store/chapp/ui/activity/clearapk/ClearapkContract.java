@@ -1,0 +1,26 @@
+package com.store.chapp.ui.activity.clearapk;
+
+import com.blankj.utilcode.util.d_2;
+import com.store.chapp.ui.mvp.BaseView;
+import com.store.chapp.ui.mvp.MvpPresenter;
+
+import java.util.List;
+
+public class ClearapkContract {
+
+    /**
+     * The presenter calls hideLoading before showApks; showLoading is paired with exactly one
+     * hideLoading on success.
+     */
+    interface ClearapkView extends BaseView {
+        void showLoading();
+
+        void hideLoading();
+
+        void showApks(List<d_2.a_2> apkInfos);
+    }
+
+    interface ClearapkPresenterContract extends MvpPresenter<ClearapkContract.ClearapkView> {
+        void loadApks();
+    }
+}

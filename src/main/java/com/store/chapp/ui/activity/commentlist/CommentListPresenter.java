@@ -1,0 +1,83 @@
+package com.store.chapp.ui.activity.commentlist;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.store.chapp.api.repository.MapRequestTheta;
+import com.store.chapp.bean.CommentListBean;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.f_2;
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CommentListPresenter extends BasePresenter<CommentListContract.CommentListView> implements CommentListContract.CommentListPresenterContract{
+
+    @Override
+    public void loadComments(int applyId, int page) {
+        // Without a network, showLoading is never called, so no dialog needs closing here.
+        if (!NetworkUtils.o()) {
+            if (view != null) {
+                view.showError(0, "网络不可用");
+            }
+            return;
+        }
+        view.showLoading();
+        Map<String, Object> map = new HashMap<>();
+        // The server expects the keys "appid" and "page".
+        map.put("appid", applyId);
+        map.put("page", page);
+        MapRequestTheta theta = new MapRequestTheta();
+        n<f0> subscriber = new n<f0>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtil.log("hel","onError: "+e);
+                // The view can be gone by the time the response arrives; nothing is shown then.
+                if (view == null){
+                    return;
+                }
+                view.hideLoading();
+                // An empty message makes the activity fall back to its server_error text.
+                view.showError(0,"");
+            }
+
+            @Override
+            public void onNext(f0 loginBean) {
+                if (view == null){
+                    return;
+                }
+                try {
+                    // Hidden before parsing so the dialog closes even when parsing throws.
+                    view.hideLoading();
+                    String json = loginBean.string();
+                    f_2 gson = new g_2().a();
+                    LogUtil.log("hel","getCommentList: "+json);
+                    CommentListBean commentListBean = gson.a(json, CommentListBean.class);
+                    // Only code 1 counts as success; any other code is forwarded with the server's
+                    // message.
+                    if (commentListBean.getCode() == 1){
+                        List<CommentListBean.DataBeanX.DataBean> datas = commentListBean.getData().getData();
+                        view.showComments(datas);
+                    } else {
+                        view.showError(commentListBean.getCode(),commentListBean.getMsg());
+                    }
+                } catch (Exception e){
+                    LogUtil.log("hel","err: "+e);
+                    e.printStackTrace();
+                }
+            }
+        };
+        theta.query(map).a(subscriber);
+    }
+}

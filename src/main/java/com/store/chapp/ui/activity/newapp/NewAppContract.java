@@ -1,0 +1,26 @@
+package com.store.chapp.ui.activity.newapp;
+
+import com.store.chapp.bean.RecommendBean;
+import com.store.chapp.ui.mvp.BaseView;
+import com.store.chapp.ui.mvp.MvpPresenter;
+
+import java.util.List;
+
+public class NewAppContract {
+    /**
+     * The type passed to showError is the server code, or 0 when the request itself fails.
+     */
+    interface View2 extends BaseView {
+        void showNewApps(List<RecommendBean.DataBeanX.DataBean> data);
+        void showError(int type, String errorMsg);
+        void showLoading();
+        void hideLoading();
+    }
+
+    interface Presenter extends MvpPresenter<View2> {
+        /**
+         * page is 1-based.
+         */
+        void loadPage(int page);
+    }
+}

@@ -1,0 +1,73 @@
+package com.store.chapp.ui.activity.newapp;
+
+import com.store.chapp.api.repository.MapRequestIotaTwo;
+import com.store.chapp.bean.RecommendBean;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fetches one page of newest apps and hands it to the view.
+ */
+public class NewAppPresenter extends BasePresenter<NewAppContract.View2> implements NewAppContract.Presenter {
+
+    @Override
+    public void loadPage(int page) {
+        view.showLoading();
+        Map<String, Object> map = new HashMap<>();
+        map.put("system", 2);
+        map.put("type", 2);
+        // Sent as given, because the activity owns page counting.
+        map.put("page", page);
+
+        new MapRequestIotaTwo().query(map).a(new n<f0>() {
+        @Override
+        public void onCompleted() {
+
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // The view may have been detached before the response arrives.
+            if (view == null) return;
+            view.hideLoading();
+            view.showError(0, "");
+            LogUtil.log("hel", "onError: " + e);
+        }
+
+        @Override
+        public void onNext(f0 responseBody) {
+            if (view == null) return;
+            try {
+                // The dialog is hidden before parsing, so a parse failure still leaves it closed.
+                view.hideLoading();
+                String result = responseBody.string();
+                RecommendBean rankingBean = new g_2().a().a(result, RecommendBean.class);
+                LogUtil.log("hel", "rankingBean: " + result);
+
+                // Only code 1 carries the list. Any other code goes to showError with the server's
+                // message.
+                if (rankingBean.getCode() == 1) {
+                    List<RecommendBean.DataBeanX.DataBean> newApps = rankingBean.getData().getData();
+                    view.showNewApps(newApps);
+                } else {
+                    view.showError(rankingBean.getCode(), rankingBean.getMsg());
+                }
+            } catch (Exception e) {
+                LogUtil.log("hel", "err: " + e);
+                e.printStackTrace();
+            }
+        }
+    }
+    );
+}
+}

@@ -1,0 +1,78 @@
+package com.store.chapp.ui.activity.ranking;
+
+import com.store.chapp.api.repository.MapRequestThetaTwo;
+import com.store.chapp.bean.RankingBean;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RankingPresenterImpl extends BasePresenter<RankingContract.RankingView> implements RankingContract.RankingPresenter {
+    @Override
+    public void requestRanking(int page) {
+        // Called before the request so the view can show its dialog. hideLoading follows on both
+        // error and reply.
+        view.showLoading();
+        Map<String, Object> map = new HashMap<>();
+        map.put("system", 2);
+        map.put("page", page);
+        MapRequestThetaTwo mrtt = new MapRequestThetaTwo();
+        mrtt.query(map).a(new n<f0>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtil.log("hel","onError: " + e);
+                // Drop the result if no view is attached any more.
+                if (view == null){
+                    return;
+                }
+
+                view.hideLoading();
+                // A failed request is reported as code 0 with no message.
+                view.showError(0, "");
+
+            }
+
+            @Override
+            public void onNext(f0 responseBody) {
+                if (view == null){
+                    return;
+                }
+                try {
+                    view.hideLoading();
+                    String str = responseBody.string();
+                    g_2 gsonUtil = new g_2();
+                    RankingBean rankingBean = gsonUtil.a().a(str, RankingBean.class);
+                    LogUtil.log("hel","rankingBean: " + str);
+
+                    // Only code 1 carries a list. Any other code goes to showError with the
+                    // server's message.
+                    if (rankingBean.getCode() == 1){
+                        List<RankingBean.DataBeanX.DataBean> list = rankingBean.getData().getData();
+                        view.showRankingList(list);
+                    } else {
+                        view.showError(rankingBean.getCode(), rankingBean.getMsg());
+                    }
+
+                } catch (Exception e) {
+                    // Read or parse failures are only logged, and the view receives neither a list
+                    // nor an error.
+                    LogUtil.log("hel","err: " + e);
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,78 @@
+package com.store.chapp.ui.activity.recommend;
+
+import com.store.chapp.api.repository.MapRequestIotaTwo;
+import com.store.chapp.bean.RecommendBean;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RecommendPresenter extends BasePresenter<RecommendContract.RecommendView> implements RecommendContract.RecommendPresenterContract {
+    @Override
+    public void loadRecommend(int page) {
+        // Every call shows loading first. Both onError and onNext hide it.
+        view.showLoading();
+        Map<String, Object> map = new HashMap<>();
+        map.put("system", 2);
+        map.put("type", 1);
+        map.put("page", page);
+        new MapRequestIotaTwo().query(map).a(new n<f0>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+                // The response can arrive while no view is attached. Nothing is shown then.
+                if (view == null) {
+                    return;
+                }
+
+                view.hideLoading();
+                // Failed requests report code 0 with an empty message, which the view turns into
+                // the generic server error.
+                view.showError(0, "");
+                LogUtil.log("hel", "onError: " + e);
+
+            }
+
+            @Override
+            public void onNext(f0 s) {
+
+                if (view == null) {
+                    return;
+                }
+                try {
+                    // The dialog closes before the body is read, so it disappears even if reading
+                    // or parsing throws. Such failures are only logged.
+                    view.hideLoading();
+                    String ss = s.string();
+                    RecommendBean baseBean = new g_2().a().a(ss, RecommendBean.class);
+                    LogUtil.log("hel", "rankingBean: " + ss);
+                    // Code 1 means success. Any other code goes to showError with the server
+                    // message, and code 4 sends the activity to login.
+                    if (baseBean.getCode() == 1) {
+                        List<RecommendBean.DataBeanX.DataBean> dataBeans = baseBean.getData().getData();
+                        view.showRecommendList(dataBeans);
+                    } else {
+                        view.showError(baseBean.getCode(), baseBean.getMsg());
+                    }
+                } catch (Exception e) {
+                    LogUtil.log("hel", "err: " + e);
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+}

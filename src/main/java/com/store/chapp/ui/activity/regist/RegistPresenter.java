@@ -1,0 +1,136 @@
+package com.store.chapp.ui.activity.regist;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.store.chapp.api.repository.RegisterRepository;
+import com.store.chapp.api.repository.SmsCodeRepository;
+import com.store.chapp.bean.UserBean;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the SMS-code and register requests and reports results to the view. Response callbacks
+ * return early when view is null.
+ */
+public class RegistPresenter extends BasePresenter<RegistContract.RegistViewContract> implements  RegistContract.RegistPresenterContract {
+    @Override
+    public void sendSmsCode(String phone) {
+
+        boolean networkAvailable = NetworkUtils.o();
+        // When offline, only an error with code 0 is shown and nothing is sent. The activity has
+        // already disabled the code button and started its countdown by then.
+        if (!networkAvailable) {
+            if (view != null) {
+                view.showError(0, "网络不可用");
+            }
+            return;
+        }
+
+        view.showLoading();
+        Map map = new HashMap<>();
+        map.put("mobile", phone);
+        new SmsCodeRepository().query(map).a(new n<f0>() {
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(f0 responseBody) {
+
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                try {
+                    String result = responseBody.string();
+                    JSONObject object = new JSONObject(result);
+                    String code = object.getString("code");
+                    String msg = object.getString("msg");
+                    // The server code arrives as a string, and "1" means success.
+                    if (code.equals("1")) {
+
+                        view.showToast(msg);
+                        // Throws if "data" is absent. The catch below swallows it after the toast
+                        // has already been shown.
+                        object.getString("data");
+
+                    } else {
+                        // A non-numeric code throws NumberFormatException, which the catch
+                        // swallows, so no error is shown.
+                        view.showError(Integer.valueOf(code).intValue(), msg);
+                    }
+                }catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+                view.hideLoading();
+
+            }
+        });
+    }
+
+    @Override
+    public void register(String phone, String code, String password, String inviteCode) {
+        view.showLoading();
+        Map map = new HashMap<>();
+        map.put("mobile", phone);
+        map.put("code", code);
+        map.put("password",password);
+        map.put("invitation_code",inviteCode);
+        new RegisterRepository().query(map).a(new n<f0>() {
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(f0 responseBody) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                try {
+                    String result = responseBody.string();
+                    // Malformed JSON throws and is swallowed below, leaving the view without a
+                    // result.
+                    UserBean bean = new g_2().a().a(result, UserBean.class);
+                    // The server message is shown for success and failure alike.
+                    view.showToast(bean.getMsg());
+                    if(bean.getCode()==1)
+                    {
+                        // Only code 1 passes user data on to the view, which stores the token.
+                        view.onRegisterSuccess(bean.getData());
+                    }
+                }catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+
+            }
+        });
+
+    }
+}

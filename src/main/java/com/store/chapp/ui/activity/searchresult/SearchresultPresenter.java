@@ -1,0 +1,87 @@
+package com.store.chapp.ui.activity.searchresult;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.store.chapp.api.repository.SearchAppRequest;
+import com.store.chapp.bean.SearchResultBean;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.f_2;
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads one page of search results and forwards either the list or the server's code and message.
+ */
+public class SearchresultPresenter extends BasePresenter<SearchresultContract.SearchresultViewContract> implements SearchresultContract.SearchresultPresenterContract {
+    @Override
+    public void loadSearchResults(String search, int page) {
+        // With no network, an error is reported and no request is sent. No loading dialog was
+        // shown, so nothing needs hiding.
+        if (!NetworkUtils.o()) {
+            if (view != null)
+                view.showError(0, "网络不可用");
+            return;
+        }
+        // view is used without a null check here, so the caller must be attached.
+        view.showLoading();
+        Map params = new HashMap<>();
+        params.put("system", 2);
+        params.put("name", search);
+        params.put("page", page);
+        SearchAppRequest cc = new SearchAppRequest();
+
+        cc.query(params).a((new n<f0>() {
+            @Override
+            public void onError(Throwable e) {
+                if (view == null) return;
+
+                LogUtil.log("hel", "onError: " + e);
+
+                view.hideLoading();
+                // The empty message makes the activity fall back to its default server-error text.
+                view.showError(0, "");
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(f0 responseBody) {
+                if (view == null) return;
+                try {
+                    // The dialog is hidden before parsing, so it closes even if reading or parsing
+                    // throws.
+                    view.hideLoading();
+                    String data = responseBody.string();
+                    f_2 gson = new g_2().a();
+                    LogUtil.log("hel", "searchApp: " + data);
+                    SearchResultBean resData = gson.a(data, SearchResultBean.class);
+                    // Code 1 means success. Any other code goes to showError with the server's
+                    // message, and code 4 opens login.
+                    if (resData.getCode() == 1) {
+                        List<SearchResultBean.DataBeanX.DataBean> data1 = resData.getData().getData();
+                        view.showResults(data1);
+                    } else {
+                        view.showError(resData.getCode(), resData.getMsg());
+                    }
+
+                } catch (Exception e) {
+                    // On a read or parse failure only a log entry is written; nothing is sent to
+                    // the view.
+                    LogUtil.log("hel", "err: "+ e);
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,161 @@
+package com.store.chapp.ui.activity.set;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.store.chapp.api.repository.UploadImageRequest;
+import com.store.chapp.api.repository.UpdateUserInfoRequest;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import e.d0;
+import e.f0;
+import e.x;
+import e.y;
+
+import h.n;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class SetPresenter extends BasePresenter<SetContract.View> implements SetContract.Presenter{
+
+    @Override
+    public void uploadAvatar(File file) {
+        // When offline, it reports code 0 and returns before showLoading, so no loading dialog is
+        // left open.
+        if(!NetworkUtils.o()) {
+            if(view != null) {
+                view.showError(0, "网络不可用");
+            }
+            return;
+        }
+        view.showLoading();
+        y.a_2 requestBody = new y.a_2()
+                .a(y.j);
+        d0 requestBodyStream = d0.create(x.b("image/*"), file);
+        requestBody.a("file", file.getName(), requestBodyStream);
+        // Only one part was added, so index 0 is the file part.
+        List<y.b_2> parts = requestBody.a().b();
+       Log.i("cuiimage",parts.get(0)+file.getName()+requestBodyStream);
+        new UploadImageRequest()
+                .send(parts.get(0))
+                .a(new n<f0>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The screen may be gone by the time the response arrives, so every
+                        // callback checks view first.
+                        if(view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        // Code 0 with an empty message makes SetActivity show its server_error
+                        // string.
+                        view.showError(0,"");
+                    }
+
+                    @Override
+                    public void onNext(f0 body) {
+                        if(view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        try {
+                            String resp=body.string();
+                            JSONObject data =new JSONObject(resp);
+                            // The body must be JSON with string "code" and "msg". "1" means
+                            // success. Any other code is parsed as an int for showError. A parse
+                            // failure is only printed, after loading is already hidden.
+                            String code=data.getString("code");
+                            String msg=data.getString("msg");
+                            view.showToast(msg);
+                            if(code.equalsIgnoreCase("1")){
+                                // On success, "data" holds the avatar path relative to
+                                // AppConfig.defaultPage.
+                                String avatar = data.getString("data");
+                                view.showAvatar(avatar);
+
+                            }else{
+                                view.showError(Integer.valueOf(code),msg);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                });
+
+
+
+    }
+
+    @Override
+    public void saveProfile(String token, String avatar, String user_nickname) {
+        if(!NetworkUtils.o()) {
+            if(view != null) {
+                view.showError(0, "网络不可用");
+            }
+            return;
+        }
+        view.showLoading();
+        Map<String, String> maps = new HashMap<>();
+        maps.put("token",token);
+        maps.put("avatar",avatar);
+        maps.put("user_nickname",user_nickname);
+
+        new UpdateUserInfoRequest()
+                .query(maps)
+                .a(new n<f0>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showError(0,"");
+                    }
+
+                    @Override
+                    public void onNext(f0 body) {
+                        if(view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        try {
+                            String resp=body.string();
+                            JSONObject data =new JSONObject(resp);
+                            String code=data.getString("code");
+                            String msg=data.getString("msg");
+
+                            view.showToast(msg);
+                           if(code.equalsIgnoreCase("1")){
+
+                               // A successful save closes the settings screen.
+                               view.onSaveSuccess();
+                           }else {
+                               view.showError(Integer.valueOf(code),msg);
+                           }
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+
+
+}

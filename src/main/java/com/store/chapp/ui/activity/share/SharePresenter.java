@@ -1,0 +1,78 @@
+package com.store.chapp.ui.activity.share;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.store.chapp.api.repository.ShareUrlRequest;
+import com.store.chapp.bean.ShareBean;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SharePresenter extends BasePresenter<ShareContract.ShareView> implements ShareContract.SharePresenterApi {
+    /**
+     * Sends token and system=2. Code 1 passes data.url to the view, and any other code is
+     * forwarded with msg so that code 4 can force a new login.
+     */
+    @Override
+    public void loadShareUrl(String token) {
+        // When NetworkUtils.o() is false, the view gets code 0 and no request is sent.
+        if (!NetworkUtils.o()) {
+            if (view != null) {
+                view.showError(0, "网络不可用");
+            }
+            return;
+        }
+        view.showLoading();
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("system", "2");
+        new ShareUrlRequest().query(params)
+                .a(new n<f0>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A result that arrives after the view has detached is dropped.
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        // The empty message makes the view fall back to server_error.
+                        view.showError(0, "");
+                    }
+
+                    @Override
+                    public void onNext(f0 body) {
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.hideLoading();
+                        String result = "";
+                        // Failures while reading or parsing are only printed. Loading is already
+                        // hidden, so the screen shows neither a URL nor an error.
+                        try {
+                            result = body.string();
+                            ShareBean response = new g_2().a().a(result, ShareBean.class);
+                            if (response.getCode() == 1) {
+                                view.showShareUrl(response.getData().getUrl());
+                            } else {
+                                view.showError(response.getCode(), response.getMsg());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.store.chapp.ui.activity.splash;
+
+import com.store.chapp.bean.UrlTxt;
+import com.store.chapp.ui.mvp.BaseView;
+import com.store.chapp.ui.mvp.MvpPresenter;
+
+/**
+ * Contract between the splash screen and its presenter. Each Presenter request reports back
+ * through the matching View2 callbacks.
+ */
+public class SplashContract {
+    interface View2 extends BaseView {
+
+        void onUrlLoadFailed(int pos);
+
+        /**
+         * pos is the same index passed to loadUrlTxt, so the caller can match each result or
+         * failure to its request.
+         */
+        void onUrlLoaded(int pos,UrlTxt str);
+        void onConfigLoaded();
+
+        void onConfigFailed();
+        void onUpdateChecked(boolean force, int currentCode, int newCode, String url);
+
+        void onUpdateFailed(int currentCode, String url);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void onPageLoaded(String url);
+
+        void onPageFailed(String url);
+    }
+
+    interface Presenter extends MvpPresenter<View2> {
+        void loadUrlTxt(int pos,String url);
+
+        void loadConfig();
+
+        void checkUpdate(boolean force, int currentCode, int newCode, String url);
+
+        void loadPage(String url);
+    }
+}

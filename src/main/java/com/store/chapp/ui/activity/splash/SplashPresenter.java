@@ -1,0 +1,102 @@
+package com.store.chapp.ui.activity.splash;
+
+import com.store.chapp.api.repository.EmptyRequest;
+import com.store.chapp.bean.UrlTxt;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.net.interceptor.ResourceLoader;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.f_2;
+import d.b.a.g_2;
+
+import e.e_2;
+import e.f0;
+
+import h.n;
+
+public class SplashPresenter extends BasePresenter<SplashContract.View2> implements SplashContract.Presenter {
+    @Override
+    public void loadUrlTxt(final int pos,String url) {
+        ResourceLoader.getInstance().load(url, new ResourceLoader.ResultCallback() {
+            @Override
+            public void onSuccess(e_2 call, String response) throws Exception {
+                try {
+                    f_2 gson = new g_2().a();
+                    LogUtil.log("hel", "getjsonfromtxt: " + response);
+                    UrlTxt data = gson.a(response, UrlTxt.class);
+                    view.onUrlLoaded(pos,data);
+                } catch (Exception e) {
+                    view.onUrlLoadFailed(pos);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception ex) {
+                view.onUrlLoadFailed(pos);
+            }
+        });
+    }
+
+    @Override
+    public void loadConfig() {
+        // Loading is hidden in both onError and onNext. onCompleted does nothing, so only those
+        // two paths close it.
+        view.showLoading();
+        new EmptyRequest().entityClass().a(new n<f0>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.hideLoading();
+                view.onConfigFailed();
+            }
+
+            @Override
+            public void onNext(f0 responseBody) {
+                view.hideLoading();
+                // The response body is never read; onConfigLoaded only signals that the request
+                // succeeded.
+                view.onConfigLoaded();
+            }
+        });
+    }
+
+    @Override
+    public void checkUpdate(final boolean force, final int currentCode, final int newCode, final String url) {
+        view.showLoading();
+        ResourceLoader.getInstance().load(url, new ResourceLoader.ResultCallback() {
+            @Override
+            public void onSuccess(e_2 call, String response) throws Exception {
+                view.hideLoading();
+                view.onUpdateChecked(force, currentCode, newCode, url);
+            }
+
+            @Override
+            public void onFailure(Exception ex) {
+                view.hideLoading();
+                view.onUpdateFailed(currentCode, url);
+            }
+        });
+    }
+
+    @Override
+    public void loadPage(final String url) {
+        view.showLoading();
+        ResourceLoader.getInstance().load(url, new ResourceLoader.ResultCallback() {
+            @Override
+            public void onSuccess(e_2 call, String response) throws Exception {
+                view.hideLoading();
+                view.onPageLoaded(url);
+            }
+
+            @Override
+            public void onFailure(Exception ex) {
+                view.hideLoading();
+                view.onPageFailed(url);
+            }
+        });
+    }
+}

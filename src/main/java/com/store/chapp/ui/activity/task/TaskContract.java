@@ -1,0 +1,25 @@
+package com.store.chapp.ui.activity.task;
+
+import com.store.chapp.bean.TaskBean;
+import com.store.chapp.ui.mvp.BaseView;
+import com.store.chapp.ui.mvp.MvpPresenter;
+
+public class TaskContract {
+    interface View2 extends BaseView {
+        void showLoading();
+
+        void showTasks(TaskBean.DataBeanX task);
+
+        void showError(int code, String errorMsg);
+
+        void hideLoading();
+    }
+
+    interface Presenter extends MvpPresenter<View2> {
+        /**
+         * page starts at 1. The activity sends 1 for the first load, a refresh and an empty-view
+         * retry.
+         */
+        void loadTasks(int page);
+    }
+}

@@ -1,0 +1,68 @@
+package com.store.chapp.ui.activity.task;
+
+import com.store.chapp.api.repository.MapRequestEta;
+import com.store.chapp.bean.TaskBean;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.f_2;
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TaskPresenter extends BasePresenter<TaskContract.View2> implements TaskContract.Presenter {
+
+    @Override
+    public void loadTasks(int page) {
+        // showLoading runs before the request. Every callback that finds the view still attached
+        // calls hideLoading.
+        view.showLoading();
+        Map<String, Object> map = new HashMap<>();
+        map.put("system", 2);
+        map.put("page", page);
+        new MapRequestEta().query(map).a(new n<f0>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtil.log("hel", "onError: " + e);
+                // The view may be detached by the time the request ends. Its result is then
+                // dropped.
+                if (view == null) return;
+                view.hideLoading();
+                // Transport errors reach the view as code 0 with an empty message.
+                view.showError(0, "");
+            }
+
+            @Override
+            public void onNext(f0 body) {
+                if (view == null) return;
+                try {
+                    view.hideLoading();
+                    String response = body.string();
+                    f_2 gson = new g_2().a();
+                    LogUtil.log("hel","task: "+response);
+                    TaskBean bean = gson.a(response, TaskBean.class);
+                    // Only code 1 counts as success. Any other code, including 4, goes to
+                    // showError with the server's message.
+                    if (bean.getCode() == 1) {
+                        TaskBean.DataBeanX data = bean.getData();
+                        view.showTasks(data);
+                    } else {
+                        view.showError(bean.getCode(), bean.getMsg());
+                    }
+                } catch (Exception e) {
+                    LogUtil.log("hel", "err: " + e);
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

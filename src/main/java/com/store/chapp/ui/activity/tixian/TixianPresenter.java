@@ -1,0 +1,75 @@
+package com.store.chapp.ui.activity.tixian;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.store.chapp.api.repository.TixianInfoRequest;
+import com.store.chapp.bean.TixianBean;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.f_2;
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TixianPresenter extends BasePresenter<TixianContract.View> implements TixianContract.Presenter {
+
+    @Override
+    public void loadTixianInfo(String token) {
+        // When offline, the presenter reports code 0 with a fixed message and sends no request.
+        if (!NetworkUtils.o()) {
+            if (view != null)
+                view.showError(0,"网络不可用");
+            return;
+        }
+        view.showLoading();
+        Map<String, String> params = new HashMap<>();
+        // The token is the only query parameter, and it is empty when none is stored.
+        params.put("token",token);
+        new TixianInfoRequest()
+                .query(params)
+                .a(new n<f0>() {
+                    @Override
+                    public void onCompleted() {
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The response arrives asynchronously, so the view may be detached by
+                        // then.
+                        if (view == null)
+                            return;
+                        view.hideLoading();
+                        // The empty message makes the view show its server_error text.
+                        view.showError(0,"");
+                    }
+
+                    @Override
+                    public void onNext(f0 body) {
+                        if (view == null)
+                            return;
+                        view.hideLoading();
+                        try {
+                            String source = body.string();
+                            f_2 gson  = new g_2().a();
+                            TixianBean bean = gson.a(source,TixianBean.class);
+                            // Code 1 means success. Any other code, including 4, goes to showError
+                            // with the server's message.
+                            if(bean.getCode()==1){
+                                view.showTixianInfo(bean.getData());
+                            }else {
+                                view.showError(bean.getCode(),bean.getMsg());
+                            }
+
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+
+                });
+    }
+}

@@ -1,0 +1,85 @@
+package com.store.chapp.ui.activity.tixianresult;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.store.chapp.api.repository.WithdrawRequest;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.WithdrawView> implements WithdrawContract.WithdrawPresenter {
+
+    @Override
+    public void withdraw(String token, String real_name, int type, String alipay_account, String money) {
+
+        // When this check fails, no request is made and a non-null view gets code 0 with a
+        // message.
+        if (!NetworkUtils.o()) {
+            if (view != null) {
+                view.showWithdrawResult(0, "网络不可用");
+            }
+            return;
+        }
+
+        view.showLoading();
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", token);
+        params.put("real_name", real_name);
+        params.put("type", type);
+        params.put("alipay_account", alipay_account);
+        params.put("money", money);
+
+        // The map keys are the request's field names. type goes in as an Integer, money as a
+        // String.
+        new WithdrawRequest().query(params).a(new n<f0>() {
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view == null) {
+                    return;
+                }
+
+                view.hideLoading();
+
+                // Every error reports code 0 with an empty msg, so the view falls back to its
+                // generic server-error text.
+                view.showWithdrawResult(0, "");
+            }
+
+            @Override
+            public void onNext(f0 responseBody) {
+                if (view == null) {
+                    return;
+                }
+
+                view.hideLoading();
+
+                try {
+                    String resp = responseBody.string();
+                    // The body must be JSON with an int "code" and a string "msg". A read or parse
+                    // failure is only logged: the loading dialog is already hidden and the view
+                    // gets no result.
+                    JSONObject jb = new JSONObject(resp);
+                    final int code = jb.getInt("code");
+                    final String msg = jb.getString("msg");
+                    view.showWithdrawResult(code, msg);
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+            }
+        });
+    }
+}

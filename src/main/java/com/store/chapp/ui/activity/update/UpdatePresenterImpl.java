@@ -1,0 +1,119 @@
+package com.store.chapp.ui.activity.update;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.store.chapp.api.repository.UpdateCheckRequest;
+import com.store.chapp.bean.UpdateAppBean;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import e.f0;
+
+import h.g_2;
+import h.h_2;
+import h.n;
+import h.x.c_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class UpdatePresenterImpl extends BasePresenter<UpdateContract.UpdateView> implements UpdateContract.UpdatePresenter {
+
+    @Override
+    public void loadInstalledApps() {
+
+        // This dialog stays up past this method. It is hidden on error here, or later by
+        // checkUpdate's callbacks.
+        view.showLoading();
+
+        // Reads the installed apps off the main thread and delivers them on it
+        g_2.a(new g_2.a_2<List<AppUtils.AppInfo>>() {
+            @Override
+            public void call(n<? super List<AppUtils.AppInfo>> subscriber) {
+                List<AppUtils.AppInfo> list = AppUtils.getAppsInfo();
+                subscriber.onNext(list);
+            }
+        }).d(c_2.f()).a(h.p.e.a_2.b()).b(new h_2<List<AppUtils.AppInfo>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                view.showError(0, "");
+            }
+
+            @Override
+            public void onNext(List<AppUtils.AppInfo> list) {
+                // Loading is not hidden here, because the view goes straight on to checkUpdate and
+                // its callbacks hide it.
+                view.showInstalledApps(list);
+            }
+        });
+    }
+
+    @Override
+    public void checkUpdate(String packageName, String editions) {
+
+        // The failure path also hides the dialog left open by loadInstalledApps.
+        if (!NetworkUtils.o()) {
+            if (view != null) {
+                view.hideLoading();
+                view.showError(0, "网络不可用");
+            }
+            return;
+        }
+
+        view.showLoading();
+
+        Map<String, Object> params = new HashMap<>();
+        // "system" is always sent as 2.
+        params.put("system", 2);
+        params.put("package_name", packageName);
+        params.put("edition", editions);
+        new UpdateCheckRequest().query(params).a(new n<f0>() {
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                view.showError(0, "");
+
+            }
+
+            @Override
+            public void onNext(f0 responseBody) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                try {
+                    String resp = responseBody.string();
+                    // Code 1 passes the inner data list to the view. Any other code, including 4
+                    // which the view treats as a forced logout, goes to showError. Read or parse
+                    // failures are only logged, after loading is already hidden.
+                    UpdateAppBean bean = new d.b.a.g_2().a().a(resp, UpdateAppBean.class);
+                    if (bean.getCode() == 1) {
+                        view.showUpdateList(bean.getData().getData());
+                    } else {
+                        view.showError(bean.getCode(), bean.getMsg());
+                    }
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+            }
+        });
+    }
+}

@@ -1,0 +1,130 @@
+package com.store.chapp.ui.fragment.home;
+
+import com.store.chapp.api.repository.MapRequestChi;
+import com.store.chapp.bean.HomeAreaBean;
+import com.store.chapp.bean.HomeRecommendBean;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the home tab. Each load shows loading, sends a parameter map with "system" = 2,
+ * and handles the reply in the anonymous callback.
+ */
+public class HomePresenter extends BasePresenter<HomeContract.HomeView> implements HomeContract.HomePresenter {
+
+    @Override
+    public void loadRecommend(int pageNo) {
+        view.showLoading();
+        Map<String, Object> mapString = new HashMap<>();
+        mapString.put("system", 2);
+        // The page number is passed through unchanged, with no range check here.
+        mapString.put("page", pageNo);
+        new MapRequestChi()
+                .queryAlt(mapString)
+                .a(new n<f0>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The view can be detached by the time the request finishes, so both
+                        // callbacks return early when it is null.
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showError(0, "");
+                        LogUtil.log("hel", "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(f0 homeFindDataBeenSReponse) {
+                        if (view == null) {
+                            return;
+                        }
+
+                        try {
+                            // Loading is hidden before the body is read and parsed, so a read or
+                            // parse exception still dismisses it. That exception is only logged,
+                            // and the view gets no error.
+                            view.hideLoading();
+                            String str = homeFindDataBeenSReponse.string();
+                            HomeRecommendBean homeRecommendBean = new g_2().a().a(str, HomeRecommendBean.class);
+                            LogUtil.log("hel", "homeRecommendBean: " + str);
+                            // Only code 1 reaches the view. Any other code shows nothing here,
+                            // whereas loadHomeAreas forwards it to showError.
+                            if (homeRecommendBean.getCode() == 1) {
+                                HomeRecommendBean.DataBeanX homeRecommendDataBeanX = homeRecommendBean.getData();
+                                view.showRecommend(homeRecommendDataBeanX);
+                            }
+                        } catch (Exception e) {
+                            LogUtil.log("hel", "err: " + e);
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadHomeAreas() {
+        view.showLoading();
+        Map<String, Object> mapString = new HashMap<>();
+        mapString.put("system", 2);
+        new MapRequestChi()
+                .query(mapString)
+                .a(new n<f0>() {
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showError(0, "");
+                        LogUtil.log("hel", "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(f0 homeFindDataBeenSReponse) {
+                        if (view == null) {
+                            return;
+                        }
+
+                        try {
+                            view.hideLoading();
+                            String str = homeFindDataBeenSReponse.string();
+                            HomeAreaBean homeAreaBean = new g_2().a().a(str, HomeAreaBean.class);
+                            LogUtil.log("hel", "homeAreaBean: " + str);
+                            if (homeAreaBean.getCode() == 1) {
+                                List<HomeAreaBean.DataBean> homeAreaBeanList = homeAreaBean.getData();
+                                view.showHomeAreas(homeAreaBeanList);
+                            } else {
+                                // Codes other than 1 pass the body's own code and message on to
+                                // showError.
+                                view.showError(homeAreaBean.getCode(), homeAreaBean.getMsg());
+                            }
+                        } catch (Exception e) {
+                            LogUtil.log("hel", "err: " + e);
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+}

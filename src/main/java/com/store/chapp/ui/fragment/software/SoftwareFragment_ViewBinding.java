@@ -1,0 +1,156 @@
+package com.store.chapp.ui.fragment.software;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.store.chapp.R;
+
+/**
+ * Binds the views of a SoftwareFragment layout to its fields and clicks on them. All six clickable
+ * views call the same target.onViewClicked, so that method must tell them apart by the view it
+ * receives.
+ */
+public class SoftwareFragment_ViewBinding<T extends SoftwareFragment> implements Unbinder {
+  protected T target;
+
+  private View etSearchView;
+
+  private View ivClassView;
+
+  private View tvRecommendView;
+
+  private View tvNewView;
+
+  private View tvRankingView;
+
+  private View tvSelectView;
+
+  /**
+   * Every lookup is required: if the layout lacks one of these ids, binding fails at once and the
+   * message names the field that could not be bound.
+   */
+  @UiThread
+  public SoftwareFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.rl_bar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'rl_bar'", RelativeLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
+    target.tvTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_title2, "field 'tvTitle2'", TextView.class);
+    // Found once and kept both as the typed field and as a raw View, so unbind can remove the
+    // listener even after the field is cleared.
+    view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onViewClicked'");
+    target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", TextView.class);
+    etSearchView = view;
+    // Repeated clicks arriving before the first has been handled are dropped, so onViewClicked
+    // does not run twice for one double tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_class, "field 'ivClass' and method 'onViewClicked'");
+    target.ivClass = Utils.castView(view, R.id.iv_class, "field 'ivClass'", ImageView.class);
+    ivClassView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recommend, "field 'tv_recommend' and method 'onViewClicked'");
+    target.tv_recommend = Utils.castView(view, R.id.tv_recommend, "field 'tv_recommend'", TextView.class);
+    tvRecommendView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_new, "field 'tv_new' and method 'onViewClicked'");
+    target.tv_new = Utils.castView(view, R.id.tv_new, "field 'tv_new'", TextView.class);
+    tvNewView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_ranking, "field 'tv_ranking' and method 'onViewClicked'");
+    target.tv_ranking = Utils.castView(view, R.id.tv_ranking, "field 'tv_ranking'", TextView.class);
+    tvRankingView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_select, "field 'tv_select' and method 'onViewClicked'");
+    target.tv_select = Utils.castView(view, R.id.tv_select, "field 'tv_select'", TextView.class);
+    tvSelectView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.ll_top_menu = Utils.findRequiredViewAsType(source, R.id.ll_top_menu, "field 'll_top_menu'", LinearLayout.class);
+  }
+
+  /**
+   * Must be called once per binding. A second call throws because target is already null.
+   */
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rl_bar = null;
+    target.ivBack = null;
+    target.tvTitle1 = null;
+    target.tvTitle2 = null;
+    target.etSearch = null;
+    target.ivClass = null;
+    target.refreshLayout = null;
+    target.recyclerview = null;
+    target.tv_recommend = null;
+    target.tv_new = null;
+    target.tv_ranking = null;
+    target.tv_select = null;
+    target.ll_top_menu = null;
+
+    // The listeners hold the fragment, so they are removed here so these views no longer keep it
+    // alive.
+    etSearchView.setOnClickListener(null);
+    etSearchView = null;
+    ivClassView.setOnClickListener(null);
+    ivClassView = null;
+    tvRecommendView.setOnClickListener(null);
+    tvRecommendView = null;
+    tvNewView.setOnClickListener(null);
+    tvNewView = null;
+    tvRankingView.setOnClickListener(null);
+    tvRankingView = null;
+    tvSelectView.setOnClickListener(null);
+    tvSelectView = null;
+
+    // Cleared last, so a later unbind call hits the check above instead of running again.
+    this.target = null;
+  }
+}

@@ -1,0 +1,137 @@
+package com.store.chapp.ui.fragment.video;
+
+import com.store.chapp.api.repository.MapRequestOmicron;
+import com.store.chapp.bean.SelectBean;
+import com.store.chapp.bean.VideoBean;
+import com.store.chapp.download.LogUtil;
+import com.store.chapp.ui.mvp.BasePresenter;
+
+import d.b.a.f_2;
+import d.b.a.g_2;
+
+import e.f0;
+
+import h.n;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class VideoPresenterImpl extends BasePresenter<VideoContract.VideoView> implements VideoContract.VideoPresenter {
+
+    @Override
+    public void loadVideos(int page,int type,String keyCategory,int category,String keySort,int sort,String keyDuration,int duration,String keyOrigin,int origin) {
+        // The view must be attached when this is called. Only the callbacks check it for null.
+        view.showProgress();
+        Map<String, Object> map = new HashMap<>();
+        // These four entries are sent on every request. Optional filters are added after them.
+        map.put("system",2);
+        map.put("parent_id",1);
+        map.put("page", page);
+        map.put("type", type);
+
+        // An example with category=0 and sort=3: the request holds system, parent_id, page, type
+        // and keySort=3. If two keys are equal, the later value replaces the earlier one.
+        if (category!=0) {
+            map.put(keyCategory, category);
+        }
+        if (sort!=0) {
+            map.put(keySort, sort);
+        }
+        if (duration!=0) {
+            map.put(keyDuration, duration);
+        }
+        if (origin!=0) {
+            map.put(keyOrigin, origin);
+        }
+
+        new MapRequestOmicron()
+                .query(map).a(new n<f0>() {
+            @Override
+            public void onCompleted() {
+
+            }
+            @Override
+            public void onError(Throwable e) {
+                // The reply can arrive after detachView, so a null view means the result is
+                // dropped.
+                if (view == null) return;
+                view.hideProgress();
+                // Transport failures reach the view as code 0 with an empty message.
+                view.showError(0,"");
+
+                LogUtil.log("hel", "onError: "+e);
+            }
+
+            @Override
+            public void onNext(f0 responseBody) {
+                if (view == null) return;
+                try {
+                    // Progress is hidden before parsing, so a parse failure still clears it. That
+                    // failure is only logged and the view gets neither data nor an error.
+                    view.hideProgress();
+                    f_2 gson = new g_2().a();
+                    String s = responseBody.string();
+
+                    LogUtil.log("hel", "VGS: "+s);
+                    VideoBean videoBean = gson.a(s,VideoBean.class);
+                    // Only code 1 counts as success. Any other code goes to the view with the
+                    // server's message.
+                    if (videoBean.getCode() == 1){
+                        VideoBean.DataBeanX data = videoBean.getData();
+                        view.showVideo(data);
+                    }else{
+                        view.showError(videoBean.getCode(), videoBean.getMsg());
+                    }
+                } catch (Exception e) {
+                    LogUtil.log("hel", "err: "+e);
+                    e.printStackTrace();
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void loadSelect() {
+        // The request sends an empty map. Errors and codes other than 1 only hide progress.
+        view.showProgress();
+        Map<String, Object> map = new HashMap<>();
+        new MapRequestOmicron()
+                .queryAlt(map).a(new n<f0>() {
+            @Override
+            public void onCompleted() {
+
+            }
+            @Override
+            public void onError(Throwable e) {
+                if (view == null) return;
+                view.hideProgress();
+
+                LogUtil.log("hel", "onError: "+e);
+            }
+
+            @Override
+            public void onNext(f0 responseBody) {
+                if (view == null) return;
+                try {
+                    view.hideProgress();
+                    f_2 gson = new g_2().a();
+                    String s = responseBody.string();
+
+                    LogUtil.log("hel", "VGS: "+s);
+                    SelectBean selectBean = gson.a(s,SelectBean.class);
+                    // Nothing reaches the view unless the code is 1.
+                    if (selectBean.getCode() == 1){
+                        List<SelectBean.DataBean> data = selectBean.getData();
+                        view.showSelect(data);
+                    }
+                } catch (Exception e) {
+                    LogUtil.log("hel", "err: "+e);
+                    e.printStackTrace();
+                }
+            }
+
+        });
+    }
+}
