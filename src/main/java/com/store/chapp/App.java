@@ -6,11 +6,14 @@ import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.CrashUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.f_2;
-import com.scwang.smartrefresh.layout.config.g_2;
-import com.scwang.smartrefresh.layout.config.j;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.store.chapp.download.LogUtil;
@@ -29,18 +32,18 @@ public class App extends Application {
     static {
 
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.b.b_2(){
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator(){
             @Override
-            public g_2 a(Context context, j layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 layout.setPrimaryColors(0xffffffff);//全局设置主题颜色
                 return new ClassicsHeader(context);//指定为经典Header
             }
         });
 //开启全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.b.a_2(){
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator(){
             @Override
-            public f_2 a(Context context, j layout) {
-                return new ClassicsFooter(context).d(20.0F);//指定为经典Footer
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context).setDrawableSize(20.0F);//指定为经典Footer
             }
         });
     }
@@ -84,10 +87,10 @@ public class App extends Application {
         appContext = this;
         HttpManager.getInstance().init(new DefaultNetConfig(appContext));
         //utils
-        v.h();
+        CrashUtils.init();
         //LogUtil
         LogUtil.setDebug(false);
-        com.liulishuo.filedownloader.v.b(this);
+        FileDownloader.setup(this);
         UMConfigure.init(this, getResources().getString(R.string.YOUMENG_APPKEY), "umeng",1, null);
         PlatformConfig.setWeixin(getResources().getString(R.string.WX_APP_ID), getResources().getString(R.string.WX_SECRET));
         PlatformConfig.setQQZone(getResources().getString(R.string.QQ_APPID), getResources().getString(R.string.QQ_SECRET));

@@ -1,7 +1,6 @@
 package com.store.chapp;
 
 import com.store.chapp.bean.ClassBean;
-import com.store.chapp.ui.activity.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +10,11 @@ public class AppConfig {
     public final static String USER_INFO_KEY = "userinfo";
     public final static boolean ENABLE_FLAG = true;
     public final static String URL_LINKS_KEY = "urllinks";
-    public static String defaultPage = SplashActivity.currentDomain;
+    /**
+     * The backend's domain, ending in "/". SplashActivity sets both when it accepts a domain.
+     */
+    public static String BASE_URL = "";
+    public static String defaultPage = "";
     public interface PayKeys {
         String PAY_RESULT_KEY = "pay_result";
     }

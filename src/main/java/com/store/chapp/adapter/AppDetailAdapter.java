@@ -46,18 +46,18 @@ public class AppDetailAdapter extends BaseMultiItemQuickAdapter<AppMultipleItem,
                 // passes false.
                 int num = Integer.valueOf(item.getContent());
                 if (num>0) {
-                    holder.d(R.id.tv_show_all, true);
+                    holder.setVisible(R.id.tv_show_all, true);
                 } else {
-                    holder.d(R.id.tv_show_all, false);
+                    holder.setVisible(R.id.tv_show_all, false);
 
                 }
-                holder.a(new int[]{R.id.tv_show_all, R.id.tv_you_comment});
+                holder.addOnClickListener(new int[]{R.id.tv_show_all, R.id.tv_you_comment});
 
                 break;
 
             case 2:
 
-                holder.a(new int[]{R.id.ll_more});
+                holder.addOnClickListener(new int[]{R.id.ll_more});
 
                 // Content must be non-null. Any value other than exactly "similar" gets the
                 // recommendation title.
@@ -81,7 +81,7 @@ public class AppDetailAdapter extends BaseMultiItemQuickAdapter<AppMultipleItem,
 
                 DownloadBean downloadBean = item.getDownloadBean();
                 final ImageView iv_app_icon = holder.getView(R.id.iv_app_icon);
-                holder.d(R.id.show_vip,downloadBean.getIs_vip()==1);
+                holder.setVisible(R.id.show_vip,downloadBean.getIs_vip()==1);
                 ImageLoader.getInstance().display(iv_app_icon, downloadBean.getIcon(), R.drawable.app_icon_default);
                 holder.setText(R.id.tv_app_name, downloadBean.getName());//APP名字
                // Tapping the download button runs the row's own click listener, so both take the
@@ -93,7 +93,7 @@ public class AppDetailAdapter extends BaseMultiItemQuickAdapter<AppMultipleItem,
                    }
                });
 
-                holder.a(new int[]{R.id.app_item});
+                holder.addOnClickListener(new int[]{R.id.app_item});
                 break;
             case 4:
 
@@ -104,7 +104,7 @@ public class AppDetailAdapter extends BaseMultiItemQuickAdapter<AppMultipleItem,
 
                 holder.setText(R.id.commend_time, item.getCommentTime());//时间
                 holder.setText(R.id.commend_content,  item.getCommentContent());
-                holder.a(new int[]{R.id.ll_comment});
+                holder.addOnClickListener(new int[]{R.id.ll_comment});
                 break;
             default:
                 break;

@@ -25,34 +25,34 @@ public class AppDetailAdapter2 extends BaseQuickAdapter<DownloadBean, DownloadMa
         // throws.
         holder.setText(R.id.app_price_unit, bean.getApp_return().equals("1") ? "元" : "币");
         ImageView icon = holder.getView(R.id.iv_app_icon);
-        holder.d(R.id.show_vip, bean.getIs_vip() == 1);
+        holder.setVisible(R.id.show_vip, bean.getIs_vip() == 1);
         ImageLoader.getInstance().loadImage(icon, bean.getIcon(), R.drawable.app_icon_default);
         holder.setText(R.id.tv_app_name, bean.getName());
         List<String> labels = bean.getList();
         // One to three tags fill labels in order. An empty list, or one with more than three, sets
         // no label text. A null list throws.
         if (labels.size() == 1) {
-            holder.d(R.id.label_1, true);
-            holder.d(R.id.label_2, false);
-            holder.d(R.id.label_3, false);
+            holder.setVisible(R.id.label_1, true);
+            holder.setVisible(R.id.label_2, false);
+            holder.setVisible(R.id.label_3, false);
             holder.setText(R.id.label_1, labels.get(0));
         } else if (labels.size() == 2) {
-            holder.d(R.id.label_1, true);
-            holder.d(R.id.label_2, true);
-            holder.d(R.id.label_3, false);
+            holder.setVisible(R.id.label_1, true);
+            holder.setVisible(R.id.label_2, true);
+            holder.setVisible(R.id.label_3, false);
             holder.setText(R.id.label_1, labels.get(0));
             holder.setText(R.id.label_2, labels.get(1));
         } else if (labels.size() == 3) {
-            holder.d(R.id.label_1, true);
-            holder.d(R.id.label_2, true);
-            holder.d(R.id.label_3, true);
+            holder.setVisible(R.id.label_1, true);
+            holder.setVisible(R.id.label_2, true);
+            holder.setVisible(R.id.label_3, true);
             holder.setText(R.id.label_1, labels.get(0));
             holder.setText(R.id.label_2, labels.get(1));
             holder.setText(R.id.label_3, labels.get(2));
         } else {
-            holder.d(R.id.label_1, false);
-            holder.d(R.id.label_2, false);
-            holder.d(R.id.label_3, false);
+            holder.setVisible(R.id.label_1, false);
+            holder.setVisible(R.id.label_2, false);
+            holder.setVisible(R.id.label_3, false);
         }
         XLHRatingBar ratingbar = (XLHRatingBar) holder.getView(R.id.ratingbar);
         ratingbar.setRating(bean.getStar());

@@ -37,9 +37,9 @@ public class AppMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
             case 1:
                 holder.setText(R.id.tv_app_name, item.getDownloadBean().getName());//APP名字
                 final ImageView iv_app_icon = holder.getView(R.id.iv_app_icon);
-                holder.d(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
+                holder.setVisible(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
                 ImageLoader.getInstance().display(iv_app_icon, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
-                holder.a(new int[]{R.id.ll_app});
+                holder.addOnClickListener(new int[]{R.id.ll_app});
 
                 ((DownloadProgressButton) holder.getView(R.id.downbtn)).setStartText("下载");
                 // The button forwards its tap to the row's click listener, so both act the same.
@@ -62,7 +62,7 @@ public class AppMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
 
                 holder.setText(R.id.tv_app_name, item.getDownloadBean().getName());//APP名字
                 final ImageView iv_app_icon2 = holder.getView(R.id.iv_app_icon);
-                holder.d(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
+                holder.setVisible(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
                 ImageLoader.getInstance().display(iv_app_icon2, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
 
                 // The label list must be non-null. Sizes 1 to 3 fill that many labels in order and
@@ -70,33 +70,33 @@ public class AppMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 // all three, so four tags set no label text.
                 List<String> list = item.getDownloadBean().getList();
                 if (list.size() == 1) {
-                    holder.d(R.id.label_1,true);
-                    holder.d(R.id.label_2,false);
-                    holder.d(R.id.label_3,false);
+                    holder.setVisible(R.id.label_1,true);
+                    holder.setVisible(R.id.label_2,false);
+                    holder.setVisible(R.id.label_3,false);
                     holder.setText(R.id.label_1,list.get(0));
                 } else  if (list.size() == 2) {
-                    holder.d(R.id.label_1,true);
-                    holder.d(R.id.label_2,true);
-                    holder.d(R.id.label_3,false);
+                    holder.setVisible(R.id.label_1,true);
+                    holder.setVisible(R.id.label_2,true);
+                    holder.setVisible(R.id.label_3,false);
                     holder.setText(R.id.label_1,list.get(0));
                     holder.setText(R.id.label_2,list.get(1));
                 }else  if (list.size() == 3) {
-                    holder.d(R.id.label_1,true);
-                    holder.d(R.id.label_2,true);
-                    holder.d(R.id.label_3,true);
+                    holder.setVisible(R.id.label_1,true);
+                    holder.setVisible(R.id.label_2,true);
+                    holder.setVisible(R.id.label_3,true);
                     holder.setText(R.id.label_1,list.get(0));
                     holder.setText(R.id.label_2,list.get(1));
                     holder.setText(R.id.label_3,list.get(2));
                 }else {
-                    holder.d(R.id.label_1,false);
-                    holder.d(R.id.label_2,false);
-                    holder.d(R.id.label_3,false);
+                    holder.setVisible(R.id.label_1,false);
+                    holder.setVisible(R.id.label_2,false);
+                    holder.setVisible(R.id.label_3,false);
                 }
                 XLHRatingBar ratingBar = holder.getView(R.id.ratingbar);
                 ratingBar.setRating(item.getDownloadBean().getStar());
                 holder.setText(R.id.app_size, item.getDownloadBean().getSize());//大小+赋值
                 holder.setText(R.id.desc, item.getDownloadBean().getDesc());//描述
-                holder.a(new int[]{R.id.ll_app_detail});
+                holder.addOnClickListener(new int[]{R.id.ll_app_detail});
                 holder.getView(R.id.downbtn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -24,7 +24,7 @@ public class DownloadButtonAdapter extends BaseQuickAdapter<DownloadBean, Downlo
     @Override
     protected void convert(final DownloadManager.DownloadViewHolder holder, DownloadBean bean) {
         ImageView icon = holder.getView(R.id.iv_app_icon);
-        holder.d(R.id.show_vip, bean.getIs_vip() == 1);
+        holder.setVisible(R.id.show_vip, bean.getIs_vip() == 1);
         ImageLoader.getInstance().loadImage(icon, bean.getIcon(), R.drawable.app_icon_default);
         holder.setText(R.id.tv_app_name, bean.getName());
         DownloadProgressButton downloadButton = holder.getView(R.id.downbtn);

@@ -47,13 +47,13 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
             case 1:
                 holder.setText(R.id.tv_app_name, item.getDownloadBean().getName());//APP名字
                 final ImageView iv_app_icon = holder.getView(R.id.iv_app_icon);
-                holder.d(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
+                holder.setVisible(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
                 ImageLoader.getInstance().display(iv_app_icon, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
-                holder.a(new int[]{R.id.ll_app});
+                holder.addOnClickListener(new int[]{R.id.ll_app});
                 break;
             case 2:
                 holder.setText(R.id.tv_class_title, item.getContent());
-                holder.a(new int[]{R.id.ll_more});
+                holder.addOnClickListener(new int[]{R.id.ll_more});
                 break;
             case 3:
                 RecyclerView recyclerview = holder.getView(R.id.rv_list);
@@ -72,9 +72,9 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 if (recyclerview.getAdapter() == null) {
                     BaseQuickAdapter<DownloadBean, DownloadViewHolder> adapter = new HorizontalAppAdapter(R.layout.item_horizontal, images);
                     recyclerview.setAdapter(adapter);
-                    adapter.a(new BaseQuickAdapter.k() {
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(BaseQuickAdapter o, View view, int i) {
+                        public void onItemClick(BaseQuickAdapter o, View view, int i) {
                             Intent intent = new Intent(context, AppDetailActivity.class);
                             // The index i is looked up in the images field at click time, not in
                             // the list the inner adapter was built with. The two must hold the
@@ -88,40 +88,40 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
             case 4:
                 holder.setText(R.id.tv_app_name, item.getDownloadBean().getName());//APP名字
                 final ImageView iv_app_icon2 = holder.getView(R.id.iv_app_icon);
-                holder.d(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
+                holder.setVisible(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
                 ImageLoader.getInstance().display(iv_app_icon2, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
 
                 // Same label rule as the app list: sizes 1 to 3 fill that many labels in order,
                 // and any other size passes false for all three.
                 List<String> list = item.getDownloadBean().getList();
                 if (list.size() == 1) {
-                    holder.d(R.id.label_1,true);
-                    holder.d(R.id.label_2,false);
-                    holder.d(R.id.label_3,false);
+                    holder.setVisible(R.id.label_1,true);
+                    holder.setVisible(R.id.label_2,false);
+                    holder.setVisible(R.id.label_3,false);
                     holder.setText(R.id.label_1,list.get(0));
                 } else  if (list.size() == 2) {
-                    holder.d(R.id.label_1,true);
-                    holder.d(R.id.label_2,true);
-                    holder.d(R.id.label_3,false);
+                    holder.setVisible(R.id.label_1,true);
+                    holder.setVisible(R.id.label_2,true);
+                    holder.setVisible(R.id.label_3,false);
                     holder.setText(R.id.label_1,list.get(0));
                     holder.setText(R.id.label_2,list.get(1));
                 }else  if (list.size() == 3) {
-                    holder.d(R.id.label_1,true);
-                    holder.d(R.id.label_2,true);
-                    holder.d(R.id.label_3,true);
+                    holder.setVisible(R.id.label_1,true);
+                    holder.setVisible(R.id.label_2,true);
+                    holder.setVisible(R.id.label_3,true);
                     holder.setText(R.id.label_1,list.get(0));
                     holder.setText(R.id.label_2,list.get(1));
                     holder.setText(R.id.label_3,list.get(2));
                 }else {
-                    holder.d(R.id.label_1,false);
-                    holder.d(R.id.label_2,false);
-                    holder.d(R.id.label_3,false);
+                    holder.setVisible(R.id.label_1,false);
+                    holder.setVisible(R.id.label_2,false);
+                    holder.setVisible(R.id.label_3,false);
                 }
                 XLHRatingBar ratingBar = holder.getView(R.id.ratingbar);
                 ratingBar.setRating(item.getDownloadBean().getStar());
                 holder.setText(R.id.app_size, item.getDownloadBean().getSize());//大小+赋值
                 holder.setText(R.id.desc, item.getDownloadBean().getDesc());//描述
-                holder.a(new int[]{R.id.ll_app_detail});
+                holder.addOnClickListener(new int[]{R.id.ll_app_detail});
                 // Button taps are forwarded to the row's click listener so both act the same.
                 holder.getView(R.id.downbtn).setOnClickListener(new View.OnClickListener() {
                     @Override

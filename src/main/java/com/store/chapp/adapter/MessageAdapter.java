@@ -24,9 +24,9 @@ public class MessageAdapter extends BaseQuickAdapter<MsgBean.DataBeanX.DataBean,
         // Only status 1 passes false for imagesatus. Every other status, including 0 or unexpected
         // values, passes true.
         if(item.getStatus()==1){
-            holder.d(R.id.imagesatus,false);
+            holder.setVisible(R.id.imagesatus,false);
         }else{
-            holder.d(R.id.imagesatus,true);
+            holder.setVisible(R.id.imagesatus,true);
         }
     }
 }

@@ -24,7 +24,7 @@ public class RankingAdapter extends BaseQuickAdapter<DownloadBean, DownloadManag
     @Override
     protected void convert(final DownloadManager.DownloadViewHolder holder, DownloadBean bean) {
         ImageView icon = holder.getView(R.id.iv_app_icon);
-        holder.d(R.id.show_vip, bean.getIs_vip() == 1);
+        holder.setVisible(R.id.show_vip, bean.getIs_vip() == 1);
         ImageLoader.getInstance().loadImage(icon, bean.getIcon(), R.drawable.app_icon_default);
         // Numbering starts at 3: adapter position 0 shows "3" and position 1 shows "4".
         holder.setText(R.id.tv_ranking_num, "" + (holder.getAdapterPosition() + 3));
@@ -33,27 +33,27 @@ public class RankingAdapter extends BaseQuickAdapter<DownloadBean, DownloadManag
         // Only lists of one, two or three tags set label text. An empty list, or one with more
         // than three, takes the last branch. A null list throws here.
         if (labels.size() == 1) {
-            holder.d(R.id.label_1, true);
-            holder.d(R.id.label_2, false);
-            holder.d(R.id.label_3, false);
+            holder.setVisible(R.id.label_1, true);
+            holder.setVisible(R.id.label_2, false);
+            holder.setVisible(R.id.label_3, false);
             holder.setText(R.id.label_1, labels.get(0));
         } else if (labels.size() == 2) {
-            holder.d(R.id.label_1, true);
-            holder.d(R.id.label_2, true);
-            holder.d(R.id.label_3, false);
+            holder.setVisible(R.id.label_1, true);
+            holder.setVisible(R.id.label_2, true);
+            holder.setVisible(R.id.label_3, false);
             holder.setText(R.id.label_1, labels.get(0));
             holder.setText(R.id.label_2, labels.get(1));
         } else if (labels.size() == 3) {
-            holder.d(R.id.label_1, true);
-            holder.d(R.id.label_2, true);
-            holder.d(R.id.label_3, true);
+            holder.setVisible(R.id.label_1, true);
+            holder.setVisible(R.id.label_2, true);
+            holder.setVisible(R.id.label_3, true);
             holder.setText(R.id.label_1, labels.get(0));
             holder.setText(R.id.label_2, labels.get(1));
             holder.setText(R.id.label_3, labels.get(2));
         } else {
-            holder.d(R.id.label_1, false);
-            holder.d(R.id.label_2, false);
-            holder.d(R.id.label_3, false);
+            holder.setVisible(R.id.label_1, false);
+            holder.setVisible(R.id.label_2, false);
+            holder.setVisible(R.id.label_3, false);
         }
         XLHRatingBar ratingbar = (XLHRatingBar) holder.getView(R.id.ratingbar);
         ratingbar.setRating(bean.getStar());

@@ -35,7 +35,7 @@ public class SaveListAdapter extends BaseQuickAdapter<SaveBean.DataBeanX.DataBea
         XLHRatingBar ratingbar = (XLHRatingBar) holder.getView(R.id.ratingbar);
         ratingbar.setRating(bean.getScore());
         ImageView icon = holder.getView(R.id.iv_app_icon);
-        holder.d(R.id.show_vip, bean.getIs_vip() == 1);
+        holder.setVisible(R.id.show_vip, bean.getIs_vip() == 1);
         ImageLoader.getInstance().loadImage(icon, bean.getLogo(), R.drawable.app_icon_default);
 
         //填充标签
@@ -43,27 +43,27 @@ public class SaveListAdapter extends BaseQuickAdapter<SaveBean.DataBeanX.DataBea
         // One to three tags fill labels in order. Any other size sets no label text. A null list
         // throws.
         if (labels.size() == 1) {
-            holder.d(R.id.label_1, true);
-            holder.d(R.id.label_2, false);
-            holder.d(R.id.label_3, false);
+            holder.setVisible(R.id.label_1, true);
+            holder.setVisible(R.id.label_2, false);
+            holder.setVisible(R.id.label_3, false);
             holder.setText(R.id.label_1, labels.get(0));
         } else if (labels.size() == 2) {
-            holder.d(R.id.label_1, true);
-            holder.d(R.id.label_2, true);
-            holder.d(R.id.label_3, false);
+            holder.setVisible(R.id.label_1, true);
+            holder.setVisible(R.id.label_2, true);
+            holder.setVisible(R.id.label_3, false);
             holder.setText(R.id.label_1, labels.get(0));
             holder.setText(R.id.label_2, labels.get(1));
         } else if (labels.size() == 3) {
-            holder.d(R.id.label_1, true);
-            holder.d(R.id.label_2, true);
-            holder.d(R.id.label_3, true);
+            holder.setVisible(R.id.label_1, true);
+            holder.setVisible(R.id.label_2, true);
+            holder.setVisible(R.id.label_3, true);
             holder.setText(R.id.label_1, labels.get(0));
             holder.setText(R.id.label_2, labels.get(1));
             holder.setText(R.id.label_3, labels.get(2));
         } else {
-            holder.d(R.id.label_1, false);
-            holder.d(R.id.label_2, false);
-            holder.d(R.id.label_3, false);
+            holder.setVisible(R.id.label_1, false);
+            holder.setVisible(R.id.label_2, false);
+            holder.setVisible(R.id.label_3, false);
         }
         //末尾不显示横线
         if (holder.getAdapterPosition() + 1 == items.size()) {
@@ -71,7 +71,7 @@ public class SaveListAdapter extends BaseQuickAdapter<SaveBean.DataBeanX.DataBea
         } else {
             holder.getView(R.id.viewline).setVisibility(View.VISIBLE);
         }
-        holder.a(new int[]{R.id.textcancel});
+        holder.addOnClickListener(new int[]{R.id.textcancel});
     }
 
 

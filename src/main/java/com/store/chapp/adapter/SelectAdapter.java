@@ -134,11 +134,11 @@ public class SelectAdapter extends BaseMultiItemQuickAdapter<SelectItem, BaseVie
                 // Selected items use pink_round_bg with titlebg; others use gray_round_bg with
                 // text_nick_name.
                 if (item.isSelected()) {
-                    holder.b(R.id.select_name, R.drawable.pink_round_bg);
-                    holder.g(R.id.select_name, UiUtils.getColor(R.color.titlebg));
+                    holder.setBackgroundRes(R.id.select_name, R.drawable.pink_round_bg);
+                    holder.setTextColor(R.id.select_name, UiUtils.getColor(R.color.titlebg));
                 } else {
-                    holder.b(R.id.select_name, R.drawable.gray_round_bg);
-                    holder.g(R.id.select_name, UiUtils.getColor(R.color.text_nick_name));
+                    holder.setBackgroundRes(R.id.select_name, R.drawable.gray_round_bg);
+                    holder.setTextColor(R.id.select_name, UiUtils.getColor(R.color.text_nick_name));
 
                 }
                 break;

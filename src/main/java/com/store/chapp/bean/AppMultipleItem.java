@@ -1,8 +1,8 @@
 package com.store.chapp.bean;
 
-import com.chad.library.b.a.k.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class AppMultipleItem implements c_2 {
+public class AppMultipleItem implements MultiItemEntity {
     public static final int IMG_TEXT = 1;
     public static final int TITLE_TEXT = 2;
     public static final int ITEM_COMMENT_TITLE = 3;

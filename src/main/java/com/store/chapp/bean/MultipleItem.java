@@ -1,13 +1,13 @@
 package com.store.chapp.bean;
 
-import com.chad.library.b.a.k.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * itemType is fixed at construction, because no setter is provided for it.
  */
-public class MultipleItem implements c_2 {
+public class MultipleItem implements MultiItemEntity {
 
     private int id;
 

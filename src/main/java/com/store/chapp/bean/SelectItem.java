@@ -1,12 +1,12 @@
 package com.store.chapp.bean;
 
-import com.chad.library.b.a.k.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * itemType is fixed by the constructor and has no setter, so getItemType never changes for an
  * instance.
  */
-public class SelectItem implements c_2 {
+public class SelectItem implements MultiItemEntity {
     public static final int SELECT = 1;       //条目 有选择属性
     public static final int LINE = 2;         //分割线
 

@@ -2,12 +2,12 @@ package com.store.chapp.download;
 
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.p0.h_2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.store.chapp.App;
 import com.store.chapp.bean.DownloadBean;
 import com.store.chapp.database.TaskDao;
@@ -58,7 +58,7 @@ public class DownloadButtonController {
                 String path = task.getPath();
                 // The id comes from the same url and path that bindButton uses for its lookup. It
                 // is set before insertTask so the stored record carries it.
-                int taskId = h_2.c(task.getUrl(), path);
+                int taskId = FileDownloadUtils.generateId(task.getUrl(), path);
                 task.setTaskId(taskId);
 
                 dao.insertTask(task);
@@ -70,10 +70,10 @@ public class DownloadButtonController {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Utils.a(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                d_2.q(task.getPath());
+                                AppUtils.installApp(task.getPath());
                             }
                         });
                     }
@@ -83,7 +83,7 @@ public class DownloadButtonController {
             @Override
             public void onOpen() {
                 // 打开app
-                d_2.x(task.getPackageName());
+                AppUtils.launchApp(task.getPackageName());
             }
 
             @Override
@@ -92,10 +92,10 @@ public class DownloadButtonController {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Utils.a(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                d_2.q(task.getPath());
+                                AppUtils.installApp(task.getPath());
                             }
                         });
                     }
@@ -105,13 +105,13 @@ public class DownloadButtonController {
             @Override
             public void onPause() {
                 // 暂停
-                FileDownloader.m().d(task.getTaskId());
+                FileDownloader.getImpl().pause(task.getTaskId());
             }
         });
 
         // An installed package short-circuits here. State 5 is set and the stored record is never
         // looked up.
-        if (d_2.t(task.getPackageName())) {
+        if (AppUtils.isAppInstalled(task.getPackageName())) {
 
             progressButton.setState(5);
             return;
@@ -119,7 +119,7 @@ public class DownloadButtonController {
 
         final BaseDownloadTask downTask;
         // 在这里判断一下是否是下载过的状态
-        int downloadId = h_2.c(task.getUrl(), task.getPath());
+        int downloadId = FileDownloadUtils.generateId(task.getUrl(), task.getPath());
 
         // The tag's bean is replaced by the stored record found under the same id that onDownload
         // stores. When none is found, the tag is read again below.
@@ -127,7 +127,7 @@ public class DownloadButtonController {
 
         if (this.task != null) {
             // 加载过了
-            byte status = FileDownloader.m().b(downloadId, this.task.getPath());
+            byte status = FileDownloader.getImpl().getStatus(downloadId, this.task.getPath());
             LogUtil.log("hel", "initStatus: " + status);
 
             // For these statuses the existing task is paused by id, then a new one is created and
@@ -139,7 +139,7 @@ public class DownloadButtonController {
                 case 3:
                     // 暂停
                     // 重新创建任务并开始下载
-                    FileDownloader.m().d(h_2.c(this.task.getUrl(), this.task.getPath()));
+                    FileDownloader.getImpl().pause(FileDownloadUtils.generateId(this.task.getUrl(), this.task.getPath()));
                     downTask = createTask(progressButton, this.task.getUrl(), this.task.getPath());
                     downTask.start();
 
@@ -148,8 +148,8 @@ public class DownloadButtonController {
                     break;
                 case -2:
                     // 更新下进度和状态
-                    long totalBytes = FileDownloader.m().c(downloadId);
-                    long bytesForTasks = FileDownloader.m().a(downloadId);
+                    long totalBytes = FileDownloader.getImpl().getTotal(downloadId);
+                    long bytesForTasks = FileDownloader.getImpl().getSoFar(downloadId);
                     // For example, 3 MB of 12 MB gives 25. A zero total yields NaN or infinity
                     // before the int cast.
                     float progress = (float) bytesForTasks / totalBytes;
@@ -180,35 +180,35 @@ public class DownloadButtonController {
     private BaseDownloadTask createTask(final DownloadProgressButton progressButton, String url, final String path) {
         LogUtil.log("hel", "onLoadingTask: ");
         // The listener writes to the captured button directly and never compares task ids.
-        final BaseDownloadTask task = FileDownloader.m().a(url)
-                .a(path, false)
+        final BaseDownloadTask task = FileDownloader.getImpl().create(url)
+                .setPath(path, false)
                 // 配置可选项
-                .f(300)
-                .g(1000)
-                .a(400)
-                .b(new FileDownloadSampleListener() {
+                .setCallbackProgressTimes(300)
+                .setCallbackProgressMinInterval(1000)
+                .setMinIntervalUpdateSpeed(400)
+                .setListener(new FileDownloadSampleListener() {
 
                     @Override
-                    protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                        super.a(task, etag, isContinue, soFarBytes, totalBytes);
+                    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                        super.connected(task, etag, isContinue, soFarBytes, totalBytes);
                         LogUtil.log("hel", "connected: ");
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int sofarBytes, int totalBytes) {
-                        super.b(task, sofarBytes, totalBytes);
+                    protected void pending(BaseDownloadTask task, int sofarBytes, int totalBytes) {
+                        super.pending(task, sofarBytes, totalBytes);
                         LogUtil.log("hel", "pending: " + path);
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task) {
-                        super.c(task);
+                    protected void started(BaseDownloadTask task) {
+                        super.started(task);
                         LogUtil.log("hel", "started: ");
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e) {
-                        super.a(task, e);
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        super.error(task, e);
                         LogUtil.log("hel", "error: ");
                         if (progressButton == null) {
                             return;
@@ -218,8 +218,8 @@ public class DownloadButtonController {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
-                        super.b(task);
+                    protected void completed(BaseDownloadTask task) {
+                        super.completed(task);
                         LogUtil.log("hel", "completed: ");
                         if (progressButton == null) {
                             return;
@@ -228,8 +228,8 @@ public class DownloadButtonController {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        super.c(task, soFarBytes, totalBytes);
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.progress(task, soFarBytes, totalBytes);
                         LogUtil.log("hel", "progress: ");
                         float progress = (float) soFarBytes / totalBytes;
                         if (progressButton == null) {
@@ -240,8 +240,8 @@ public class DownloadButtonController {
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        super.a(task, soFarBytes, totalBytes);
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.paused(task, soFarBytes, totalBytes);
                         LogUtil.log("hel", "paused: ");
                         if (progressButton == null) {
                             return;

@@ -6,15 +6,15 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.f_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.p0.h_2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.store.chapp.App;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
@@ -36,7 +36,7 @@ public class DownloadManager {
     public TaskDao dao;
     private SparseArray<BaseDownloadTask> runningTasks = new SparseArray<>();
 
-    public static class DownloadViewHolder extends f_2 {
+    public static class DownloadViewHolder extends BaseViewHolder {
 
         public int taskId;
         public DownloadProgressButton button;
@@ -86,7 +86,7 @@ public class DownloadManager {
      */
     public static FileDownloadListener listener = new FileDownloadSampleListener() {
         private DownloadViewHolder getViewHolder(BaseDownloadTask task) {
-            DownloadViewHolder holder = (DownloadViewHolder) task.l();
+            DownloadViewHolder holder = (DownloadViewHolder) task.getTag();
             // Returns null when the holder now shows a different task id. Callbacks for a download
             // whose row was rebound to another item then leave that row untouched.
             if (holder.taskId != task.getId()) {
@@ -96,8 +96,8 @@ public class DownloadManager {
         }
 
         @Override
-        protected void a(BaseDownloadTask task, Throwable e) {
-            super.a(task, e);
+        protected void error(BaseDownloadTask task, Throwable e) {
+            super.error(task, e);
             DownloadViewHolder holder = getViewHolder(task);
             if (holder == null) {
                 return;
@@ -110,8 +110,8 @@ public class DownloadManager {
         }
 
         @Override
-        protected void b(BaseDownloadTask task) {
-            super.b(task);
+        protected void completed(BaseDownloadTask task) {
+            super.completed(task);
             DownloadViewHolder holder = getViewHolder(task);
             if (holder == null) {
                 return;
@@ -121,8 +121,8 @@ public class DownloadManager {
         }
 
         @Override
-        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.c(task, soFarBytes, totalBytes);
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.progress(task, soFarBytes, totalBytes);
             DownloadViewHolder holder = getViewHolder(task);
             if (holder == null) {
                 return;
@@ -167,8 +167,8 @@ public class DownloadManager {
 
     public void bindService() {
         // Starts only when the same check isServiceConnected uses reports no connection.
-        if (!FileDownloader.m().g()) {
-            FileDownloader.m().a();
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService();
         }
     }
 
@@ -180,7 +180,7 @@ public class DownloadManager {
      * 当前已经缓冲的下载大小
      */
     public long getSoFarBytes(int downloadId) {
-        return FileDownloader.m().a(downloadId);
+        return FileDownloader.getImpl().getSoFar(downloadId);
     }
 
     /**
@@ -192,7 +192,7 @@ public class DownloadManager {
      */
     public static String buildApkPath(int taskId, String fileName) {
         // Every call overwrites AppConfig.searchKeyword with the chosen directory.
-        String keyword = w0.c().f("down_path_key");
+        String keyword = SPUtils.getInstance().getString("down_path_key");
         if (TextUtils.isEmpty(keyword)) {
             AppConfig.searchKeyword = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separator
@@ -216,7 +216,7 @@ public class DownloadManager {
         if (task == null) {
             return;
         }
-        task.a(holder);
+        task.setTag(holder);
     }
 
     /**
@@ -226,11 +226,11 @@ public class DownloadManager {
      * @return
      */
     public long getTotalBytes(int downloadId) {
-        return FileDownloader.m().c(downloadId);
+        return FileDownloader.getImpl().getTotal(downloadId);
     }
 
     public boolean isServiceConnected() {
-        return FileDownloader.m().g();
+        return FileDownloader.getImpl().isServiceConnected();
     }
 
     public DownloadBean getTask(int position) {
@@ -238,7 +238,7 @@ public class DownloadManager {
     }
 
     public int getStatus(int downloadId, String path) {
-        return FileDownloader.m().b(downloadId, path);
+        return FileDownloader.getImpl().getStatus(downloadId, path);
     }
 
     /**
@@ -249,7 +249,7 @@ public class DownloadManager {
         if (TextUtils.isEmpty(task.getUrl()) || TextUtils.isEmpty(task.getPath())) {
             return null;
         }
-        task.setTaskId(h_2.c(task.getUrl(), task.getPath()));
+        task.setTaskId(FileDownloadUtils.generateId(task.getUrl(), task.getPath()));
         return task;
     }
 
@@ -260,10 +260,10 @@ public class DownloadManager {
             public void onInstall() {
                 new Thread(new Runnable() {
                     public void run() {
-                        Utils.a(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                d_2.q(bean.getPath());
+                                AppUtils.installApp(bean.getPath());
                             }
                         });
                     }
@@ -272,7 +272,7 @@ public class DownloadManager {
 
             @Override
             public void onPause() {
-                FileDownloader.m().d(bean.getTaskId());
+                FileDownloader.getImpl().pause(bean.getTaskId());
             }
 
             @Override
@@ -281,10 +281,10 @@ public class DownloadManager {
                 if (reset) {
                     new Thread(new Runnable() {
                         public void run() {
-                            Utils.a(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    d_2.q(bean.getPath());
+                                    AppUtils.installApp(bean.getPath());
                                 }
                             });
                         }
@@ -294,10 +294,10 @@ public class DownloadManager {
 
             @Override
             public void onDownload() {
-                BaseDownloadTask task = FileDownloader.m().a(bean.getUrl())
-                        .a(bean.getPath())
-                        .f(100)
-                        .b(listener);
+                BaseDownloadTask task = FileDownloader.getImpl().create(bean.getUrl())
+                        .setPath(bean.getPath())
+                        .setCallbackProgressTimes(100)
+                        .setListener(listener);
 
                 // addRunningTask has to come before attachViewHolder, which looks the task up in
                 // runningTasks and does nothing when it is absent. The lookup uses
@@ -314,7 +314,7 @@ public class DownloadManager {
             @Override
             public void onOpen() {
 
-                d_2.x(bean.getPackageName());
+                AppUtils.launchApp(bean.getPackageName());
             }
         });
 
@@ -326,7 +326,7 @@ public class DownloadManager {
         DownloadManager.getInstance().attachViewHolder(holder.taskId, holder);
 
         // 在这里进行当前状态的判断
-        if (!reset && d_2.t(bean.getPackageName())) {
+        if (!reset && AppUtils.isAppInstalled(bean.getPackageName())) {
 
             // 应用已经安装了，打开应用
             holder.button.setState(5);
@@ -339,7 +339,7 @@ public class DownloadManager {
 
             // Running statuses are checked before the file checks below, so an active download
             // shows progress whether or not a file exists yet. The completed check is reached only
-            // when the path, or the path from h_2.l, exists.
+            // when the path, or the path from FileDownloadUtils.getTempPath, exists.
             if (status == 1 || status == 6 || status == 2) {
 
                 // 正在下载中，显示暂停状态
@@ -348,7 +348,7 @@ public class DownloadManager {
 
                 holder.button.setState(1);
 
-            } else if (!new File(bean.getPath()).exists() && !new File(h_2.l(bean.getPath())).exists()) {
+            } else if (!new File(bean.getPath()).exists() && !new File(FileDownloadUtils.getTempPath(bean.getPath())).exists()) {
                 // 文件不存在时
                 // 删除了之后这里要处理下载的状态
                 holder.button.setState(0);

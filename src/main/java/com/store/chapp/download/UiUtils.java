@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.StringUtils;
 import com.store.chapp.App;
 
 import java.text.DecimalFormat;
@@ -201,7 +201,7 @@ public final class UiUtils {
         // Text shorter than maxLength is returned unchanged. Otherwise the result is exactly
         // maxLength long; for example, 12 characters with maxLength 10 give 7 characters plus
         // "...". A maxLength below 3 makes substring throw.
-        return c1.a((CharSequence) text) || text.length() < maxLength ?
+        return StringUtils.isEmpty((CharSequence) text) || text.length() < maxLength ?
                 text : text.substring(0, maxLength - 3) + "...";
     }
 

@@ -3,16 +3,16 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.UploadIdImgApi;
-import e.f0;
-import e.y.b_2;
-import h.g_2;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
+import rx.Observable;
 
 // 上传文件
 public class BodyRequestOmega extends BaseRepository<UploadIdImgApi> {
     /**
-     * Unlike the map-based repositories, this takes a b_2 built by the caller and forwards it.
+     * Unlike the map-based repositories, this takes a MultipartBody.Part built by the caller and forwards it.
      */
-    public g_2<f0> send(b_2 params){
-        return createService(AppConfig.BASE_URL).uploadIdImg(params).a(getTransformer());
+    public Observable<ResponseBody> send(MultipartBody.Part params){
+        return createService(AppConfig.BASE_URL).uploadIdImg(params).compose(getTransformer());
     }
 }

@@ -3,15 +3,15 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.NewSpeedListApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 // 提速列表
 public class EmptyRequest extends BaseRepository<NewSpeedListApi> {
     /**
      * The speed-up list takes no parameters. entityClass is the only entry point here.
      */
-    public g_2<f0> entityClass(){
-        return createService(AppConfig.BASE_URL).newSpeedList().a(getTransformer());
+    public Observable<ResponseBody> entityClass(){
+        return createService(AppConfig.BASE_URL).newSpeedList().compose(getTransformer());
     }
 }

@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.ChangeInformationApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 /**
@@ -12,7 +12,7 @@ import java.util.Map;
  * every field.
  */
 public class MapRequestAlpha extends BaseRepository<ChangeInformationApi> {
-    public g_2<f0> query(Map<String,String> params) {
-        return createService(AppConfig.BASE_URL).changeInformation(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params) {
+        return createService(AppConfig.BASE_URL).changeInformation(params).compose(getTransformer());
     }
 }

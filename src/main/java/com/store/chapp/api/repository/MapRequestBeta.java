@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.PurchaseMemberApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 商品购买
@@ -12,7 +12,7 @@ public class MapRequestBeta extends BaseRepository<PurchaseMemberApi> {
     /**
      * Purchase request. No fields are added here, so the caller's map must be complete.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).purchaseMember(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).purchaseMember(params).compose(getTransformer());
     }
 }

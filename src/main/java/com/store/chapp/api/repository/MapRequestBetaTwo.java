@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.SystemNotificationLogApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 消息
@@ -12,7 +12,7 @@ public class MapRequestBetaTwo extends BaseRepository<SystemNotificationLogApi> 
     /**
      * System notification log. Per-message details are fetched by MapRequestGammaTwo instead.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).systemNotificationLog(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).systemNotificationLog(params).compose(getTransformer());
     }
 }

@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.ShareApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 分享链接
@@ -13,7 +13,7 @@ public class MapRequestEpsilon extends BaseRepository<ShareApi> {
      * The result passes through BaseRepository's getTransformer(), like every other repository
      * here.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).share(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).share(params).compose(getTransformer());
     }
 }

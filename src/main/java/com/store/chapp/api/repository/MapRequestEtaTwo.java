@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.RankingApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 排行榜
@@ -12,7 +12,7 @@ public class MapRequestEtaTwo extends BaseRepository<RankingApi> {
     /**
      * Ranking list. The caller must set any ranking type or page.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).ranking(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).ranking(params).compose(getTransformer());
     }
 }

@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.MessageDetailsApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 消息明细
@@ -12,7 +12,7 @@ public class MapRequestGammaTwo extends BaseRepository<MessageDetailsApi> {
     /**
      * Message details. The caller's params must identify the message to load.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).messageDetails(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).messageDetails(params).compose(getTransformer());
     }
 }

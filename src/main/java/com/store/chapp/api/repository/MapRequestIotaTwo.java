@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.RegisterApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 注册
@@ -12,7 +12,7 @@ public class MapRequestIotaTwo extends BaseRepository<RegisterApi> {
     /**
      * Registration. No field checks are made here, so they must happen before this call.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).register(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).register(params).compose(getTransformer());
     }
 }

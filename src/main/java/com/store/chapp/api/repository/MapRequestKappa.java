@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.MemberPurchaseApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 会员购买记录
@@ -12,7 +12,7 @@ public class MapRequestKappa extends BaseRepository<MemberPurchaseApi> {
     /**
      * Member purchase records. Query fields are sent exactly as the caller built them.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).memberPurchase(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).memberPurchase(params).compose(getTransformer());
     }
 }

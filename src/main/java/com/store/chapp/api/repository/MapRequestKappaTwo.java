@@ -2,18 +2,17 @@ package com.store.chapp.api.repository;
 
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
-import com.store.chapp.api.service.CollectionLogApi;
-import e.f0;
-import h.g_2;
+import com.store.chapp.network.api.CollectionApi;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 收藏记录
-public class MapRequestKappaTwo extends BaseRepository<CollectionLogApi> {
+public class MapRequestKappaTwo extends BaseRepository<CollectionApi> {
     /**
-     * Collection log. CollectionLogApi is imported from api.service, not network.api like the
-     * others.
+     * Collection log, through CollectionApi's collectionLog.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).collectionLog(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).collectionLog(params).compose(getTransformer());
     }
 }

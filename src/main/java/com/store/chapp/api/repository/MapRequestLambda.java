@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.WithdrawalsRecordApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 提现记录
@@ -13,7 +13,7 @@ public class MapRequestLambda extends BaseRepository<WithdrawalsRecordApi> {
      * Withdrawal records. This is distinct from MapRequestIota, which submits a withdrawal rather
      * than listing them.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).withdrawalsRecord(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).withdrawalsRecord(params).compose(getTransformer());
     }
 }

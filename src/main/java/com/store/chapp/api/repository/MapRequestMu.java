@@ -3,15 +3,15 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.ApplicationDownloadApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 /**
  * Repository for the application-download endpoint. Callers provide all request fields in params.
  */
 public class MapRequestMu extends BaseRepository<ApplicationDownloadApi> {
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).applicationDownload(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).applicationDownload(params).compose(getTransformer());
     }
 }

@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.MyFansApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 我的粉丝
@@ -12,7 +12,7 @@ public class MapRequestPhi extends BaseRepository<MyFansApi> {
     /**
      * My fans list. Paging and filters, if any, come only from the caller's map.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).myFans(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).myFans(params).compose(getTransformer());
     }
 }

@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.ApplicationDetailsApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 应用详情
@@ -12,7 +12,7 @@ public class MapRequestPi extends BaseRepository<ApplicationDetailsApi> {
     /**
      * Application details. The caller must identify the target app in params.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).applicationDetails(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).applicationDetails(params).compose(getTransformer());
     }
 }

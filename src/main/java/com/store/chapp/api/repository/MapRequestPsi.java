@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.DistrictListApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 获取地区列表
@@ -12,7 +12,7 @@ public class MapRequestPsi extends BaseRepository<DistrictListApi> {
     /**
      * District list. The map is forwarded as is, so an empty map sends no fields.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).districtList(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).districtList(params).compose(getTransformer());
     }
 }

@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.ClassificationApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 获取栏目二级类型
@@ -13,7 +13,7 @@ public class MapRequestRho extends BaseRepository<ClassificationApi> {
      * Second-level types for a column. This differs from MapRequestDelta, which calls
      * twoLevelClassification.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).classification(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).classification(params).compose(getTransformer());
     }
 }

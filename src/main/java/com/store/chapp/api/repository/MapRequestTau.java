@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.SendSmsApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 发送短信
@@ -12,7 +12,7 @@ public class MapRequestTau extends BaseRepository<SendSmsApi> {
     /**
      * Send-SMS request. The phone number and any other fields come entirely from params.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).sendSms(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).sendSms(params).compose(getTransformer());
     }
 }

@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.RecommendTheLatestApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 最新推荐
@@ -12,7 +12,7 @@ public class MapRequestThetaTwo extends BaseRepository<RecommendTheLatestApi> {
     /**
      * Latest recommendations. Params are passed through unchanged to the endpoint.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).recommendTheLatest(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).recommendTheLatest(params).compose(getTransformer());
     }
 }

@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.CashWithdrawalOperationApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 提现运营
@@ -13,7 +13,7 @@ public class MapRequestUpsilon extends BaseRepository<CashWithdrawalOperationApi
      * Withdrawal operations, separate from the application in MapRequestIota and the records in
      * MapRequestLambda.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).cashWithdrawalOperation(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).cashWithdrawalOperation(params).compose(getTransformer());
     }
 }

@@ -3,8 +3,8 @@ package com.store.chapp.api.repository;
 import com.store.chapp.AppConfig;
 import com.store.chapp.net.base.BaseRepository;
 import com.store.chapp.network.api.CommentAddApi;
-import e.f0;
-import h.g_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 import java.util.Map;
 
 // 添加评论
@@ -12,7 +12,7 @@ public class MapRequestZeta extends BaseRepository<CommentAddApi> {
     /**
      * Adds a comment. Params are forwarded untouched, so any validation belongs to the caller.
      */
-    public g_2<f0> query(Map<String,String> params){
-        return createService(AppConfig.BASE_URL).commentAdd(params).a(getTransformer());
+    public Observable<ResponseBody> query(Map<String,String> params){
+        return createService(AppConfig.BASE_URL).commentAdd(params).compose(getTransformer());
     }
 }

@@ -2,9 +2,10 @@ package com.store.chapp.net.base;
 
 import com.store.chapp.net.interceptor.HttpManager;
 
-import h.g_2;
-import h.s.p;
-import h.x.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.concurrent.TimeUnit;
@@ -18,7 +19,7 @@ public abstract class BaseRepository<T> {
     /**
      * 自定义重试函数
      */
-    public class RetryFunction implements p<g_2<? extends Throwable>, g_2<?>> {
+    public class RetryFunction implements Func1<Observable<? extends Throwable>, Observable<?>> {
         /**
          * This is never reset, so the limit counts retries over the life of this instance, not per
          * error.
@@ -33,18 +34,18 @@ public abstract class BaseRepository<T> {
         }
 
         @Override
-        public g_2<?> call(g_2<? extends Throwable> observable) {
-            return observable.m(
-                    new p<Throwable, g_2<?>>() {
+        public Observable<?> call(Observable<? extends Throwable> observable) {
+            return observable.flatMap(
+                    new Func1<Throwable, Observable<?>>() {
                         @Override
-                        public g_2<?> call(Throwable throwable) {
+                        public Observable<?> call(Throwable throwable) {
                             if (++retryCount <= maxRetries) {
                                 // When this emits a value, the subscription is retried
-                                return g_2.t(retryDelayMillis,
+                                return Observable.timer(retryDelayMillis,
                                         TimeUnit.MILLISECONDS);
                             }
                             // Max retries hit. Just pass the error along.
-                            return g_2.b(throwable);
+                            return Observable.error(throwable);
                         }
                     });
         }
@@ -65,11 +66,11 @@ public abstract class BaseRepository<T> {
      * This T shadows the class's T, so any element type works. Each stream gets a fresh
      * RetryFunction with its own count: 3 retries, 3000 ms apart.
      */
-    protected <T> g_2.c_2<T, T> retryTransformer() {
-        return new g_2.c_2<T, T>() {
+    protected <T> Observable.Transformer<T, T> getTransformer() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public g_2<T> call(g_2<T> observable) {
-                return observable.E().y(new RetryFunction(3, 3000)).d(c_2.f()).a(h.p.e.a_2.b());
+            public Observable<T> call(Observable<T> observable) {
+                return observable.onBackpressureBuffer().retryWhen(new RetryFunction(3, 3000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

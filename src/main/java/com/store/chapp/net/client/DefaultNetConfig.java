@@ -13,12 +13,12 @@ import com.store.chapp.net.exception.ApiException;
 import com.store.chapp.net.interceptor.NetConfig;
 import com.store.chapp.net.interceptor.RequestResponseHook;
 
-import e.c0;
-import e.e0;
-import e.f0;
-import e.w;
-import e.x;
-import e.z;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public class DefaultNetConfig implements NetConfig {
     }
 
     @Override
-    public void configure(z.b_2 builder) {
+    public void configure(OkHttpClient.Builder builder) {
 
     }
 
@@ -68,55 +68,55 @@ public class DefaultNetConfig implements NetConfig {
     }
 
     @Override
-    public w[] getInterceptors() {
+    public Interceptor[] getInterceptors() {
         return null;
     }
 
     private class AuthHeaderHook implements RequestResponseHook {
 
         @Override
-        public c0 onRequest(c0 request, w.a_2 chain) {
+        public Request onRequest(Request request, Interceptor.Chain chain) {
             // This builds from chain.request(), not the request argument, so edits made to that
             // argument are dropped. The token is read on every call, so a new AppConfig.userToken
             // applies at once.
-            c0 newRequest = chain.request().f()
-                    .a("Access_Token", AppConfig.userToken)
-                    .a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                    .a("Connection", "keep-alive")
-                    .a("User-Agent", "okhttp/3.8.1")
-                    .a("Accept", "*/*")
-                    .a();
+            Request newRequest = chain.request().newBuilder()
+                    .addHeader("Access_Token", AppConfig.userToken)
+                    .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                    .addHeader("Connection", "keep-alive")
+                    .addHeader("User-Agent", "okhttp/3.8.1")
+                    .addHeader("Accept", "*/*")
+                    .build();
             return newRequest;
         }
 
         @Override
-        public e0 onResponse(e0 response, w.a_2 chain) throws IOException {
+        public Response onResponse(Response response, Interceptor.Chain chain) throws IOException {
             LogUtil.log("hel", "onAfterRequest: " + response.toString());
             // Only a 200 result is rebuilt. Codes 401, 403, 404, 500 and 503 throw ApiException
             // with a user-facing message, and anything else is returned unchanged.
-            if (response.v() == 200) {
-                x contentType = response.a().contentType();
+            if (response.code() == 200) {
+                MediaType contentType = response.body().contentType();
                 // Reading bytes() consumes the stream, so the response is rebuilt below with a new
-                // f0 made from these bytes, keeping the original content type.
-                byte[] results = response.a().bytes();
+                // ResponseBody made from these bytes, keeping the original content type.
+                byte[] results = response.body().bytes();
                 // The bytes are decompressed only when GzipUtils.isGzipped says so; other payloads
                 // pass through as read.
-                if (GzipUtils.isGzipped(response.x())) {
+                if (GzipUtils.isGzipped(response.headers())) {
                     results = GzipUtils.decompress(results);
                 }
-                f0 body = f0.create(contentType, results);
+                ResponseBody body = ResponseBody.create(contentType, results);
                 //注意 重新创建一个对象
-                e0 newResponse = response.C().a(body).a();
+                Response newResponse = response.newBuilder().body(body).build();
                 return newResponse;
-            } else if (401 == response.v()) {
+            } else if (401 == response.code()) {
                 throw new ApiException("登录已过期,请重新登录!");
-            } else if (403 == response.v()) {
+            } else if (403 == response.code()) {
                 throw new ApiException("禁止访问!");
-            } else if (404 == response.v()) {
+            } else if (404 == response.code()) {
                 throw new ApiException("链接错误");
-            } else if (503 == response.v()) {
+            } else if (503 == response.code()) {
                 throw new ApiException("服务器升级中!");
-            } else if (500 == response.v()) {
+            } else if (500 == response.code()) {
                 throw new ApiException("服务器内部错误!");
             }
             return response;

@@ -2,13 +2,13 @@ package com.store.chapp.net.interceptor;
 
 import android.support.annotation.NonNull;
 
-import e.c0;
-import e.e0;
-import e.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class HookInterceptor implements w {
+public class HookInterceptor implements Interceptor {
 
     private static final String TAG = "NetInterceptor";
 
@@ -23,18 +23,18 @@ public class HookInterceptor implements w {
      * sent.
      */
     @Override
-    public e0 a(@NonNull w.a_2 chain) throws IOException {
-        c0 request = chain.request();
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         //执行onRequest
         if (hook != null) {
             request = hook.onRequest(request, chain);
         }
         //执行请求
-        e0 response = chain.a(request);
+        Response response = chain.proceed(request);
 
         //执行onResponse
         if (hook != null) {
-            e0 newResponse = hook.onResponse(response, chain);
+            Response newResponse = hook.onResponse(response, chain);
             // A null from onResponse keeps the original response. An exception thrown by
             // onResponse propagates out of the chain.
             if (newResponse != null) {

@@ -2,8 +2,8 @@ package com.store.chapp.net.interceptor;
 
 import android.support.annotation.NonNull;
 
-import e.e0;
-import e.w;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -11,11 +11,11 @@ import java.io.IOException;
  * A cache interceptor that rewrites the response's Cache-Control
  * header to make sure that only cache for 60 seconds.
  */
-public class MaxAgeInterceptor implements w {
+public class MaxAgeInterceptor implements Interceptor {
     @Override
-    public e0 a(@NonNull w.a_2 chain) throws IOException {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         // HTTP max-age counts seconds, so 60 means one minute.
         int maxAge = 60;
-        return chain.a(chain.request()).C().b("Pragma").a("Cache-Control", "max-age=" + maxAge).a();
+        return chain.proceed(chain.request()).newBuilder().removeHeader("Pragma").header("Cache-Control", "max-age=" + maxAge).build();
     }
 }

@@ -2,14 +2,14 @@ package com.store.chapp.net.interceptor;
 
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 
-import e.w;
-import e.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 public interface NetConfig {
 
     ClearableCookieJar getCookieJar();
 
-    void configure(z.b_2 builder);
+    void configure(OkHttpClient.Builder builder);
 
     boolean isRetryOnConnectionFailure();
 
@@ -24,5 +24,5 @@ public interface NetConfig {
      */
     RequestResponseHook getHeaderHook();
 
-    w[] getInterceptors();
+    Interceptor[] getInterceptors();
 }

@@ -1,17 +1,17 @@
 package com.store.chapp.net.interceptor;
 
-import e.c0;
-import e.e0;
-import e.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 public interface RequestResponseHook {
 
-    c0 onRequest(c0 request, w.a_2 chain);
+    Request onRequest(Request request, Interceptor.Chain chain);
 
     /**
      * Returning null keeps the original response; a thrown IOException fails the call.
      */
-    e0 onResponse(e0 response, w.a_2 chain) throws IOException;
+    Response onResponse(Response response, Interceptor.Chain chain) throws IOException;
 }

@@ -12,6 +12,6 @@ public interface ApplicationDetailsApi {
      * All parameters are query parameters, so the POST body stays empty.
      */
     @POST("api.php/portal/app_manage/Application_details")
-    h.g_2<ResponseBody> applicationDetails(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> applicationDetails(@QueryMap Map<String, String> args);
 
 }

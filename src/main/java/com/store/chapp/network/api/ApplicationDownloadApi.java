@@ -12,6 +12,6 @@ public interface ApplicationDownloadApi {
      * Returns the raw ResponseBody, which the caller must read and close.
      */
     @POST("api.php/portal/app_manage/Application_download")
-    h.g_2<ResponseBody> applicationDownload(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> applicationDownload(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface ApplicationUpdateApi {
      * This route is under "about", not "app_manage" like the other application calls.
      */
     @POST("api.php/portal/about/Application_update")
-    h.g_2<ResponseBody> applicationUpdate(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> applicationUpdate(@QueryMap Map<String, String> args);
 
 }

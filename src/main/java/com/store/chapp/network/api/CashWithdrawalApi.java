@@ -13,6 +13,6 @@ public interface CashWithdrawalApi {
      * "_operation" suffix.
      */
     @POST("api.php/portal/about/Cash_withdrawal")
-    h.g_2<ResponseBody> cashWithdrawal(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> cashWithdrawal(@QueryMap Map<String, String> args);
 
 }

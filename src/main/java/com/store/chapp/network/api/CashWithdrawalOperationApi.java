@@ -12,6 +12,6 @@ public interface CashWithdrawalOperationApi {
      * Compare CashWithdrawalApi; the two paths differ only by the "_operation" suffix.
      */
     @POST("api.php/portal/about/Cash_withdrawal_operation")
-    h.g_2<ResponseBody> cashWithdrawalOperation(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> cashWithdrawalOperation(@QueryMap Map<String, String> args);
 
 }

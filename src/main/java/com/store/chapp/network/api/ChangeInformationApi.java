@@ -15,6 +15,6 @@ public interface ChangeInformationApi {
      * The POST body stays empty; every entry of args goes into the URL query string instead.
      */
     @POST("api.php/portal/about/Change_information")
-    h.g_2<ResponseBody> changeInformation(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> changeInformation(@QueryMap Map<String, String> args);
 
 }

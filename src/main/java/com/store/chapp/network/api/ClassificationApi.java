@@ -13,6 +13,6 @@ public interface ClassificationApi {
      * under "app_manage".
      */
     @POST("api.php/portal/index/classification")
-    h.g_2<ResponseBody> classification(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> classification(@QueryMap Map<String, String> args);
 
 }

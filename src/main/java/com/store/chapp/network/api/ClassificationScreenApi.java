@@ -14,9 +14,9 @@ import retrofit2.http.QueryMap;
 public interface ClassificationScreenApi {
 
     @GET("api.php/portal/app_manage/Classification_list")
-    h.g_2<ResponseBody> classificationList(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> classificationList(@QueryMap Map<String, String> args);
 
     @POST("api.php/portal/app_manage/Screen")
-    h.g_2<ResponseBody> screen(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> screen(@QueryMap Map<String, String> args);
 
 }

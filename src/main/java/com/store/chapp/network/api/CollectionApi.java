@@ -12,11 +12,11 @@ import retrofit2.http.QueryMap;
  */
 public interface CollectionApi {
     @POST("api.php/portal/shou_cang/Collection_log")
-    h.g_2<ResponseBody> collectionLog(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> collectionLog(@QueryMap Map<String, String> args);
 
     @POST("api.php/portal/shou_cang/Collection_add")
-    h.g_2<ResponseBody> collectionAdd(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> collectionAdd(@QueryMap Map<String, String> args);
 
     @POST("api.php/portal/shou_cang/Collection_cancel")
-    h.g_2<ResponseBody> collectionCancel(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> collectionCancel(@QueryMap Map<String, String> args);
 }

@@ -12,6 +12,6 @@ public interface CommentAddApi {
      * Comment fields travel as query parameters, not as a form or JSON body.
      */
     @POST("api.php/portal/app_evaluate/Comment_add")
-    h.g_2<ResponseBody> commentAdd(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> commentAdd(@QueryMap Map<String, String> args);
 
 }

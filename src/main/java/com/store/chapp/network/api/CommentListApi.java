@@ -12,6 +12,6 @@ public interface CommentListApi {
      * Parameters appear in the URL in the map's own iteration order.
      */
     @POST("api.php/portal/app_evaluate/Comment_list")
-    h.g_2<ResponseBody> commentList(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> commentList(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface DistrictListApi {
      * This route is under "special_area", while the home Special_area call sits under "index".
      */
     @POST("api.php/portal/special_area/District_list")
-    h.g_2<ResponseBody> districtList(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> districtList(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface ForgetPasswordApi {
      * Args go in the query string, so the POST body stays empty.
      */
     @POST("api.php/portal/login/Forget_password")
-    h.g_2<ResponseBody> forgetPassword(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> forgetPassword(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface HistoricalGainsApi {
      * Args are sent as query parameters, so the POST body stays empty.
      */
     @POST("api.php/portal/about/Historical_gains")
-    h.g_2<ResponseBody> historicalGains(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> historicalGains(@QueryMap Map<String, String> args);
 
 }

@@ -12,9 +12,9 @@ import retrofit2.http.QueryMap;
 public interface HomeRecommendationApi {
 
     @GET("api.php/portal/index/Software_recommendation")
-    h.g_2<ResponseBody> softwareRecommendation(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> softwareRecommendation(@QueryMap Map<String, String> args);
 
     @GET("api.php/portal/index/Special_area")
-    h.g_2<ResponseBody> specialArea(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> specialArea(@QueryMap Map<String, String> args);
 
 }

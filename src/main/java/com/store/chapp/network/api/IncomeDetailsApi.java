@@ -12,6 +12,6 @@ public interface IncomeDetailsApi {
      * Args are sent as query parameters, so the POST body stays empty.
      */
     @POST("api.php/portal/about/Income_details")
-    h.g_2<ResponseBody> incomeDetails(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> incomeDetails(@QueryMap Map<String, String> args);
 
 }

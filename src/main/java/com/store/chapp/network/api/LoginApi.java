@@ -12,6 +12,6 @@ public interface LoginApi {
      * Args are sent as query parameters, so the POST body stays empty.
      */
     @POST("api.php/portal/login/login")
-    h.g_2<ResponseBody> login(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> login(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface MemberPurchaseApi {
      * The path segment "recharge" is lowercase here; compare PurchaseMemberApi.
      */
     @POST("api.php/portal/recharge/Member_purchase")
-    h.g_2<ResponseBody> memberPurchase(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> memberPurchase(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface MessageDetailsApi {
      * The path uses "Mess_details", not "Message_details".
      */
     @POST("api.php/portal/message/Mess_details")
-    h.g_2<ResponseBody> messageDetails(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> messageDetails(@QueryMap Map<String, String> args);
 
 }

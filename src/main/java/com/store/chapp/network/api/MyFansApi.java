@@ -12,6 +12,6 @@ public interface MyFansApi {
      * The path "myFans" is camelCase, unlike most routes here, and is sent as written.
      */
     @POST("api.php/portal/about/myFans")
-    h.g_2<ResponseBody> myFans(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> myFans(@QueryMap Map<String, String> args);
 
 }

@@ -9,6 +9,6 @@ public interface NewSpeedListApi {
      * Takes no parameters, so every call requests the same URL.
      */
     @GET("api.php/portal/speedup/newSpeedList")
-    h.g_2<ResponseBody> newSpeedList();
+    rx.Observable<ResponseBody> newSpeedList();
 
 }

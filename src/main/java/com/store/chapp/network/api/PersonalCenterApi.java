@@ -12,6 +12,6 @@ public interface PersonalCenterApi {
      * The path "Personal_Center" has a capital C and is sent exactly as written.
      */
     @POST("api.php/portal/about/Personal_Center")
-    h.g_2<ResponseBody> personalCenter(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> personalCenter(@QueryMap Map<String, String> args);
 
 }

@@ -13,6 +13,6 @@ public interface PurchaseMemberApi {
      * "recharge".
      */
     @POST("api.php/portal/Recharge/Purchase_member")
-    h.g_2<ResponseBody> purchaseMember(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> purchaseMember(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface RankingApi {
      * A GET whose args become the query string.
      */
     @GET("api.php/portal/index/Ranking")
-    h.g_2<ResponseBody> ranking(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> ranking(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface RecommendTheLatestApi {
      * A GET whose args become the query string.
      */
     @GET("api.php/portal/index/Recommend_the_latest")
-    h.g_2<ResponseBody> recommendTheLatest(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> recommendTheLatest(@QueryMap Map<String, String> args);
 
 }

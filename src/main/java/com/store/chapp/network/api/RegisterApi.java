@@ -12,6 +12,6 @@ public interface RegisterApi {
      * Args are sent as query parameters, so the POST body stays empty.
      */
     @POST("api.php/portal/login/register")
-    h.g_2<ResponseBody> register(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> register(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface SearchApi {
      * The path has no leading slash, so Retrofit appends it to the base URL's path.
      */
     @POST("api.php/portal/app_manage/Search")
-    h.g_2<ResponseBody> search(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> search(@QueryMap Map<String, String> args);
 
 }

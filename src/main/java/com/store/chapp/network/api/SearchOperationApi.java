@@ -13,6 +13,6 @@ public interface SearchOperationApi {
      * interchangeable.
      */
     @POST("api.php/portal/app_manage/Search_operation")
-    h.g_2<ResponseBody> searchOperation(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> searchOperation(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface SendSmsApi {
      * The parameters go in the query string, so nothing is sent in the POST body.
      */
     @POST("api.php/portal/login/send_sms")
-    h.g_2<ResponseBody> sendSms(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> sendSms(@QueryMap Map<String, String> args);
 
 }

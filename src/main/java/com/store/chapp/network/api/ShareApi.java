@@ -12,6 +12,6 @@ public interface ShareApi {
      * Retrofit URL-encodes the values in args, so pass them unencoded or they get encoded twice.
      */
     @POST("api.php/portal/about/share")
-    h.g_2<ResponseBody> share(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> share(@QueryMap Map<String, String> args);
 
 }

@@ -12,6 +12,6 @@ public interface SystemNotificationLogApi {
      * Args are sent as query parameters, so the POST body stays empty.
      */
     @POST("api.php/portal/message/System_notification_log")
-    h.g_2<ResponseBody> systemNotificationLog(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> systemNotificationLog(@QueryMap Map<String, String> args);
 
 }

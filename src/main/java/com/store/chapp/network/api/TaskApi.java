@@ -12,6 +12,6 @@ public interface TaskApi {
      * This is a GET, unlike most calls here, but args become query parameters either way.
      */
     @GET("api.php/portal/app_manage/Task")
-    h.g_2<ResponseBody> task(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> task(@QueryMap Map<String, String> args);
 
 }

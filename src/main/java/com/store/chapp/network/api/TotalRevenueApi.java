@@ -12,6 +12,6 @@ public interface TotalRevenueApi {
      * The reply arrives unparsed as a ResponseBody, with no converter applied.
      */
     @POST("api.php/portal/about/Total_revenue")
-    h.g_2<ResponseBody> totalRevenue(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> totalRevenue(@QueryMap Map<String, String> args);
 
 }

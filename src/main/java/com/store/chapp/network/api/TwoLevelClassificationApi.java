@@ -12,6 +12,6 @@ public interface TwoLevelClassificationApi {
      * A null key or value in args makes Retrofit throw before the request is sent.
      */
     @POST("api.php/portal/app_manage/Two_level_classification")
-    h.g_2<ResponseBody> twoLevelClassification(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> twoLevelClassification(@QueryMap Map<String, String> args);
 
 }

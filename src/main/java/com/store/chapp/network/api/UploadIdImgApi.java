@@ -10,6 +10,6 @@ public interface UploadIdImgApi {
 
     @Multipart
     @POST("api.php/portal/about/upload_id_img")
-    h.g_2<ResponseBody> uploadIdImg(@Part MultipartBody.Part file);
+    rx.Observable<ResponseBody> uploadIdImg(@Part MultipartBody.Part file);
 
 }

@@ -12,6 +12,6 @@ public interface WithdrawalsRecordApi {
      * This route lives under "tixian", not under "about" like the other withdrawal calls.
      */
     @POST("api.php/portal/tixian/Withdrawals_record")
-    h.g_2<ResponseBody> withdrawalsRecord(@QueryMap Map<String, String> args);
+    rx.Observable<ResponseBody> withdrawalsRecord(@QueryMap Map<String, String> args);
 
 }

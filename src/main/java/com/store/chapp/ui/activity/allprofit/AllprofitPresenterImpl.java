@@ -19,19 +19,19 @@ import java.util.Map;
  */
 public class AllprofitPresenterImpl extends BasePresenter<AllprofitContract.AllprofitView> implements AllprofitContract.AllprofitPresenter {
     /**
-     * When NetworkUtils.o() is false, showError(0, fixed message) is reported and no request is
+     * When NetworkUtils.isConnected() is false, showError(0, fixed message) is reported and no request is
      * made. Otherwise loading is shown first, and every reply path hides it.
      */
     @Override
     public void fetchAllProfit(String token) {
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null) {
                 view.showError(0, "网络不可用");
             }
             return;
         }
         view.showLoading();
-        Map<String, Object> params = new HashMap<>();
+        Map params = new HashMap<>();
         params.put("token", token);
         new AllProfitRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
             @Override

@@ -28,13 +28,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.c_2;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.p0.h_2;
-import com.liulishuo.filedownloader.q;
-import com.liulishuo.filedownloader.v;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.store.chapp.App;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
@@ -140,7 +140,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         if (EventUtils.isEvent("pay_result", message)) {
             payDialog.dismiss();
             createDownloadTask(downloadBean.getUrl(), downloadBean.getPath()).start();
-            int taskId = h_2.c(downloadBean.getUrl(), downloadBean.getPath());
+            int taskId = FileDownloadUtils.generateId(downloadBean.getUrl(), downloadBean.getPath());
             downloadBean.setTaskId(taskId);
             downloadStore.insertTask(downloadBean);
         }
@@ -156,13 +156,13 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent;
-                String token = w0.i("userinfo").f("token");
+                String token = SPUtils.getInstance("userinfo").getString("token");
                 if (token.length() == 0) {
                     intent = new Intent(AppDetailActivity.this, LoginActivity.class);
-                    com.blankj.utilcode.util.a_2.b(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 } else {
                     intent = new Intent(AppDetailActivity.this, ChargeActivity.class);
-                    com.blankj.utilcode.util.a_2.b(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 }
                 dialog.dismiss();
             }
@@ -171,13 +171,13 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent;
-                String token = w0.i("userinfo").f("token");
+                String token = SPUtils.getInstance("userinfo").getString("token");
                 if (token.length() == 0) {
                     intent = new Intent(AppDetailActivity.this, LoginActivity.class);
-                    com.blankj.utilcode.util.a_2.b(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 } else {
                     intent = new Intent(AppDetailActivity.this, ShareActivity.class);
-                    com.blankj.utilcode.util.a_2.b(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 }
                 dialog.dismiss();
             }
@@ -208,9 +208,9 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
 
         recyclerview.setLayoutManager(manager);
         appDetailAdapter = new AppDetailAdapter(this, items);
-        appDetailAdapter.a(new c_2.n() {
+        appDetailAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int i) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 return items.get(i).getSpanSize();
             }
         });
@@ -230,10 +230,10 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         appVersion = (TextView) headerView.findViewById(R.id.app_version);
         galleryContainer = (LinearLayout) headerView.findViewById(R.id.app_detail_gallery_container);
         summaryView = (FoldingTextView) headerView.findViewById(R.id.folding_text);
-        appDetailAdapter.b(headerView);
-        appDetailAdapter.a(new c_2.i() {
+        appDetailAdapter.addHeaderView(headerView);
+        appDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent;
                 switch (view.getId()) {
                     case R.id.app_item:
@@ -262,7 +262,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         });
         recyclerview.setAdapter(appDetailAdapter);
 
-        String token = w0.i("userinfo").f("token");
+        String token = SPUtils.getInstance("userinfo").getString("token");
         mPresenter.loadAppDetail(appId, token);
     }
 
@@ -270,7 +270,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
     protected void onResume() {
         super.onResume();
         if (packageName != null) {
-            boolean exist = d_2.t(packageName);
+            boolean exist = AppUtils.isAppInstalled(packageName);
             if (exist) {
                 downloadProgressButton.setState(5);
             }
@@ -282,10 +282,10 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         String token;
         switch (view.getId()) {
             case R.id.save:
-                token = w0.i("userinfo").f("token");
+                token = SPUtils.getInstance("userinfo").getString("token");
                 if (token.length() == 0) {
                     Intent intent = new Intent(this, LoginActivity.class);
-                    com.blankj.utilcode.util.a_2.b(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 } else {
                     mPresenter.collectApp(appId, token);
                 }
@@ -491,9 +491,9 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
     @Override
     public void showError(int errCode, String errMessage) {
         if (errCode == 4) {
-            w0.i("userinfo").a(true);
+            SPUtils.getInstance("userinfo").clear(true);
             Intent intent = new Intent(this, LoginActivity.class);
-            com.blankj.utilcode.util.a_2.b(intent);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
         }
         BaseActivity.showToast(TextUtils.isEmpty(errMessage) ? getResources().getString(R.string.server_error) : errMessage);
         if (downloadProgressButton == null) {
@@ -514,7 +514,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                 break;
             case 1:
                 createDownloadTask(downloadBean.getUrl(), downloadBean.getPath()).start();
-                int taskId = h_2.c(downloadBean.getUrl(), downloadBean.getPath());
+                int taskId = FileDownloadUtils.generateId(downloadBean.getUrl(), downloadBean.getPath());
                 downloadBean.setTaskId(taskId);
                 downloadStore.insertTask(downloadBean);
                 break;
@@ -528,15 +528,15 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     downloadProgressButton.setState(0);
                 } else {
                     createDownloadTask(downloadBean.getUrl(), downloadBean.getPath()).start();
-                    int taskId1 = h_2.c(downloadBean.getUrl(), downloadBean.getPath());
+                    int taskId1 = FileDownloadUtils.generateId(downloadBean.getUrl(), downloadBean.getPath());
                     downloadBean.setTaskId(taskId1);
                     downloadStore.insertTask(downloadBean);
                 }
                 break;
             case 4:
-                w0.i("userinfo").a(true);
+                SPUtils.getInstance("userinfo").clear(true);
                 Intent intent = new Intent(this, LoginActivity.class);
-                com.blankj.utilcode.util.a_2.b(intent);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 if (downloadProgressButton == null) {
                     return;
                 }
@@ -622,7 +622,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                d_2.q(AppDetailActivity.this.downloadBean.getPath());
+                                AppUtils.installApp(AppDetailActivity.this.downloadBean.getPath());
                             }
                         });
                     }
@@ -637,7 +637,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                d_2.q(AppDetailActivity.this.downloadBean.getPath());
+                                AppUtils.installApp(AppDetailActivity.this.downloadBean.getPath());
                             }
                         });
                     }
@@ -646,10 +646,10 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
 
             @Override
             public void onStart() {
-                String token = w0.i("userinfo").f("token");
+                String token = SPUtils.getInstance("userinfo").getString("token");
                 if (token.length() == 0) {
                     Intent intent = new Intent(AppDetailActivity.this, LoginActivity.class);
-                    com.blankj.utilcode.util.a_2.b(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                     downloadProgressButton.setState(0);
                 } else {
                     mPresenter.payApp(AppDetailActivity.this.downloadBean.getId(), token);
@@ -658,22 +658,22 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
 
             @Override
             public void onPause() {
-                v.m().d(AppDetailActivity.this.downloadBean.getTaskId());
+                FileDownloader.getImpl().pause(AppDetailActivity.this.downloadBean.getTaskId());
             }
 
             @Override
             public void onOpen() {
-                d_2.x(bean.getPackageName());
+                AppUtils.launchApp(bean.getPackageName());
             }
         });
-        boolean result = d_2.t(bean.getPackageName());
+        boolean result = AppUtils.isAppInstalled(bean.getPackageName());
         if (result) {
             downloadProgressButton.setState(5);
         } else {
-            int taskId = h_2.c(bean.getUrl(), bean.getPath());
+            int taskId = FileDownloadUtils.generateId(bean.getUrl(), bean.getPath());
             this.downloadBean = downloadStore.findTask(taskId);
             if (downloadBean != null) {
-                byte status = v.m().b(taskId, downloadBean.getPath());
+                byte status = FileDownloader.getImpl().getStatus(taskId, downloadBean.getPath());
                 LogUtil.d("hel", "initStatus: " + status);
                 switch (status) {
                     case 1:
@@ -681,13 +681,13 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     case 3:
                     case 6:
                         // restart an unfinished task
-                        v.m().d(h_2.c(downloadBean.getUrl(), downloadBean.getPath()));
+                        FileDownloader.getImpl().pause(FileDownloadUtils.generateId(downloadBean.getUrl(), downloadBean.getPath()));
                         createDownloadTask(downloadBean.getUrl(), downloadBean.getPath()).start();
                         downloadProgressButton.setState(1);
                         break;
                     case -2:
-                        final long total = v.m().c(taskId);
-                        long so = v.m().a(taskId);
+                        final long total = FileDownloader.getImpl().getTotal(taskId);
+                        long so = FileDownloader.getImpl().getSoFar(taskId);
                         float progress = (float) so / (float) total;
                         if (downloadProgressButton == null) {
                             return;
@@ -710,35 +710,35 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         }
     }
 
-    private a_2 createDownloadTask(String url, final String path) {
+    private BaseDownloadTask createDownloadTask(String url, final String path) {
         LogUtil.d("hel", "onLoadingTask: ");
-        a_2 task = v.m().a(url)
-                .a(path, false)
-                .f(300)
-                .g(1000)
-                .a(400)
-                .b(new q() {
+        BaseDownloadTask task = FileDownloader.getImpl().create(url)
+                .setPath(path, false)
+                .setCallbackProgressTimes(300)
+                .setCallbackProgressMinInterval(1000)
+                .setMinIntervalUpdateSpeed(400)
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void a(a_2 task, String etag, boolean isContinue, int so, int total) {
-                        super.a(task, etag, isContinue, so, total);
+                    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int so, int total) {
+                        super.connected(task, etag, isContinue, so, total);
                         LogUtil.d("hel", "connected: ");
                     }
 
                     @Override
-                    protected void b(a_2 task, int so, int total) {
-                        super.b(task, so, total);
+                    protected void pending(BaseDownloadTask task, int so, int total) {
+                        super.pending(task, so, total);
                         LogUtil.d("hel", "pending: " + path);
                     }
 
                     @Override
-                    protected void c(a_2 task) {
-                        super.c(task);
+                    protected void started(BaseDownloadTask task) {
+                        super.started(task);
                         LogUtil.d("hel", "started: ");
                     }
 
                     @Override
-                    protected void a(a_2 task, Throwable e) {
-                        super.a(task, e);
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        super.error(task, e);
                         LogUtil.d("hel", "error: ");
                         if (downloadProgressButton == null) {
                             return;
@@ -748,8 +748,8 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     }
 
                     @Override
-                    protected void b(a_2 task) {
-                        super.b(task);
+                    protected void completed(BaseDownloadTask task) {
+                        super.completed(task);
                         LogUtil.d("hel", "completed: ");
                         if (downloadProgressButton == null) {
                             return;
@@ -758,8 +758,8 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     }
 
                     @Override
-                    protected void c(a_2 task, int so, int total) {
-                        super.c(task, so, total);
+                    protected void progress(BaseDownloadTask task, int so, int total) {
+                        super.progress(task, so, total);
                         LogUtil.d("hel", "progress: ");
                         float progress = (float) so / (float) total;
                         if (downloadProgressButton == null) {
@@ -773,8 +773,8 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     }
 
                     @Override
-                    protected void a(a_2 task, int so, int total) {
-                        super.a(task, so, total);
+                    protected void paused(BaseDownloadTask task, int so, int total) {
+                        super.paused(task, so, total);
                         LogUtil.d("hel", "paused: ");
                         if (downloadProgressButton == null) {
                             return;
@@ -797,7 +797,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         payDialog.dismiss();
                         Toast.makeText(AppDetailActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                         createDownloadTask(downloadBean.getUrl(), downloadBean.getPath()).start();
-                        int taskId = h_2.c(downloadBean.getUrl(), downloadBean.getPath());
+                        int taskId = FileDownloadUtils.generateId(downloadBean.getUrl(), downloadBean.getPath());
                         downloadBean.setTaskId(taskId);
                         downloadStore.insertTask(downloadBean);
                     } else {

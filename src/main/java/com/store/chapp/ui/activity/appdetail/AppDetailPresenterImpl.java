@@ -32,16 +32,16 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
   @Override
   public void loadAppDetail(int appId, String token) {
 
-    // When NetworkUtils.o() is false, showError(0, fixed message) is reported, no request is made,
+    // When NetworkUtils.isConnected() is false, showError(0, fixed message) is reported, no request is made,
     // and loading is never shown.
-    if (!NetworkUtils.o()) {
+    if (!NetworkUtils.isConnected()) {
       if (view != null) {
         view.showError(0, "网络不可用");
       }
       return;
     }
     view.showLoading();
-    Map<String, Object> params = new HashMap<>();
+    Map params = new HashMap<>();
     params.put("id", appId);
     params.put("token", token);
     params.put("system", 2);
@@ -97,14 +97,14 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
   @Override
   public void loadPayInfo(int appId, String token) {
 
-    if (!NetworkUtils.o()) {
+    if (!NetworkUtils.isConnected()) {
       if (view != null) {
         view.showError(0, "网络不可用");
       }
       return;
     }
     view.showLoading();
-    Map<String, Object> params = new HashMap<>();
+    Map params = new HashMap<>();
     params.put("id", appId);
     params.put("token", token);
     params.put("system", 2);
@@ -153,14 +153,14 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
   @Override
   public void checkAppStatus(int id, String token) {
 
-    if (!NetworkUtils.o()) {
+    if (!NetworkUtils.isConnected()) {
       if (view != null) {
         view.showError(0, "网络不可用");
       }
       return;
     }
     view.showLoading();
-    Map<String, Object> params = new HashMap<>();
+    Map params = new HashMap<>();
     params.put("appid", id);
     params.put("token", token);
     params.put("system", 2);

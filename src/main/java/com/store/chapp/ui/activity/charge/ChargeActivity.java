@@ -167,9 +167,9 @@ public class ChargeActivity extends MVPBaseActivity<ChargeContract.ChargeView, C
         recyclerview.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new ChargeAdapter(R.layout.item_charge, vipList);
         recyclerview.setAdapter(adapter);
-        adapter.a(new com.chad.library.b.a.c_2.k() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 baseAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 adapter.setSelectedPosition(position);
                 money = vipList.get(position).getMoney() + "";
                 charge_num.setText(vipList.get(position).getMoney() + "");

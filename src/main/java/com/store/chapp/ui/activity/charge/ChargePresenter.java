@@ -8,12 +8,12 @@ import com.store.chapp.bean.OrderBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,9 +25,9 @@ import java.util.Map;
 public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> implements ChargeContract.Presenter {
     @Override
     public void createOrder(String token, String vid, String payStatus) {
-        // When o() is false the view gets code 0 with a fixed message, and nothing is sent, so
+        // When isConnected() is false the view gets code 0 with a fixed message, and nothing is sent, so
         // loading is never shown.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (null != view) {
                 view.showError(0, "网络不可用");
             }
@@ -36,7 +36,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
         view.showLoading();
 
         // The server reads these exact keys; the values are passed on unchanged.
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         map.put("token", token);
         map.put("vid", vid);
         map.put("pay_status", payStatus);
@@ -44,7 +44,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
 
         new MapRequestKappa()
                 .query(map)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -65,7 +65,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
 
                         if (view == null) {
                             return;
@@ -78,9 +78,9 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
 
                             String str = responseBody.string();
 
-                            f_2 gson = new g_2().a();
+                            Gson gson = new GsonBuilder().create();
                             LogUtil.log("hel", "commitMember: " + str);
-                            OrderBean bean = gson.a(str, OrderBean.class);
+                            OrderBean bean = gson.fromJson(str, OrderBean.class);
 
                             // Only code 1 counts as success; any other code is forwarded with the
                             // server's message.
@@ -105,7 +105,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
 
     @Override
     public void loadData() {
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (null != view) {
                 view.showError(0, "网络不可用");
             }
@@ -115,12 +115,12 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
 
 
         // The charge data request carries no parameters.
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
 
 
         new MapRequestBeta()
                 .query(map)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -139,7 +139,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
 
                         if (view == null) {
                             return;
@@ -150,9 +150,9 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
 
                             String str = responseBody.string();
 
-                            f_2 gson = new g_2().a();
+                            Gson gson = new GsonBuilder().create();
 
-                            ChargeBean bean = gson.a(str, ChargeBean.class);
+                            ChargeBean bean = gson.fromJson(str, ChargeBean.class);
                             com.store.chapp.download.LogUtil.log("hel", "getMemberData: " + str);
 
                             if (bean.getCode() == 1) {

@@ -14,11 +14,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.R;
 import com.store.chapp.adapter.SimpleAppAdapter;
 import com.store.chapp.bean.DownloadBean;
@@ -91,15 +92,15 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
             }
         });
 
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SimpleAppAdapter(R.layout.item_app_detail, dataList);
         recyclerview.setAdapter(adapter);
 
-        adapter.a(new c_2.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ClassificationMoreActivity.this, AppDetailActivity.class);
 
                 // position indexes dataList, which is the adapter's backing list, so the two must
@@ -109,10 +110,10 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
             }
         });
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1; showList drops the old rows while the state is
                 // Refreshing.
                 page = 1;
@@ -120,7 +121,7 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load more advances the page before asking. If that page comes back empty,
                 // showList steps it back, so page 3 empty leaves page at 2 and the next attempt
                 // asks for 3 again.
@@ -147,7 +148,7 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
 
         // The dialog is only shown for loads the refresh layout did not start, since that layout
         // has its own indicator.
-        if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing) && !refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
+        if (!refreshLayout.getState().equals(RefreshState.Refreshing) && !refreshLayout.getState().equals(RefreshState.Loading)) {
             showLoadingDialog(R.string.loading);
         }
     }
@@ -157,12 +158,12 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
 
         // A refresh replaces the rows, so the old ones are cleared before the new page is
         // appended.
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             dataList.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
             // An empty page while loading more means there is no more data.
             if (list.size() == 0) {
                 --page;
@@ -189,7 +190,7 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
         // The empty view goes in only when nothing is listed at all, not when a later page is
         // empty.
         if (dataList.size() == 0) {
-            adapter.f(emptyView);
+            adapter.setEmptyView(emptyView);
         }
 
         adapter.notifyDataSetChanged();
@@ -202,16 +203,16 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
         // Code 4 updates the "userinfo" store and opens the login screen; the state handling and
         // toast below still run.
         if (code == 4) {
-            w0.i("userinfo").a(true);
-            com.blankj.utilcode.util.a_2.b(new Intent(ClassificationMoreActivity.this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(ClassificationMoreActivity.this, LoginActivity.class));
 
         }
 
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
-            refreshLayout.e();
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
         }
 
         // An empty message, as sent for failed requests, falls back to the generic server error

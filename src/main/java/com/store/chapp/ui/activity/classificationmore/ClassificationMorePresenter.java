@@ -5,12 +5,12 @@ import com.store.chapp.bean.RecommendBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,13 +25,13 @@ public class ClassificationMorePresenter extends BasePresenter<ClassificationCon
   public void loadPage(int page, int cid) {
     view.showLoading();
 
-    Map<String, Object> map = new HashMap<>();
+    Map map = new HashMap<>();
     // system is always 2 here; page and cate_id go out unchanged.
     map.put("system", 2);
     map.put("cate_id", cid);
     map.put("page", page);
 
-    new MapRequestDelta().query(map).a(new n<f0>() {
+    new MapRequestDelta().query(map).subscribe(new Subscriber<ResponseBody>() {
       @Override public void onCompleted() {
 
       }
@@ -48,7 +48,7 @@ public class ClassificationMorePresenter extends BasePresenter<ClassificationCon
         LogUtil.log("hel", "onError: " + e);
       }
 
-      @Override public void onNext(f0 responseBody) {
+      @Override public void onNext(ResponseBody responseBody) {
         if (view == null) {
           return;
         }
@@ -60,8 +60,8 @@ public class ClassificationMorePresenter extends BasePresenter<ClassificationCon
 
           String str = responseBody.string();
 
-          f_2 gson = new g_2().a();
-          RecommendBean    rankingBean = gson.a(str, RecommendBean.class);
+          Gson gson = new GsonBuilder().create();
+          RecommendBean    rankingBean = gson.fromJson(str, RecommendBean.class);
           LogUtil.log("hel", "rankingBean: " + str);
 
           // Only code 1 is success. The list sits under data.data and is passed on as is, even

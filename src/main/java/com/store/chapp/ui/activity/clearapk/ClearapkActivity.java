@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.d_2;
-import com.chad.library.b.a.c_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.store.chapp.R;
 import com.store.chapp.ui.mvp.MVPBaseActivity;
 import com.store.chapp.adapter.FileCleanAdapter;
@@ -28,10 +28,10 @@ public class ClearapkActivity extends MVPBaseActivity<ClearapkContract.ClearapkV
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
-    private List<d_2.a_2> items = new ArrayList<>();
+    private List<AppUtils.AppInfo> items = new ArrayList<>();
     View emptyView;
     private FileCleanAdapter adapter;
-    private d_2.a_2 selectedItem;
+    private AppUtils.AppInfo selectedItem;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,19 +59,19 @@ public class ClearapkActivity extends MVPBaseActivity<ClearapkContract.ClearapkV
         // and addAll goes to the list handed to the adapter here.
         adapter = new FileCleanAdapter(R.layout.layout_manageitem, items);
         recyclerview.setAdapter(adapter);
-        adapter.a(new c_2.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.imagdele) {
                     // delete the apk file on disk, then drop it from the list
                     selectedItem = items.get(position);
-                    a0.g(items.get(position).d());
+                    FileUtils.delete(items.get(position).getPackagePath());
                     if (selectedItem != null) {
                         items.remove(selectedItem);
                         // Once the last entry is removed, emptyView is passed to the adapter so
                         // the screen is not left blank.
                         if (items.size() == 0) {
-                            adapter.f(emptyView);
+                            adapter.setEmptyView(emptyView);
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -101,11 +101,11 @@ public class ClearapkActivity extends MVPBaseActivity<ClearapkContract.ClearapkV
      * still filled lists each file twice.
      */
     @Override
-    public void showApks(List<d_2.a_2> apkInfos) {
+    public void showApks(List<AppUtils.AppInfo> apkInfos) {
         items.addAll(apkInfos);
         // An empty scan still reaches here, so the empty view is set on the very first load too.
         if (items.size() == 0) {
-            adapter.f(emptyView);
+            adapter.setEmptyView(emptyView);
         }
         adapter.notifyDataSetChanged();
     }

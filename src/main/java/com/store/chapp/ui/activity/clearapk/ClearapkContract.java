@@ -1,6 +1,6 @@
 package com.store.chapp.ui.activity.clearapk;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.store.chapp.ui.mvp.BaseView;
 import com.store.chapp.ui.mvp.MvpPresenter;
 
@@ -17,7 +17,7 @@ public class ClearapkContract {
 
         void hideLoading();
 
-        void showApks(List<d_2.a_2> apkInfos);
+        void showApks(List<AppUtils.AppInfo> apkInfos);
     }
 
     interface ClearapkPresenterContract extends MvpPresenter<ClearapkContract.ClearapkView> {

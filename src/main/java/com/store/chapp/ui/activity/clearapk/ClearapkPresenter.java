@@ -1,15 +1,15 @@
 package com.store.chapp.ui.activity.clearapk;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.store.chapp.AppConfig;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import h.g_2;
-import h.h_2;
-import h.n;
-import h.x.c_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -22,9 +22,9 @@ public class ClearapkPresenter extends BasePresenter<ClearapkContract.ClearapkVi
     @Override
     public void loadApks() {
         view.showLoading();
-        g_2.a(new g_2.a_2<List<d_2.a_2>>() {
+        Observable.create(new Observable.OnSubscribe<List<AppUtils.AppInfo>>() {
             @Override
-            public void call(n<? super List<d_2.a_2>> subscriber) {
+            public void call(Subscriber<? super List<AppUtils.AppInfo>> subscriber) {
                 FileFilter fileFilter = new FileFilter() {
                     // Only regular files whose name ends in lowercase ".apk" pass; "X.APK" and
                     // directories are skipped.
@@ -38,17 +38,17 @@ public class ClearapkPresenter extends BasePresenter<ClearapkContract.ClearapkVi
                     }
                 };
                 // scan the configured download directory for apk files
-                List<File> files = a0.b(w0.c().a("down_path_key", AppConfig.searchKeyword), fileFilter);
-                List<d_2.a_2> apkInfos = new ArrayList<>();
+                List<File> files = FileUtils.listFilesInDirWithFilter(SPUtils.getInstance().getString("down_path_key", AppConfig.searchKeyword), fileFilter);
+                List<AppUtils.AppInfo> apkInfos = new ArrayList<>();
                 // One entry per file, in the order the scan returned them.
                 for (int len = 0; len < files.size(); len++) {
-                    apkInfos.add(d_2.a(files.get(len)));
+                    apkInfos.add(AppUtils.getApkInfo(files.get(len)));
                 }
                 // Emitted exactly once, even when the list is empty, so the view always gets a
                 // result to show.
                 subscriber.onNext(apkInfos);
             }
-        }).d(c_2.f()).a(h.p.e.a_2.b()).b(new h_2<List<d_2.a_2>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<AppUtils.AppInfo>>() {
             @Override
             public void onCompleted() {
 
@@ -61,7 +61,7 @@ public class ClearapkPresenter extends BasePresenter<ClearapkContract.ClearapkVi
 
             // The only place the loading dialog is closed.
             @Override
-            public void onNext(List<d_2.a_2> apkInfos) {
+            public void onNext(List<AppUtils.AppInfo> apkInfos) {
                 view.hideLoading();
                 view.showApks(apkInfos);
             }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.R;
 import com.store.chapp.bean.CommentListBean;
 import com.store.chapp.ui.activity.login.LoginActivity;
@@ -64,21 +64,21 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Com
 
         // With no extra, -1 is sent to the server as the app id.
         applyId = getIntent().getIntExtra("apply_id", -1);
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommentAdapter(R.layout.item_comment_content, comments);
         recyclerview.setAdapter(adapter);
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1; showComments then clears the old list.
                 page = 1;
                 presenter.loadComments(applyId, page);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request; showComments steps it back if the page
                 // comes back empty.
                 page++;
@@ -107,7 +107,7 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Com
     @Override
     public void showLoading() {
         // pull-to-refresh and load-more already show their own indicator
-        if (!refreshLayout.getState().equals(b_2.Refreshing) && !refreshLayout.getState().equals(b_2.Loading))
+        if (!refreshLayout.getState().equals(RefreshState.Refreshing) && !refreshLayout.getState().equals(RefreshState.Loading))
             showLoadingDialog(R.string.loading);
     }
 
@@ -115,12 +115,12 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Com
     public void showComments(List<CommentListBean.DataBeanX.DataBean> localListApps) {
         // Refreshing means page 1 was reloaded, so earlier comments are dropped before the new
         // ones are appended.
-        if (refreshLayout.getState().equals(b_2.Refreshing)) {
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             comments.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
             // Rolling page back means the next load-more asks for the same page again, e.g. page 3
             // empty -> page 2, next swipe asks for 3.
             if (localListApps.size() == 0) {
@@ -138,14 +138,14 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Com
         // Code 4 is the only one that opens LoginActivity; the refresh handling and toast below
         // still run.
         if (code == 4) {
-            w0.i("userinfo").a(true);
-            com.blankj.utilcode.util.a_2.b(new Intent(this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
-        if (refreshLayout.getState().equals(b_2.Refreshing)) {
-            refreshLayout.e();
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
         }
         // The presenter passes "" on request failures, so those show the server_error text.
         BaseActivity.showToastText(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);

@@ -6,12 +6,12 @@ import com.store.chapp.bean.CommentListBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,19 +22,19 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
     @Override
     public void loadComments(int applyId, int page) {
         // Without a network, showLoading is never called, so no dialog needs closing here.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null) {
                 view.showError(0, "网络不可用");
             }
             return;
         }
         view.showLoading();
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         // The server expects the keys "appid" and "page".
         map.put("appid", applyId);
         map.put("page", page);
         MapRequestTheta theta = new MapRequestTheta();
-        n<f0> subscriber = new n<f0>() {
+        Subscriber<ResponseBody> subscriber = new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -53,7 +53,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
             }
 
             @Override
-            public void onNext(f0 loginBean) {
+            public void onNext(ResponseBody loginBean) {
                 if (view == null){
                     return;
                 }
@@ -61,9 +61,9 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
                     // Hidden before parsing so the dialog closes even when parsing throws.
                     view.hideLoading();
                     String json = loginBean.string();
-                    f_2 gson = new g_2().a();
+                    Gson gson = new GsonBuilder().create();
                     LogUtil.log("hel","getCommentList: "+json);
-                    CommentListBean commentListBean = gson.a(json, CommentListBean.class);
+                    CommentListBean commentListBean = gson.fromJson(json, CommentListBean.class);
                     // Only code 1 counts as success; any other code is forwarded with the server's
                     // message.
                     if (commentListBean.getCode() == 1){
@@ -78,6 +78,6 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
                 }
             }
         };
-        theta.query(map).a(subscriber);
+        theta.query(map).subscribe(subscriber);
     }
 }

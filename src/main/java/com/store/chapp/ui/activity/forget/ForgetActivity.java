@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.store.chapp.R;
 import com.store.chapp.ui.activity.login.LoginActivity;
 import com.store.chapp.ui.common.BaseActivity;
@@ -73,8 +73,8 @@ public class ForgetActivity extends MVPBaseActivity<ForgetContract.ForgetContrac
     public void showError(int errorCode, String msg) {
         // 4: the login is no longer valid, clear the stored user info and go to the login screen
         if (errorCode == 4) {
-            w0.i("userinfo").a(true);
-            com.blankj.utilcode.util.a_2.b(new Intent(this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
         BaseActivity.toast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }
@@ -92,7 +92,7 @@ public class ForgetActivity extends MVPBaseActivity<ForgetContract.ForgetContrac
             case R.id.rl_code:
                 phone = et_login.getText().toString().trim();
                 if(phone==null||phone.length()==0){
-                    g1.b("请输入您的手机号码");
+                    ToastUtils.showShort("请输入您的手机号码");
                     return;
                 }
                 // The button is disabled and the 60 s countdown started before the request goes
@@ -112,15 +112,15 @@ public class ForgetActivity extends MVPBaseActivity<ForgetContract.ForgetContrac
                 // 5-character password reports the length rule even if the confirmation also
                 // differs.
                 if (phone == null|| phone.length()==0) {
-                    g1.b("请输入您的手机号码");
+                    ToastUtils.showShort("请输入您的手机号码");
                 } else if (code==null||code.length()==0) {
-                    g1.b("请输入验证码");
+                    ToastUtils.showShort("请输入验证码");
                 }else if (password==null||password.length()==0||password.length()<6||password.length()>12) {
-                    g1.b("请输入6-12位密码");
+                    ToastUtils.showShort("请输入6-12位密码");
                 } else if (matcher!=null&&matcher.find()) {
-                    g1.b("请输入字母或数字");
+                    ToastUtils.showShort("请输入字母或数字");
                 } else if (confirmPassword==null||!confirmPassword.equals(password)) {
-                    g1.b("两次输入密码不一致，请重新输入密码");
+                    ToastUtils.showShort("两次输入密码不一致，请重新输入密码");
                 } else {
                     mPresenter.register(phone,code,password,confirmPassword);
                 }
@@ -197,6 +197,6 @@ public class ForgetActivity extends MVPBaseActivity<ForgetContract.ForgetContrac
     }
     @Override
     public void showToast(String msg) {
-        g1.b(msg);
+        ToastUtils.showShort(msg);
     }
 }

@@ -5,9 +5,9 @@ import com.store.chapp.api.repository.ResetPasswordRequest;
 import com.store.chapp.api.repository.SmsCodeRequest;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetContract
     public void sendSmsCode(String mobile) {
         // With no network, no request is made. Error code 0 keeps showError out of its code-4
         // logout path.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null)
                 view.showError(0, "网络不可用");
             return;
@@ -32,7 +32,7 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetContract
             Map params = new HashMap<>();
             params.put("mobile", mobile);
             new SmsCodeRequest().query(params)
-                    .a(new n<f0>() {
+                    .subscribe(new Subscriber<ResponseBody>() {
                         @Override
                         public void onCompleted() {
 
@@ -50,7 +50,7 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetContract
                         }
 
                         @Override
-                        public void onNext(f0 responseBody) {
+                        public void onNext(ResponseBody responseBody) {
                             if (view == null) {
                                 return;
                             }
@@ -73,7 +73,7 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetContract
 
     @Override
     public void register(String mobile, String code, String password,String password_copy) {
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null)
                 view.showError(0, "网络不可用");
             return;
@@ -86,7 +86,7 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetContract
         params.put("password_copy", password_copy);
         params.put("password", password);
         new ResetPasswordRequest().query(params)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -102,7 +102,7 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetContract
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         if (view == null) {
                             return;
                         }

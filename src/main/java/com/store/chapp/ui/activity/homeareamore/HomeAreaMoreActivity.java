@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.R;
 import com.store.chapp.adapter.AppMultiTypeAdapter;
 import com.store.chapp.bean.DownloadBean;
@@ -80,7 +80,7 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.V
         tvTitle1.setText(title);
 
         //刷新
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
 
         //布局管理
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
@@ -95,9 +95,9 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.V
         });
         recyclerview.setAdapter(adapter);
         // 刷新
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to page 1 makes showData rebuild the top section before it adds the
                 // list rows.
                 pageNumber = 1;
@@ -105,16 +105,16 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.V
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number goes up before the request. showData steps it back if the page
                 // comes back empty, so the next attempt asks for the same page again.
                 pageNumber++;
                 presenter.loadData(areaId, pageNumber);
             }
         });
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.ll_app:
                     case R.id.ll_app_detail:
@@ -166,7 +166,7 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.V
                 firstShowList.clear();
             }
             items.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
 
         // Only page 1 carries the top section: a header, one item per first-show app, one type-3
@@ -230,7 +230,7 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.V
 
         // An empty page during Loading means the end of the data has been reached.
         if(refreshLayout.getState().equals(RefreshState.Loading)){
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             if(datas.size() == 0){
                 pageNumber--;
                 BaseActivity.showToast(R.string.no_more_data);
@@ -252,10 +252,10 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.V
         }
 
         if(refreshLayout.getState().equals(RefreshState.Refreshing)){
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
         if(refreshLayout.getState().equals(RefreshState.Loading)){
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
         // When the message is empty, the server_error text is shown instead. This always happens
         // on a network error, because the presenter sends an empty message then.

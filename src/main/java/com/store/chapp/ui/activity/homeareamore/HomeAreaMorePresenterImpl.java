@@ -22,11 +22,11 @@ public class HomeAreaMorePresenterImpl extends BasePresenter<HomeAreaMoreContrac
         // The loading indicator is shown before the request, and both response paths hide it
         // again.
         view.showLoading();
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         map.put("system", 2);
         map.put("id", id);
         map.put("page", page);
-        new MapRequestPsi().query(map).a(new Subscriber<ResponseBody>() {
+        new MapRequestPsi().query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

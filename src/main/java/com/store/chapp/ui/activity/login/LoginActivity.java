@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.store.chapp.R;
 import com.store.chapp.bean.UserBean;
 import com.store.chapp.ui.activity.forget.ForgetActivity;
@@ -68,13 +68,13 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView,Login
         switch (view.getId()){
             case R.id.regist:
                 Intent registIntent=new  Intent(this, RegistActivity.class);
-                a_2.b(registIntent);
+                ActivityUtils.startActivity(registIntent);
                 // Unlike the forgot-password path, going to registration also closes this screen.
                 finish();
                 break;
             case R.id.forgetpass:
                 Intent forgetpassIntent=new Intent(LoginActivity.this,ForgetActivity.class);
-                a_2.b(forgetpassIntent);
+                ActivityUtils.startActivity(forgetpassIntent);
                 break;
             case R.id.rl_back:
                 finish();
@@ -103,10 +103,10 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView,Login
                         //登录
                       presenter.login(account,password);
                     }else{
-                        g1.b("请输入6-12位密码");
+                        ToastUtils.showShort("请输入6-12位密码");
                     }
                 }else{
-                    g1.b("请输入您的手机号码");
+                    ToastUtils.showShort("请输入您的手机号码");
                 }
 
                 break;
@@ -132,7 +132,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView,Login
 
     @Override
     public void showToast(String msg) {
-        g1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -154,9 +154,9 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView,Login
     public void showError(int code, String msg) {
         // Code 4 takes its own path, which starts another LoginActivity before the toast.
         if(4==code){
-            w0.i("userinfo").a(true);
+            SPUtils.getInstance("userinfo").clear(true);
             Intent loginIntent= new Intent(this,LoginActivity.class);
-            a_2.b(loginIntent);
+            ActivityUtils.startActivity(loginIntent);
         }
         // An empty message, as sent by the presenter's onError, falls back to the server_error
         // string.

@@ -5,11 +5,11 @@ import com.store.chapp.api.repository.MapRequestAlphaTwo;
 import com.store.chapp.bean.UserBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.g_2;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
     public void login(String account, String password) {
         // When offline, it reports code 0 and returns before showLoading, so no dialog is left
         // open.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null)
                 view.showError(0, "网络不可用");
             return;
@@ -31,7 +31,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
         params.put("password", password);
         new MapRequestAlphaTwo()
                 .query(params)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -51,7 +51,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         if (view == null) {
                             return;
                         }
@@ -61,7 +61,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
                         try {
                             String resultStr = responseBody.string();
-                            UserBean userBean = new g_2().a().a(resultStr, UserBean.class);
+                            UserBean userBean = new GsonBuilder().create().fromJson(resultStr, UserBean.class);
 
                             // The server message is toasted for every parsed reply. On failure,
                             // showError toasts again.

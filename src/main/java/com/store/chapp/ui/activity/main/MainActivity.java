@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.a1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjm.bottomtabbar.BottomTabBar;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
@@ -64,7 +64,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View2, MainPresen
 
             @Override
             public void onExit() {
-                com.blankj.utilcode.util.a_2.a();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
             }
         });
     }
@@ -74,7 +74,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View2, MainPresen
         super.onCreate(savedInstanceState);
         // A non-empty saved path is used as is. An empty or absent one falls back to the default
         // below.
-        String downkey=  w0.c().f("down_path_key");
+        String downkey=  SPUtils.getInstance().getString("down_path_key");
 
         // Fall back to the default download directory when none is saved
         if(TextUtils.isEmpty(downkey)){
@@ -86,7 +86,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View2, MainPresen
             AppConfig.searchKeyword=downkey;
         }
         // The result is only logged, and startup continues whether or not it succeeded.
-        boolean mkdirs=a0.b(AppConfig.searchKeyword);
+        boolean mkdirs=FileUtils.createOrExistsDir(AppConfig.searchKeyword);
 
         LogUtil.log("hel","onCreate: "+AppConfig.searchKeyword+mkdirs);
         // This lookup runs after super.onCreate. Moved earlier, it would run before the layout
@@ -94,21 +94,21 @@ public class MainActivity extends MVPBaseActivity<MainContract.View2, MainPresen
         bottomTabBar = (BottomTabBar) findViewById(R.id.bottom_tab_bar);
         // Tabs are listed home, video, game, software, me. Each row pairs a title with its
         // selected icon, normal icon and fragment class.
-        bottomTabBar.a(getSupportFragmentManager())
+        bottomTabBar.init(getSupportFragmentManager())
 
 
-                .a((float) a1.a(getResources().getDimension(R.dimen.dp_8)), (float) a1.a(getResources().getDimension(R.dimen.dp_8)))
-                .b(10f)
-                .a(20f,10f,10f)
-                .a(UiUtils.getColor2(R.color.titlebg), UiUtils.getColor2(R.color.text_nick_name))
-                .a(UiUtils.getString2(R.string.main_table_1), R.drawable.bottom_home_selected, R.drawable.bottom_home_normal, HomeFragment.class)
-                .a(UiUtils.getString2(R.string.main_table_2), R.drawable.bottom_video_selected, R.drawable.bottom_video_normal, VideoFragment.class)
-                .a(UiUtils.getString2(R.string.main_table_3), R.drawable.bottom_game_selected, R.drawable.bottom_game_normal, GameFragment.class)
-                .a(UiUtils.getString2(R.string.main_table_4), R.drawable.bottom_soft_selected, R.drawable.bottom_soft_normal, SoftwareFragment.class)
-                .a(UiUtils.getString2(R.string.main_table_5), R.drawable.bottom_me_selected, R.drawable.bottom_me_normal, MeFragment.class)
-                .a(UiUtils.getColor2(R.color.c_eeeeee))
-                .a(2f)
-                .a(true);
+                .setImgSize((float) SizeUtils.px2dp(getResources().getDimension(R.dimen.dp_8)), (float) SizeUtils.px2dp(getResources().getDimension(R.dimen.dp_8)))
+                .setFontSize(10f)
+                .setTabPadding(20f,10f,10f)
+                .setChangeColor(UiUtils.getColor2(R.color.titlebg), UiUtils.getColor2(R.color.text_nick_name))
+                .addTabItem(UiUtils.getString2(R.string.main_table_1), R.drawable.bottom_home_selected, R.drawable.bottom_home_normal, HomeFragment.class)
+                .addTabItem(UiUtils.getString2(R.string.main_table_2), R.drawable.bottom_video_selected, R.drawable.bottom_video_normal, VideoFragment.class)
+                .addTabItem(UiUtils.getString2(R.string.main_table_3), R.drawable.bottom_game_selected, R.drawable.bottom_game_normal, GameFragment.class)
+                .addTabItem(UiUtils.getString2(R.string.main_table_4), R.drawable.bottom_soft_selected, R.drawable.bottom_soft_normal, SoftwareFragment.class)
+                .addTabItem(UiUtils.getString2(R.string.main_table_5), R.drawable.bottom_me_selected, R.drawable.bottom_me_normal, MeFragment.class)
+                .setDividerColor(UiUtils.getColor2(R.color.c_eeeeee))
+                .setDividerHeight(2f)
+                .isShowDivider(true);
     }
 
     @Override

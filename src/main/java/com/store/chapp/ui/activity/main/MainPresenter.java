@@ -25,7 +25,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
         Map<String, String> params = new HashMap<>();
         MapRequestRho mapRequestRho = new MapRequestRho();
         mapRequestRho.query(params)
-                .a(new Subscriber<ResponseBody>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -60,7 +61,7 @@ public class ManagerActivity extends MVPBaseActivity<ManagerContract.View2, Mana
         switch (requestCode) {
             // 100 is the request code passed when an uninstall is started from the list.
             case 100:
-                if (selectedApp != null && (!AppUtils.t(selectedApp.c()))) {
+                if (selectedApp != null && (!AppUtils.isAppInstalled(selectedApp.getPackageName()))) {
                     BaseActivity.showToast("卸载完成");
                     apps.remove(selectedApp);
                     adapter.notifyDataSetChanged();
@@ -86,8 +87,8 @@ public class ManagerActivity extends MVPBaseActivity<ManagerContract.View2, Mana
             // nothing to remove.
             if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {//如果是卸载
                 for (int i = 0; i < apps.size(); i++) {
-                    Log.i("pkgreceiver", apps.get(i).c() + "remove" + data);
-                    if (apps.get(i).c().equalsIgnoreCase(data)) {
+                    Log.i("pkgreceiver", apps.get(i).getPackageName() + "remove" + data);
+                    if (apps.get(i).getPackageName().equalsIgnoreCase(data)) {
                         apps.remove(i);
                         adapter.notifyDataSetChanged();
                     }
@@ -121,9 +122,9 @@ public class ManagerActivity extends MVPBaseActivity<ManagerContract.View2, Mana
         // notifyDataSetChanged.
         adapter = new CacheAdapter(R.layout.item_app_manager, apps);
         recyclerview.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 switch (view.getId()) {
                     case R.id.clearcache:
@@ -133,7 +134,7 @@ public class ManagerActivity extends MVPBaseActivity<ManagerContract.View2, Mana
 
                     case R.id.uninstal:
                         selectedApp = apps.get(position);
-                        AppUtils.c(ManagerActivity.this, apps.get(position).c(), 100);
+                        startActivityForResult(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + apps.get(position).getPackageName())), 100);
                         break;
 
                 }

@@ -21,7 +21,7 @@ public class ManagerPresenter extends BasePresenter<ManagerContract.View2> imple
         (view).showLoading();
         // The list is built off the caller's thread and delivered on the Android main thread,
         // where the view is touched.
-        Observable.a(new Observable.OnSubscribe<List<AppUtils.AppInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<AppUtils.AppInfo>>() {
             @Override
             public void call(Subscriber<? super List<AppUtils.AppInfo>> subscriber) {
 
@@ -30,7 +30,7 @@ public class ManagerPresenter extends BasePresenter<ManagerContract.View2> imple
                 subscriber.onNext(appFilterType);
             }
 
-        }).d(Schedulers.f()).a(AndroidSchedulers.mainThread()).b(new Observer<List<AppUtils.AppInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<AppUtils.AppInfo>>() {
             @Override
             public void onNext(List<AppUtils.AppInfo> appInfos) {
                 (view).hideLoading();

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.R;
 import com.store.chapp.bean.MsgBean;
 import com.store.chapp.ui.activity.login.LoginActivity;
@@ -79,10 +79,10 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 		// already shown.
 		if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
 			messages.clear();
-			refreshLayout.e();
+			refreshLayout.finishRefresh();
 		}
 		if (refreshLayout.getState().equals(RefreshState.Loading)) {
-			refreshLayout.b();
+			refreshLayout.finishLoadMore();
 			// An empty page during load-more means there is nothing further, but page has already
 			// been incremented.
 			if (list.size()==0) {
@@ -92,7 +92,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 		messages.addAll(list);
 		// The empty view is set only when no rows at all have been loaded.
 		if (messages.size()==0) {
-			adapter.f(emptyView);
+			adapter.setEmptyView(emptyView);
 		}
 		// Full refresh, because rows may have been cleared and added in the same call.
 		adapter.notifyDataSetChanged();
@@ -109,8 +109,8 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 		token=preferences.getString("token", "");
 		messages=new ArrayList<>();
 		//设置下拉刷新，上拉加载
-		refreshLayout.b(true);
-		refreshLayout.q(false);
+		refreshLayout.setEnableLoadMore(true);
+		refreshLayout.setEnableAutoLoadMore(false);
 		//设置空数据视图
 		emptyView= getLayoutInflater().inflate(R.layout.empty_view,(ViewGroup) recyclerview.getParent(),false);
 		emptyView.findViewById(R.id.ll_empty).setOnClickListener(new View.OnClickListener() {
@@ -128,16 +128,16 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 		//添加适配器
 		recyclerview.setAdapter(adapter);
 		//设置上拉下拉监听
-		refreshLayout.a(new e_2() {
+		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
 			@Override
-			public void a(@NonNull RefreshLayout refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				page=1;
 				presenter.loadMessages(token,page);
 			}
 
 			@Override
-			public void b(@NonNull RefreshLayout refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				page++;
 				presenter.loadMessages(token,page);
 			}
@@ -154,9 +154,9 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 			}
 		});
 		//给适配器设置条目的点击监听
-		adapter.a(new BaseQuickAdapter.k() {
+		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
-			public void a(BaseQuickAdapter adapter, View view, int position) {
+			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				Intent intent=new Intent();
 				intent.putExtra("url", messages.get(position).getUrl());
 				intent.putExtra("title", "消息详情");
@@ -185,10 +185,10 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 		// The same state checks as in showMessages, so a failed load is ended in whichever state
 		// started it.
 		if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
-			refreshLayout.e();
+			refreshLayout.finishRefresh();
 		}
 		if (refreshLayout.getState().equals(RefreshState.Loading)) {
-			refreshLayout.b();
+			refreshLayout.finishLoadMore();
 		}
 		// The presenter's onError passes an empty message, which shows the generic server error
 		// text.

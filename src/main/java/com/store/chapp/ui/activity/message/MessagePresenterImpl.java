@@ -8,7 +8,7 @@ import com.store.chapp.ui.mvp.BasePresenter;
 
 import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
 	public void loadMessages(String token, int page) {
 		// Without network nothing is requested. The view gets code 0, so the login redirect is
 		// never triggered here.
-		if (!NetworkUtils.o()) {
+		if (!NetworkUtils.isConnected()) {
 			if (view != null) {
 				view.showError(0, "网络不可用");
 			}
@@ -30,7 +30,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
 		// Sent as a decimal string, for example page 3 becomes "3".
 		params.put("page", page+"");
 		params.put("token", token);
-		new MessageListRequest().query(params).a(new n<ResponseBody>() {
+		new MessageListRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
 
 			@Override
 			public void onCompleted() {

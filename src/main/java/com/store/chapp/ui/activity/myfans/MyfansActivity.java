@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.R;
 import com.store.chapp.bean.FansBean;
 import com.store.chapp.ui.activity.login.LoginActivity;
@@ -175,7 +175,7 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 				// An empty search sends no request. The current rows stay and name stays empty.
 				if(TextUtils.isEmpty(name)){
 					name="";
-					ToastUtils.b("请输入用户昵称");
+					ToastUtils.showShort("请输入用户昵称");
 					break;
 				}
 				page=1;
@@ -209,8 +209,8 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 		//获取token
 		token=preferences.getString("token", "");
 		//设置下拉刷新，上拉加载
-		refreshLayout.b(true);
-		refreshLayout.q(false);
+		refreshLayout.setEnableLoadMore(true);
+		refreshLayout.setEnableAutoLoadMore(false);
 		//设置空数据视图
 		emptyView= getLayoutInflater().inflate(R.layout.empty_view,(ViewGroup) recyclerview.getParent(),false);
 		// Retries with the current type, time and name, starting again from page 1.
@@ -229,16 +229,16 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 		//添加适配器
 		recyclerview.setAdapter(adapter);
 		//设置上拉下拉监听
-		refreshLayout.a(new e_2() {
+		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
 			@Override
-			public void a(@NonNull RefreshLayout refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				page=1;
 				presenter.loadFans(token, page+"", type, time,name);
 			}
 
 			@Override
-			public void b(@NonNull RefreshLayout refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// The int page is turned into a string at each call, for example 2 becomes "2".
 				page++;
 				presenter.loadFans(token, page+"", type, time,name);
@@ -258,7 +258,7 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 					name = et_search.getText().toString().trim();
 					if (TextUtils.isEmpty(name)) {
 						name = "";
-						ToastUtils.b("请输入用户昵称");
+						ToastUtils.showShort("请输入用户昵称");
 					} else {
 
 						page = 1;
@@ -284,10 +284,10 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 		// Only a pull-down clears rows. In every other state the page is appended.
 		if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
 			fansList.clear();
-			refreshLayout.e();
+			refreshLayout.finishRefresh();
 		}
 		if (refreshLayout.getState().equals(RefreshState.Loading)) {
-			refreshLayout.b();
+			refreshLayout.finishLoadMore();
 			// An empty page during load-more means no more data, but page has already been
 			// incremented.
 			if (list.size()==0) {
@@ -297,7 +297,7 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 		fansList.addAll(list);
 		// The empty view is set only when no rows exist after appending.
 		if (fansList.size()==0) {
-			adapter.f(emptyView);
+			adapter.setEmptyView(emptyView);
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -311,10 +311,10 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 					LoginActivity.class));
 		}
 		if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
-			refreshLayout.e();
+			refreshLayout.finishRefresh();
 		}
 		if (refreshLayout.getState().equals(RefreshState.Loading)) {
-			refreshLayout.b();
+			refreshLayout.finishLoadMore();
 		}
 		// The presenter's onError passes an empty message, which shows the generic server error
 		// text.

@@ -8,7 +8,7 @@ import com.store.chapp.ui.mvp.BasePresenter;
 
 import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class MyfansPresenterImpl extends BasePresenter<MyfansContract.MyfansView
 	@Override
 	public void loadFans(String token, String page, String type,String time,String name) {
 		// With no network nothing is requested. The view gets code 0 and the offline text.
-		if (!NetworkUtils.o()) {
+		if (!NetworkUtils.isConnected()) {
 			if (view != null) {
 				view.showError(0, "网络不可用");
 			}
@@ -32,7 +32,7 @@ public class MyfansPresenterImpl extends BasePresenter<MyfansContract.MyfansView
 		params.put("type", type);
 		params.put("time", time);
 		params.put("name", name);
-		new FansListRequest().query(params).a(new n<ResponseBody>() {
+		new FansListRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
 
 			@Override
 			public void onCompleted() {

@@ -19,13 +19,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.c_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
 import com.store.chapp.adapter.ClassAdapter;
@@ -116,13 +116,13 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
             }
         });
 
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         appAdapter = new SimpleAppAdapter(R.layout.item_app_detail, appList);
         recyclerview.setAdapter(appAdapter);
-        appAdapter.a(new c_2.k() {
+        appAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(NewAppActivity.this, AppDetailActivity.class);
                 // position indexes appList because it is the adapter's own list.
                 intent.putExtra("appId", appList.get(position).getId());
@@ -130,15 +130,15 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
             }
         });
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadPage(page);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the request. If that page is empty, showNewApps rolls it back:
                 // page 3 empty leaves page at 2, so the next load-more asks for 3 again.
                 page++;
@@ -200,9 +200,9 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
         tvSoftware.setOnClickListener(this);
         tvVideo.setSelected(true);
 
-        classAdapter.a(new c_2.k() {
+        classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(NewAppActivity.this, ClassificationMoreActivity.class);
                 // position indexes subClassList, which is the adapter's current list.
                 intent.putExtra("cate_id", subClassList.get(position).getId());
@@ -260,7 +260,7 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
     @Override
     public void showLoading() {
         // the pull-to-refresh header already shows progress while refreshing or loading more
-        if (refreshLayout.getState().equals(b_2.Refreshing) || refreshLayout.getState().equals(b_2.Loading)) {
+        if (refreshLayout.getState().equals(RefreshState.Refreshing) || refreshLayout.getState().equals(RefreshState.Loading)) {
 
         } else {
             showLoadingDialog(R.string.loading);
@@ -270,13 +270,13 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
     @Override
     public void showNewApps(List<RecommendBean.DataBeanX.DataBean> data) {
         // A refresh replaces the list, so old items are dropped before the new page is appended.
-        if (refreshLayout.getState().equals(b_2.Refreshing)) {
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             appList.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
 
-        if (refreshLayout.getState().equals(b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
             // An empty load-more page means there is nothing further. page is stepped back so the
             // same number is requested next time.
             if (data.size() == 0) {
@@ -303,7 +303,7 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
         }
 
         // The empty view is set only when the whole list is empty, not just this page.
-        if (appList.size() == 0) appAdapter.f(emptyView);
+        if (appList.size() == 0) appAdapter.setEmptyView(emptyView);
         appAdapter.notifyDataSetChanged();
     }
 
@@ -312,14 +312,14 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
         // Code 4 is the only code that also leads to LoginActivity. The toast and state handling
         // below still run after it.
         if (type == 4) {
-            w0.i("userinfo").a(true);
-            a_2.b(new Intent(this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
 
         // The presenter passes an empty message for network failures, so those show server_error.
         BaseActivity.showToast(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
         // Both states are checked because the error may end either a refresh or a load-more.
-        if (refreshLayout.getState().equals(b_2.Refreshing)) refreshLayout.e();
-        if (refreshLayout.getState().equals(b_2.Loading)) refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) refreshLayout.finishRefresh();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) refreshLayout.finishLoadMore();
     }
 }

@@ -5,11 +5,11 @@ import com.store.chapp.bean.RecommendBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.g_2;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,13 +23,13 @@ public class NewAppPresenter extends BasePresenter<NewAppContract.View2> impleme
     @Override
     public void loadPage(int page) {
         view.showLoading();
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         map.put("system", 2);
         map.put("type", 2);
         // Sent as given, because the activity owns page counting.
         map.put("page", page);
 
-        new MapRequestIotaTwo().query(map).a(new n<f0>() {
+        new MapRequestIotaTwo().query(map).subscribe(new Subscriber<ResponseBody>() {
         @Override
         public void onCompleted() {
 
@@ -45,13 +45,13 @@ public class NewAppPresenter extends BasePresenter<NewAppContract.View2> impleme
         }
 
         @Override
-        public void onNext(f0 responseBody) {
+        public void onNext(ResponseBody responseBody) {
             if (view == null) return;
             try {
                 // The dialog is hidden before parsing, so a parse failure still leaves it closed.
                 view.hideLoading();
                 String result = responseBody.string();
-                RecommendBean rankingBean = new g_2().a().a(result, RecommendBean.class);
+                RecommendBean rankingBean = new GsonBuilder().create().fromJson(result, RecommendBean.class);
                 LogUtil.log("hel", "rankingBean: " + result);
 
                 // Only code 1 carries the list. Any other code goes to showError with the server's

@@ -20,9 +20,9 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.R;
 import com.store.chapp.adapter.ProfitListAdapter;
 import com.store.chapp.bean.ProfitBean;
@@ -111,7 +111,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
             // below.
             this.dataList.clear();
             //结束刷新
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
 
         }
 
@@ -119,7 +119,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
 
             //结束上拉加载
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             //无更多数据
             if (dataList.size() == 0) {
                 BaseActivity.showToast(R.string.no_more_data);
@@ -130,7 +130,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
         // page is empty.
         if (this.dataList.size() == 0) {
             //空布局
-            adapter.f(emptyView);
+            adapter.setEmptyView(emptyView);
         }
         // The adapter holds this same list instance, so clear and addAll above only show up after
         // this notify.
@@ -228,8 +228,8 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
         // Created before the adapter and before the first load, because showList and the adapter
         // both use this list.
         dataList = new ArrayList<>();
-        refreshLayout.b(true);
-        refreshLayout.q(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
         //加载空布局，父容器为列表的父控件，不直接添加进去
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) recyclerview.getParent(), false);
 
@@ -260,16 +260,16 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
         recyclerview.setAdapter(adapter);
 
         // 刷新的监听事件
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //从第一页开始刷新数据
                 page = 1;
                 presenter.loadProfit(page + "", token, fansType, timeType, profitType);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request; after page 1 the next pull-up asks for
                 // "2".
                 page++;
@@ -291,11 +291,11 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
 
         //判断是否是刷新
         if (refreshLayout.getState().equals(RefreshState.Refreshing))
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
 
         //判断是否是加载
         if (refreshLayout.getState().equals(RefreshState.Loading))
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         //友好的提示
         BaseActivity.showTextToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }

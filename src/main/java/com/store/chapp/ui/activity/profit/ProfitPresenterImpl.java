@@ -5,11 +5,11 @@ import com.store.chapp.api.repository.MapRequestZetaTwo;
 import com.store.chapp.bean.ProfitBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.g_2;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class ProfitPresenterImpl extends BasePresenter<ProfitContract.ProfitView
     public void loadProfit(String page, String token, String fansType, String timeType, String profitType) {
         // With no network nothing is sent, and the error uses code 0, so the screen does not take
         // its status 4 login path.
-        if(!NetworkUtils.o()){
+        if(!NetworkUtils.isConnected()){
             if(view!=null)
             view.showError(0,"网络不可用");
             return;
@@ -37,7 +37,7 @@ public class ProfitPresenterImpl extends BasePresenter<ProfitContract.ProfitView
         map.put("profit", profitType);
 
         // onCompleted does nothing; the loading dialog is hidden in onError or onNext.
-        new MapRequestZetaTwo().query(map).a(new n<f0>() {
+        new MapRequestZetaTwo().query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -55,14 +55,14 @@ public class ProfitPresenterImpl extends BasePresenter<ProfitContract.ProfitView
 
             //处理服务器返回的数据
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if(view==null)
                     return;
                 view.hideLoading();// 隐藏对话框
                 String responseString;
                 try {
                     responseString = responseBody.string();//将responseBody转换为字符串
-                    ProfitBean profitBean = new g_2().a().a(
+                    ProfitBean profitBean = new GsonBuilder().create().fromJson(
                             responseString, ProfitBean.class);
                     // Only code 1 counts as success; any other code, including 4, goes to
                     // showError with the server message.

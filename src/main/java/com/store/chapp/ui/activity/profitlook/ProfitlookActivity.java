@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.b.a.e.c_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -161,60 +161,60 @@ public class ProfitlookActivity extends MVPBaseActivity<ProfitlookContract.View2
                 View headerView = View.inflate(this, R.layout.layout_selectheader, null);
                 TextView cancel = (TextView) headerView.findViewById(R.id.cancel);//取消
                 TextView save = (TextView) headerView.findViewById(R.id.save);//保存
-                c_2 pickerBuilder;
+                DatePicker pickerBuilder;
                 if (profitType.equalsIgnoreCase("day")){
-                    pickerBuilder=new c_2(this,0);
+                    pickerBuilder=new DatePicker(this,0);
                 }else {
-                    pickerBuilder=new c_2(this,1);
+                    pickerBuilder=new DatePicker(this,1);
                 }
-                pickerBuilder.b(Gravity.BOTTOM);
-                pickerBuilder.b(true);
-                pickerBuilder.d(headerView);
-                pickerBuilder.d(pickerBuilder.g());
-                pickerBuilder.a("", "", "");
-                pickerBuilder.u(getResources().getColor(R.color.viewline));
-                pickerBuilder.a(0.0f);
-                pickerBuilder.A(getResources().getColor(R.color.namecolor));
-                pickerBuilder.h(false);
+                pickerBuilder.setGravity(Gravity.BOTTOM);
+                pickerBuilder.setCanceledOnTouchOutside(true);
+                pickerBuilder.setHeaderView(headerView);
+                pickerBuilder.setHeaderView(pickerBuilder.getHeaderView());
+                pickerBuilder.setLabel("", "", "");
+                pickerBuilder.setDividerColor(getResources().getColor(R.color.viewline));
+                pickerBuilder.setLineSpaceMultiplier(0.0f);
+                pickerBuilder.setTextColor(getResources().getColor(R.color.namecolor));
+                pickerBuilder.setTopLineVisible(false);
                 // The lower bound is January 1 two years back, so the range covers the current
                 // year and the two before it.
-                pickerBuilder.d(year - 2, 1, 1);//最小
-                pickerBuilder.c(year, month,day);//默认选中
+                pickerBuilder.setRangeStart(year - 2, 1, 1);//最小
+                pickerBuilder.setSelectedItem(year, month,day);//默认选中
                 if (profitType.equalsIgnoreCase("day")){
-                    pickerBuilder.e(year, month,day);//设置最大 日
+                    pickerBuilder.setRangeEnd(year, month,day);//设置最大 日
                 }else {
-                    pickerBuilder.l(year, month);//设置最大 月
+                    pickerBuilder.setRangeEnd(year, month);//设置最大 月
                 }
                 // Effectively final copy so the click listeners can capture it.
-                c_2 finalPickerBuilder = pickerBuilder;
+                DatePicker finalPickerBuilder = pickerBuilder;
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        finalPickerBuilder.a();
+                        finalPickerBuilder.dismiss();
                     }
                 });
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Picker values are parsed as integers, so they must be numeric strings.
-                        year=Integer.parseInt(finalPickerBuilder.C());
-                        month=Integer.parseInt(finalPickerBuilder.B());
+                        year=Integer.parseInt(finalPickerBuilder.getSelectedYear());
+                        month=Integer.parseInt(finalPickerBuilder.getSelectedMonth());
                         if (profitType.equalsIgnoreCase("day")){//如果日的话
                             // Type "1" asks for a day and sends "year-month-day"; type "2" asks
                             // for a month and sends "year-month". Parts are not zero-padded: month
                             // 3 is sent as "3".
                             type="1";
-                            day=Integer.parseInt(finalPickerBuilder.y());
+                            day=Integer.parseInt(finalPickerBuilder.getSelectedDay());
                             time=year+"-"+month+"-"+day;
                         }else {
                             type="2";
                             time=year+"-"+month;
                         }
-                        finalPickerBuilder.a();
+                        finalPickerBuilder.dismiss();
                         presenter.requestProfit(token,type,time);
                     }
                 });
-                pickerBuilder.m();
+                pickerBuilder.show();
                 break;
             case R.id.rl_back:
                 finish();

@@ -8,7 +8,7 @@ import com.store.chapp.ui.mvp.BasePresenter;
 
 import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class ProfitlookPresenter extends BasePresenter<ProfitlookContract.View2>
     public void requestProfit(String token,String type,String time) {
         // Without a network the request is not sent and no loading dialog is shown, so nothing
         // needs hiding.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null) {
                 view.showError(0, "网络不可用");
             }
@@ -32,7 +32,7 @@ public class ProfitlookPresenter extends BasePresenter<ProfitlookContract.View2>
         params.put("time", time);
         new MapRequestEtaTwo()
                 .query(params)
-                .a(new n<ResponseBody>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

@@ -21,12 +21,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
 import com.store.chapp.adapter.ClassAdapter;
@@ -149,9 +149,9 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
 
         // position indexes classList, which holds the selected tab's entries at the time of the
         // click. The popup closes once the subcategory screen is started.
-        classAdapter.a(new c_2.k() {
+        classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(RankingActivity.this, ClassificationMoreActivity.class);
                 intent.putExtra("cate_id", classList.get(position).getId());
                 intent.putExtra("cate_name", classList.get(position).getName());
@@ -227,7 +227,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
         tvTitle1.setText("排行");
         tvTitle2.setVisibility(View.GONE);
         ivClass.setVisibility(View.GONE);
-        refreshLayout.b(true);//启用加载更多
+        refreshLayout.setEnableLoadMore(true);//启用加载更多
         // Inflated with the list's parent for layout params but not attached. It is shown only
         // when the list ends up empty, and tapping it retries from page 1.
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) recyclerview.getParent(), false);
@@ -261,11 +261,11 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
         layoutItem1.setOnClickListener(this);
         layoutItem2.setOnClickListener(this);
         layoutItem3.setOnClickListener(this);
-        rankingAdapter.b(view);
+        rankingAdapter.addHeaderView(view);
         recyclerview.setAdapter(rankingAdapter);
-        rankingAdapter.a(new c_2.k() {
+        rankingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(RankingActivity.this, AppDetailActivity.class);
                 intent.putExtra("appId", appList.get(position).getId());
                 startActivity(intent);
@@ -273,15 +273,15 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
         });
         // The first callback restarts at page 1 and the second asks for the next page.
         // showRankingList reads the layout's state to tell which one a result answers.
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 1;
                 presenter.requestRanking(currentPage);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 currentPage++;
                 presenter.requestRanking(currentPage);
             }
@@ -321,7 +321,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
     public void showLoading() {
         // While refreshing or loading more, the refresh layout has its own indicator. The dialog
         // is therefore only for the first load and the empty-view retry.
-        if ((!refreshLayout.getState().equals(b_2.Refreshing)) && (!refreshLayout.getState().equals(b_2.Loading))) {
+        if ((!refreshLayout.getState().equals(RefreshState.Refreshing)) && (!refreshLayout.getState().equals(RefreshState.Loading))) {
             showLoadingDialog(R.string.loading);
         }
     }
@@ -333,12 +333,12 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
     @Override
     public void showRankingList(List<RankingBean.DataBeanX.DataBean> rankingList) {
         // appList is cleared only for a refresh, before the new rows are appended below.
-        if (refreshLayout.getState().equals(b_2.Refreshing)) {
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             appList.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
             // An empty page undoes the load-more increment, so the next load-more asks for the
             // same page again. For example, if page 4 is empty, currentPage goes back to 3.
             if (rankingList.size() == 0) {
@@ -480,7 +480,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
         // On page 1 this also happens for three or fewer entries, since all of them sit in the
         // header.
         if (appList.size() == 0) {
-            rankingAdapter.f(emptyView);
+            rankingAdapter.setEmptyView(emptyView);
         }
         rankingAdapter.notifyDataSetChanged();
     }
@@ -489,16 +489,16 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
     public void showError(int code, String msg) {
         // Code 4 from the server also opens the login screen.
         if (code == 4) {
-            w0.i("userinfo").a(true);
-            com.blankj.utilcode.util.a_2.b(new Intent(this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
         // Same state checks as in showRankingList, so a failed refresh or load-more is handled for
         // either gesture.
-        if (refreshLayout.getState().equals(b_2.Refreshing)) {
-            refreshLayout.e();
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
         }
         // Failed requests arrive with an empty msg and fall back to the generic server error text.
         BaseActivity.showToastText(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);

@@ -5,11 +5,11 @@ import com.store.chapp.bean.RankingBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.g_2;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,11 +21,11 @@ public class RankingPresenterImpl extends BasePresenter<RankingContract.RankingV
         // Called before the request so the view can show its dialog. hideLoading follows on both
         // error and reply.
         view.showLoading();
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         map.put("system", 2);
         map.put("page", page);
         MapRequestThetaTwo mrtt = new MapRequestThetaTwo();
-        mrtt.query(map).a(new n<f0>() {
+        mrtt.query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -46,15 +46,15 @@ public class RankingPresenterImpl extends BasePresenter<RankingContract.RankingV
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (view == null){
                     return;
                 }
                 try {
                     view.hideLoading();
                     String str = responseBody.string();
-                    g_2 gsonUtil = new g_2();
-                    RankingBean rankingBean = gsonUtil.a().a(str, RankingBean.class);
+                    GsonBuilder gsonUtil = new GsonBuilder();
+                    RankingBean rankingBean = gsonUtil.create().fromJson(str, RankingBean.class);
                     LogUtil.log("hel","rankingBean: " + str);
 
                     // Only code 1 carries a list. Any other code goes to showError with the

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
 import com.store.chapp.adapter.ClassAdapter;
@@ -107,16 +107,16 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
             }
         });
 
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The adapter shares downloadList, so rows change only by mutating this same list and
         // calling notifyDataSetChanged. Replacing the list would detach it.
         appAdapter = new SimpleAppAdapter(R.layout.item_app_detail, downloadList);
         recyclerview.setAdapter(appAdapter);
-        appAdapter.a(new c_2.k() {
+        appAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(RecommendActivity.this, AppDetailActivity.class);
                 // position indexes downloadList directly, which holds only because the adapter was
                 // built on this exact list.
@@ -126,16 +126,16 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
         });
 
         // 刷新加载
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 刷新
                 page = 1;
                 presenter.loadRecommend(page);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 加载
                 page++;
                 // page is raised before the request is sent. showRecommendList steps it back when
@@ -197,9 +197,9 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
         // The first tab starts selected to match the list loaded from entry 0 above.
         tvVideo.setSelected(true);
 
-        classAdapter.a(new c_2.k() {
+        classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override             // 点击某一类别
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(RecommendActivity.this, ClassificationMoreActivity.class);
                 // position indexes classList, which onClick refills whenever the tab changes.
                 intent.putExtra("cate_id", classList.get(position).getId());
@@ -267,8 +267,8 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
     public void showLoading() {
         // The dialog is skipped during pull-to-refresh or load-more, where the refresh layout
         // already shows its own indicator.
-        if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)
-                && !refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
+        if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)
+                && !refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
             showLoadingDialog(R.string.loading);
         }
     }
@@ -283,12 +283,12 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
 
         // Rows are cleared only while the layout reports Refreshing. A page-1 load from onCreate
         // or from the empty view appends to whatever downloadList already holds.
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
             downloadList.clear();
-            refreshLayout.e(); //关闭刷新状态
+            refreshLayout.finishRefresh(); //关闭刷新状态
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
-            refreshLayout.b(); // 关闭加载中状态
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
+            refreshLayout.finishLoadMore(); // 关闭加载中状态
             // An empty load-more page steps page back to the last page that had rows. If page 3
             // comes back empty, page returns to 2, so the next pull-up asks for 3 again.
             if (rankingList.size() == 0) {
@@ -317,7 +317,7 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
 
         // The empty view is set only when nothing is left after appending.
         if (downloadList.size() == 0) {
-            appAdapter.f(emptyView);
+            appAdapter.setEmptyView(emptyView);
         }
         appAdapter.notifyDataSetChanged();
     }
@@ -327,14 +327,14 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
         // order carries the server response code passed on by the presenter. A failed request
         // passes 0, so only a server code of 4 sends the user to LoginActivity.
         if (order == 4) {
-            w0.i("userinfo").a(true);
-            com.blankj.utilcode.util.a_2.b(new Intent(this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
-            refreshLayout.e(); //关闭刷新状态
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
+            refreshLayout.finishRefresh(); //关闭刷新状态
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
-            refreshLayout.b(); // 关闭加载中状态
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
+            refreshLayout.finishLoadMore(); // 关闭加载中状态
         }
         // An empty message, as sent for a failed request, falls back to the server_error text.
         BaseActivity.showToast(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);

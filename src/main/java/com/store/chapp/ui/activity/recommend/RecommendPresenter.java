@@ -5,11 +5,11 @@ import com.store.chapp.bean.RecommendBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.g_2;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,11 +20,11 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
     public void loadRecommend(int page) {
         // Every call shows loading first. Both onError and onNext hide it.
         view.showLoading();
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         map.put("system", 2);
         map.put("type", 1);
         map.put("page", page);
-        new MapRequestIotaTwo().query(map).a(new n<f0>() {
+        new MapRequestIotaTwo().query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -47,7 +47,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
             }
 
             @Override
-            public void onNext(f0 s) {
+            public void onNext(ResponseBody s) {
 
                 if (view == null) {
                     return;
@@ -57,7 +57,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
                     // or parsing throws. Such failures are only logged.
                     view.hideLoading();
                     String ss = s.string();
-                    RecommendBean baseBean = new g_2().a().a(ss, RecommendBean.class);
+                    RecommendBean baseBean = new GsonBuilder().create().fromJson(ss, RecommendBean.class);
                     LogUtil.log("hel", "rankingBean: " + ss);
                     // Code 1 means success. Any other code goes to showError with the server
                     // message, and code 4 sends the activity to login.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.store.chapp.R;
 import com.store.chapp.bean.UserBean;
 import com.store.chapp.ui.activity.login.LoginActivity;
@@ -124,7 +124,7 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
                 phone=et_login.getText().toString().trim();
                 if(phone==null||phone.length()==0)
                 {
-                    g1.b("请输入您的手机号码");
+                    ToastUtils.showShort("请输入您的手机号码");
                 }
                 else
                 {
@@ -141,7 +141,7 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
             case R.id.rl_login:
             {
                 // This screen is finished straight after, so it does not stay behind login.
-                com.blankj.utilcode.util.a_2.b(new Intent(RegistActivity.this, LoginActivity.class));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(RegistActivity.this, LoginActivity.class));
                 finish();
                 break;
             }
@@ -165,24 +165,24 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
 
                 if(phone==null||phone.length()==0)
                 {
-                    g1.b("请输入您的手机号码");
+                    ToastUtils.showShort("请输入您的手机号码");
                     return;
                 }
                 if(code==null||code.length()==0)
                 {
-                    g1.b("请输入验证码");
+                    ToastUtils.showShort("请输入验证码");
                     return;
                 }
                 // Accepted length is 6 to 12 inclusive. Checked before the CJK test, so an empty
                 // password never reaches the null matcher.
                 if(password==null||password.length()==0||password.length()<6||password.length()>12)
                 {
-                    g1.b("请输入6-12位密码");
+                    ToastUtils.showShort("请输入6-12位密码");
                     return;
                 }
                 if(matcher!=null&&matcher.find())
                 {
-                    g1.b("请输入字母或数字");
+                    ToastUtils.showShort("请输入字母或数字");
                     return;
                 }
                 // inviteCode may be empty and is sent as it is.
@@ -256,7 +256,7 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
 
     @Override
     public void showToast(String msg) {
-        g1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.store.chapp.api.repository.SmsCodeRepository;
 import com.store.chapp.bean.UserBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.g_2;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
     @Override
     public void sendSmsCode(String phone) {
 
-        boolean networkAvailable = NetworkUtils.o();
+        boolean networkAvailable = NetworkUtils.isConnected();
         // When offline, only an error with code 0 is shown and nothing is sent. The activity has
         // already disabled the code button and started its countdown by then.
         if (!networkAvailable) {
@@ -38,7 +38,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
         view.showLoading();
         Map map = new HashMap<>();
         map.put("mobile", phone);
-        new SmsCodeRepository().query(map).a(new n<f0>() {
+        new SmsCodeRepository().query(map).subscribe(new Subscriber<ResponseBody>() {
 
             @Override
             public void onError(Throwable e) {
@@ -46,7 +46,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
 
                 if (view == null) {
                     return;
@@ -93,7 +93,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
         map.put("code", code);
         map.put("password",password);
         map.put("invitation_code",inviteCode);
-        new RegisterRepository().query(map).a(new n<f0>() {
+        new RegisterRepository().query(map).subscribe(new Subscriber<ResponseBody>() {
 
             @Override
             public void onError(Throwable e) {
@@ -106,7 +106,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (view == null) {
                     return;
                 }
@@ -115,7 +115,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
                     String result = responseBody.string();
                     // Malformed JSON throws and is swallowed below, leaving the view without a
                     // result.
-                    UserBean bean = new g_2().a().a(result, UserBean.class);
+                    UserBean bean = new GsonBuilder().create().fromJson(result, UserBean.class);
                     // The server message is shown for success and failure alike.
                     view.showToast(bean.getMsg());
                     if(bean.getCode()==1)

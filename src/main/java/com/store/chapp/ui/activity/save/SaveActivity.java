@@ -14,13 +14,13 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.c_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.R;
 import com.store.chapp.adapter.SaveListAdapter;
 import com.store.chapp.bean.SaveBean;
@@ -77,7 +77,7 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
         // Defaults to an empty string when RegistActivity has stored no token.
         token=preferences.getString("token","");
         saveList=new ArrayList<>();
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         // Inflated against the RecyclerView's parent for layout params but not attached. It goes
         // to the adapter only when the list is empty.
         emptyView= getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) recyclerview.getParent(),false);
@@ -95,9 +95,9 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
         adapter=new SaveListAdapter(R.layout.layout_saveitem,saveList);
         recyclerview.setAdapter(adapter);
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1. showSaveList clears old items only when the state is Refreshing.
                 page=1;
 
@@ -105,7 +105,7 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the request, so the next page is the one asked for.
                 page++;
                 presenter.loadSaveList(token,page);
@@ -113,9 +113,9 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
         });
 
 
-        adapter.a(new c_2.k(){
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent=new Intent(SaveActivity.this, AppDetailActivity.class);
                 // position indexes saveList directly, so saveList must stay in the order the
                 // adapter shows.
@@ -125,9 +125,9 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
         });
 
 
-        adapter.a(new c_2.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.textcancel: {
                         // Saved before the request so removeItem knows the row. A second cancel
@@ -159,18 +159,18 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
     public void showError(int errorCode, String msg) {
         // Code 4 sends the user back to the login screen
         if (errorCode == 4) {
-            w0.i("userinfo").a(true);
-            com.blankj.utilcode.util.a_2.b(new Intent(SaveActivity.this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(SaveActivity.this, LoginActivity.class));
         }
         // Both Refreshing and Loading are checked, since an error can end either a refresh or a
         // load-more.
-        if(refreshLayout.getState().equals(b_2.Refreshing))
+        if(refreshLayout.getState().equals(RefreshState.Refreshing))
         {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
-        if(refreshLayout.getState().equals(b_2.Loading))
+        if(refreshLayout.getState().equals(RefreshState.Loading))
         {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
         BaseActivity.toastMessage((TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg));
     }
@@ -178,7 +178,7 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
     @Override
     public void showLoading() {
         // The dialog is skipped while the state is Refreshing or Loading.
-        if(!refreshLayout.getState().equals(b_2.Refreshing)&&!refreshLayout.getState().equals(b_2.Loading))
+        if(!refreshLayout.getState().equals(RefreshState.Refreshing)&&!refreshLayout.getState().equals(RefreshState.Loading))
         {
             showLoadingDialog(R.string.loading);
         }
@@ -187,7 +187,7 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
 
     @Override
     public void showToast(String msg) {
-        g1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -197,15 +197,15 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
 
     @Override
     public void showSaveList(List<SaveBean.DataBeanX.DataBean> list) {
-        if(refreshLayout.getState().equals(b_2.Refreshing))
+        if(refreshLayout.getState().equals(RefreshState.Refreshing))
         {
             // A refresh replaces the list instead of appending to it.
             saveList.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
-        if(refreshLayout.getState().equals(b_2.Loading))
+        if(refreshLayout.getState().equals(RefreshState.Loading))
         {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             // An empty page during load-more means there is nothing further.
             if(list.size()==0)
             {
@@ -216,7 +216,7 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
         // emptyView is handed over only when no items remain after merging.
         if(saveList.size()==0)
         {
-            adapter.f(emptyView);
+            adapter.setEmptyView(emptyView);
         }
         adapter.notifyDataSetChanged();
     }
@@ -230,7 +230,7 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
         // is removed.
         if(saveList.size()==0)
         {
-            adapter.f(emptyView);
+            adapter.setEmptyView(emptyView);
             adapter.notifyDataSetChanged();
         }
         else

@@ -6,12 +6,12 @@ import com.store.chapp.bean.SaveBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract> implements  SaveContract.SavePresenterContract{
     @Override
     public void loadSaveList(String token,int page) {
-        boolean networkAvailable = NetworkUtils.o();
+        boolean networkAvailable = NetworkUtils.isConnected();
         // Offline calls stop here with error code 0, and nothing is sent.
         if (!networkAvailable) {
             if (view != null) {
@@ -40,7 +40,7 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
         map.put("system",2);
         map.put("page",page+"");
         map.put("token",token);
-        new SaveRepository().getSaveList(map).a(new n<f0>() {
+        new SaveRepository().getSaveList(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
 
@@ -60,7 +60,7 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
 
                 if(view==null)
                 {
@@ -69,9 +69,9 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
                 view.hideLoading();
                 try {
                     String str = responseBody.string();
-                    f_2 gson=new g_2().a();
+                    Gson gson=new GsonBuilder().create();
                     LogUtil.log("hel", "GetSaveData: "+str);
-                    SaveBean bean=gson.a(str,SaveBean.class);
+                    SaveBean bean=gson.fromJson(str,SaveBean.class);
                     // Any code other than 1 goes to showError, where code 4 leads to login.
                     if(bean.getCode()==1)
                     {
@@ -100,7 +100,7 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
     @Override
     public void cancelSave(String token, String appId) {
 
-        boolean networkAvailable = NetworkUtils.o();
+        boolean networkAvailable = NetworkUtils.isConnected();
         if (!networkAvailable) {
             if (view != null) {
                 view.showError(0, "网络不可用");
@@ -113,7 +113,7 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
         map.put("appid",appId);
         map.put("token",token);
 
-        new SaveRepository().cancelSave(map).a(new n<f0>() {
+        new SaveRepository().cancelSave(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 if(view==null)
@@ -130,7 +130,7 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
 
                 if(view==null)
                 {

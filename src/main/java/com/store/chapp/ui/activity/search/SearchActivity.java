@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g1;
-import com.chad.library.b.a.c_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.store.chapp.R;
 import com.store.chapp.adapter.DownloadButtonAdapter;
 import com.store.chapp.bean.DownloadBean;
@@ -152,9 +152,9 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.SearchViewCon
                     saveHistory(search);//存储搜索的字段
                     Intent it = new Intent();
                     it.putExtra("search", search);
-                    com.blankj.utilcode.util.a_2.b(it.setClass(SearchActivity.this, SearchresultActivity.class));
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(it.setClass(SearchActivity.this, SearchresultActivity.class));
                 } else {
-                    g1.b("请输入您想查询的内容");
+                    ToastUtils.showShort("请输入您想查询的内容");
                 }
                 break;
             case R.id.clearhis:
@@ -193,13 +193,13 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.SearchViewCon
                 // data is a history string passed to setLabels in onResume. Clicking a label does
                 // not save it to history again.
                 it.putExtra("search", data.toString());
-                com.blankj.utilcode.util.a_2.b(it.setClass(SearchActivity.this, SearchresultActivity.class));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(it.setClass(SearchActivity.this, SearchresultActivity.class));
             }
         });
 
-        resultAdapter.a(new c_2.k() {
+        resultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(SearchActivity.this, AppDetailActivity.class);
                 // position indexes downloadBeans, the list the adapter was built on.
                 it.putExtra("appId", downloadBeans.get(position).getId());
@@ -220,9 +220,9 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.SearchViewCon
                         saveHistory(search);//存储搜索的字段
                         Intent it = new Intent();
                         it.putExtra("search", search);
-                        com.blankj.utilcode.util.a_2.b(it.setClass(SearchActivity.this, SearchresultActivity.class));
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(it.setClass(SearchActivity.this, SearchresultActivity.class));
                     } else {
-                        g1.b("请输入您想查询的内容");
+                        ToastUtils.showShort("请输入您想查询的内容");
                     }
                     return true;
                 }

@@ -4,11 +4,11 @@ import com.store.chapp.api.repository.SearchRecommendRequest;
 import com.store.chapp.bean.SearchBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.g_2;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchViewCont
         params.put("system", 2);
         SearchRecommendRequest cc = new SearchRecommendRequest();
 
-        cc.query(params).a((new n<f0>() {
+        cc.query(params).subscribe((new Subscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 // The view may have detached before the response arrives.
@@ -38,12 +38,12 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchViewCont
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (view == null) return;
                 view.hideLoading();
                 try {
                     String data = responseBody.string();
-                    SearchBean resData = new g_2().a().a(data, SearchBean.class);
+                    SearchBean resData = new GsonBuilder().create().fromJson(data, SearchBean.class);
                     if (resData.getCode() == 1) {
                         view.showHotWords(resData.getData().getData());
                     }

@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.R;
 import com.store.chapp.adapter.SimpleAppAdapter;
 import com.store.chapp.bean.DownloadBean;
@@ -111,14 +111,14 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
                 presenter.loadSearchResults(searchKeyword, page);
             }
         });
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new SimpleAppAdapter(R.layout.item_app_detail, results);
         recyclerview.setAdapter(resultAdapter);
 
-        resultAdapter.a(new c_2.k() {
+        resultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 
                 Intent it = new Intent(SearchresultActivity.this, AppDetailActivity.class);
@@ -128,9 +128,9 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
             }
         });
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Clearing happens in showResults while the state is Refreshing, so the old rows
                 // stay visible until the new page arrives.
                 page = 1;
@@ -138,7 +138,7 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Raised before the request. If the page comes back empty, showResults lowers it,
                 // so the next load-more asks for the same page. For example, if page 3 is empty,
                 // page returns to 2 and the next pull requests 3 again.
@@ -179,8 +179,8 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
     public void showLoading() {
         // The dialog is shown only for requests not started by a pull gesture, since the refresh
         // layout shows its own indicator.
-        if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)
-                && !refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading))
+        if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)
+                && !refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading))
             showLoadingDialog(R.string.loading);
     }
 
@@ -188,12 +188,12 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
     public void showResults(List<SearchResultBean.DataBeanX.DataBean> data) {
 
         // On a refresh, the list is replaced rather than appended to.
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
             results.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
             if (data.size() == 0) {
                 page--;
                 BaseActivity.showToast(R.string.no_more_data);
@@ -216,7 +216,7 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
         }
         // The empty view is set only when the whole list is empty, not when a later page is empty.
         if (results.size() == 0) {
-            resultAdapter.f(emptyView);
+            resultAdapter.setEmptyView(emptyView);
         }
         resultAdapter.notifyDataSetChanged();
     }
@@ -227,15 +227,15 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
         // failures.
         if (code == 4) {
             // clear the stored user info and go to the login screen
-            w0.i("userinfo").a(true);
-            com.blankj.utilcode.util.a_2.b(new Intent(this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
 
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
-            refreshLayout.e();
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
         }
 
         // An empty msg, which the presenter passes on request failure, falls back to the

@@ -6,12 +6,12 @@ import com.store.chapp.bean.SearchResultBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ public class SearchresultPresenter extends BasePresenter<SearchresultContract.Se
     public void loadSearchResults(String search, int page) {
         // With no network, an error is reported and no request is sent. No loading dialog was
         // shown, so nothing needs hiding.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null)
                 view.showError(0, "网络不可用");
             return;
@@ -38,7 +38,7 @@ public class SearchresultPresenter extends BasePresenter<SearchresultContract.Se
         params.put("page", page);
         SearchAppRequest cc = new SearchAppRequest();
 
-        cc.query(params).a((new n<f0>() {
+        cc.query(params).subscribe((new Subscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 if (view == null) return;
@@ -56,16 +56,16 @@ public class SearchresultPresenter extends BasePresenter<SearchresultContract.Se
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (view == null) return;
                 try {
                     // The dialog is hidden before parsing, so it closes even if reading or parsing
                     // throws.
                     view.hideLoading();
                     String data = responseBody.string();
-                    f_2 gson = new g_2().a();
+                    Gson gson = new GsonBuilder().create();
                     LogUtil.log("hel", "searchApp: " + data);
-                    SearchResultBean resData = gson.a(data, SearchResultBean.class);
+                    SearchResultBean resData = gson.fromJson(data, SearchResultBean.class);
                     // Code 1 means success. Any other code goes to showError with the server's
                     // message, and code 4 opens login.
                     if (resData.getCode() == 1) {

@@ -24,9 +24,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
 import com.store.chapp.download.ImageLoader;
@@ -39,7 +39,7 @@ import com.store.chapp.weight.BottomDialog;
 import com.store.chapp.weight.CircleImageView;
 import com.store.chapp.weight.DiySystemDialog;
 
-import d.d.a.d_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
 
@@ -100,15 +100,15 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
 
     @Override
     public void showToast(String msg) {
-        g1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
     public void showError(int errorCode, String msg) {
         // Error code 4 also starts LoginActivity. The toast is shown after that.
         if(errorCode==4){
-            w0.i("userinfo").a(true);
-            a_2.b(new Intent(this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
         BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }
@@ -135,12 +135,12 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
     public void requestPermissions() {
         // Asks for storage and camera. On denial, Cancel closes this screen, and OK opens the
         // app's system settings with request code 1000. Returning from settings asks again.
-        new d_2(this)
-                .c(//相机权限
+        new RxPermissions(this)
+                .request(//相机权限
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
-        ).g(new h.s.b_2<Boolean>() {
+        ).subscribe(new rx.functions.Action1<Boolean>() {
                        @Override
                        public void call(Boolean aBoolean) {
                            if (aBoolean) {
@@ -268,7 +268,7 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
                 // The check runs on the trimmed text. Length counts UTF-16 units, so anything over
                 // 12 is refused.
                 if(nickname!=null && nickname.length()>12){
-                    g1.b("请输入12位的昵称");
+                    ToastUtils.showShort("请输入12位的昵称");
                     return;
                 }
 

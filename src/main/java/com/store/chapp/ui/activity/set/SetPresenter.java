@@ -7,12 +7,12 @@ import com.store.chapp.api.repository.UploadImageRequest;
 import com.store.chapp.api.repository.UpdateUserInfoRequest;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import e.d0;
-import e.f0;
-import e.x;
-import e.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,23 +27,23 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
     public void uploadAvatar(File file) {
         // When offline, it reports code 0 and returns before showLoading, so no loading dialog is
         // left open.
-        if(!NetworkUtils.o()) {
+        if(!NetworkUtils.isConnected()) {
             if(view != null) {
                 view.showError(0, "网络不可用");
             }
             return;
         }
         view.showLoading();
-        y.a_2 requestBody = new y.a_2()
-                .a(y.j);
-        d0 requestBodyStream = d0.create(x.b("image/*"), file);
-        requestBody.a("file", file.getName(), requestBodyStream);
+        MultipartBody.Builder requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
+        RequestBody requestBodyStream = RequestBody.create(MediaType.parse("image/*"), file);
+        requestBody.addFormDataPart("file", file.getName(), requestBodyStream);
         // Only one part was added, so index 0 is the file part.
-        List<y.b_2> parts = requestBody.a().b();
+        List<MultipartBody.Part> parts = requestBody.build().parts();
        Log.i("cuiimage",parts.get(0)+file.getName()+requestBodyStream);
         new UploadImageRequest()
                 .send(parts.get(0))
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -63,7 +63,7 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
                     }
 
                     @Override
-                    public void onNext(f0 body) {
+                    public void onNext(ResponseBody body) {
                         if(view == null) {
                             return;
                         }
@@ -99,7 +99,7 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
 
     @Override
     public void saveProfile(String token, String avatar, String user_nickname) {
-        if(!NetworkUtils.o()) {
+        if(!NetworkUtils.isConnected()) {
             if(view != null) {
                 view.showError(0, "网络不可用");
             }
@@ -113,7 +113,7 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
 
         new UpdateUserInfoRequest()
                 .query(maps)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -129,7 +129,7 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
                     }
 
                     @Override
-                    public void onNext(f0 body) {
+                    public void onNext(ResponseBody body) {
                         if(view == null) {
                             return;
                         }

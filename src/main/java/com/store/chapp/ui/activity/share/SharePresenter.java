@@ -5,11 +5,11 @@ import com.store.chapp.api.repository.ShareUrlRequest;
 import com.store.chapp.bean.ShareBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.g_2;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +21,8 @@ public class SharePresenter extends BasePresenter<ShareContract.ShareView> imple
      */
     @Override
     public void loadShareUrl(String token) {
-        // When NetworkUtils.o() is false, the view gets code 0 and no request is sent.
-        if (!NetworkUtils.o()) {
+        // When NetworkUtils.isConnected() is false, the view gets code 0 and no request is sent.
+        if (!NetworkUtils.isConnected()) {
             if (view != null) {
                 view.showError(0, "网络不可用");
             }
@@ -33,7 +33,7 @@ public class SharePresenter extends BasePresenter<ShareContract.ShareView> imple
         params.put("token", token);
         params.put("system", "2");
         new ShareUrlRequest().query(params)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -51,7 +51,7 @@ public class SharePresenter extends BasePresenter<ShareContract.ShareView> imple
                     }
 
                     @Override
-                    public void onNext(f0 body) {
+                    public void onNext(ResponseBody body) {
                         if (view == null) {
                             return;
                         }
@@ -62,7 +62,7 @@ public class SharePresenter extends BasePresenter<ShareContract.ShareView> imple
                         // hidden, so the screen shows neither a URL nor an error.
                         try {
                             result = body.string();
-                            ShareBean response = new g_2().a().a(result, ShareBean.class);
+                            ShareBean response = new GsonBuilder().create().fromJson(result, ShareBean.class);
                             if (response.getCode() == 1) {
                                 view.showShareUrl(response.getData().getUrl());
                             } else {

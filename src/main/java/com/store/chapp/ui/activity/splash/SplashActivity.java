@@ -33,7 +33,7 @@ import com.store.chapp.ui.common.BaseActivity;
 import com.store.chapp.ui.mvp.MVPBaseActivity;
 import com.store.chapp.weight.DiySystemDialog;
 
-import d.d.a.d_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +114,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View2, Splash
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (!NetworkUtils.o()) {
+            if (!NetworkUtils.isConnected()) {
                 BaseActivity.showToast("无网络连接");
                 netErr.setVisibility(View.VISIBLE);
             } else {
@@ -125,22 +125,22 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View2, Splash
     };
 
     /**
-     * When permission.b is true, the saved domain is loaded, or the first built-in address if none
-     * is saved. When permission.c is true, OK asks again. Otherwise OK opens the app's settings
+     * When permission.granted is true, the saved domain is loaded, or the first built-in address if none
+     * is saved. When permission.shouldShowRequestPermissionRationale is true, OK asks again. Otherwise OK opens the app's settings
      * page. Cancel finishes the splash in both dialogs.
      */
     public void checkStoragePermission() {
-        d_2 rxPermissions = new d_2(this);
-        rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE).g(new h.s.b_2<d.d.a.b_2>() {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new rx.functions.Action1<com.tbruyelle.rxpermissions.Permission>() {
             @Override
-            public void call(d.d.a.b_2 permission) {
-                if (permission.b) {
+            public void call(com.tbruyelle.rxpermissions.Permission permission) {
+                if (permission.granted) {
                     if (currentDomain.length() != 0) {
                         presenter.loadPage(currentDomain);
                     } else {
                         presenter.loadUrlTxt(0, domainUrls[0]);
                     }
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     DiySystemDialog.Builder builder = new DiySystemDialog.Builder(SplashActivity.this);
                     builder.setMessage(getString(R.string.permission_readstore));
                     builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

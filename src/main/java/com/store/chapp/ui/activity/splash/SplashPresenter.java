@@ -6,24 +6,24 @@ import com.store.chapp.download.LogUtil;
 import com.store.chapp.net.interceptor.ResourceLoader;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.e_2;
-import e.f0;
+import okhttp3.Call;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 public class SplashPresenter extends BasePresenter<SplashContract.View2> implements SplashContract.Presenter {
     @Override
     public void loadUrlTxt(final int pos,String url) {
         ResourceLoader.getInstance().load(url, new ResourceLoader.ResultCallback() {
             @Override
-            public void onSuccess(e_2 call, String response) throws Exception {
+            public void onSuccess(Call call, String response) throws Exception {
                 try {
-                    f_2 gson = new g_2().a();
+                    Gson gson = new GsonBuilder().create();
                     LogUtil.log("hel", "getjsonfromtxt: " + response);
-                    UrlTxt data = gson.a(response, UrlTxt.class);
+                    UrlTxt data = gson.fromJson(response, UrlTxt.class);
                     view.onUrlLoaded(pos,data);
                 } catch (Exception e) {
                     view.onUrlLoadFailed(pos);
@@ -42,7 +42,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
         // Loading is hidden in both onError and onNext. onCompleted does nothing, so only those
         // two paths close it.
         view.showLoading();
-        new EmptyRequest().entityClass().a(new n<f0>() {
+        new EmptyRequest().entityClass().subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -55,7 +55,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 view.hideLoading();
                 // The response body is never read; onConfigLoaded only signals that the request
                 // succeeded.
@@ -69,7 +69,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
         view.showLoading();
         ResourceLoader.getInstance().load(url, new ResourceLoader.ResultCallback() {
             @Override
-            public void onSuccess(e_2 call, String response) throws Exception {
+            public void onSuccess(Call call, String response) throws Exception {
                 view.hideLoading();
                 view.onUpdateChecked(force, currentCode, newCode, url);
             }
@@ -87,7 +87,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
         view.showLoading();
         ResourceLoader.getInstance().load(url, new ResourceLoader.ResultCallback() {
             @Override
-            public void onSuccess(e_2 call, String response) throws Exception {
+            public void onSuccess(Call call, String response) throws Exception {
                 view.hideLoading();
                 view.onPageLoaded(url);
             }

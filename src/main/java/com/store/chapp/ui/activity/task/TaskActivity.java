@@ -19,13 +19,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.c_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
 import com.store.chapp.adapter.AppDetailAdapter2;
@@ -113,9 +113,9 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
         gameTab.setOnClickListener(this);
         softwareTab.setOnClickListener(this);
         videoTab.setSelected(true);
-        classAdapter.a(new c_2.k() {
+        classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(TaskActivity.this, ClassificationMoreActivity.class);
                 // position indexes classList, which holds the children of whichever tab is
                 // selected now.
@@ -185,27 +185,27 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
             }
         });
 
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         appAdapter = new AppDetailAdapter2(R.layout.item_app_task, appList);
         // The banner sits in a header view added to the adapter, so it scrolls with the list.
         View head = View.inflate(this, R.layout.header_task, null);
         banner = head.findViewById(R.id.banner);
-        appAdapter.b(head);
+        appAdapter.addHeaderView(head);
         recyclerview.setAdapter(appAdapter);
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Pull to refresh: reload from the first page
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 presenter.loadTasks(pageIndex);
             }
 
             // Load more: fetch the next page
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageIndex moves forward before the request. showTasks moves it back when that
                 // page comes back empty.
                 pageIndex++;
@@ -213,9 +213,9 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
             }
         });
 
-        appAdapter.a(new c_2.k() {
+        appAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(TaskActivity.this, AppDetailActivity.class);
                 intent.putExtra("appId", appList.get(position).getId());
                 startActivity(intent);
@@ -270,7 +270,7 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
      */
     @Override
     public void showLoading() {
-        if (!refreshLayout.getState().equals(b_2.Refreshing) && !refreshLayout.getState().equals(b_2.Loading)) {
+        if (!refreshLayout.getState().equals(RefreshState.Refreshing) && !refreshLayout.getState().equals(RefreshState.Loading)) {
             showLoadingDialog(R.string.loading);
         }
     }
@@ -282,13 +282,13 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
      */
     @Override
     public void showTasks(TaskBean.DataBeanX task) {
-        if (refreshLayout.getState().equals(b_2.Refreshing)) {
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             appList.clear();
             bannerList.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
             // An empty page during load more undoes the increment. Example: page 3 is empty, so
             // pageIndex goes back to 2 and the next load more asks for 3 again.
             if (task.getData().size() == 0) {
@@ -331,7 +331,7 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
         }
         // The empty view is shown only when there are no apps and no banner items.
         if (appList.size() == 0 && bannerList.size() == 0) {
-            appAdapter.f(emptyView);
+            appAdapter.setEmptyView(emptyView);
         }
         appAdapter.notifyDataSetChanged();
     }
@@ -340,16 +340,16 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
     public void showError(int code, String msg) {
         // Code 4: clear the stored user info and go back to login
         if (code == 4) {
-            w0.i("userinfo").a(true);
-            a_2.b(new Intent(this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
         // Both indicators are finished here so the layout does not keep spinning after a failed
         // page.
-        if (refreshLayout.getState().equals(b_2.Refreshing)) {
-            refreshLayout.e();
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
         }
         // A null or empty msg falls back to server_error. The presenter sends an empty msg for
         // transport errors.

@@ -5,12 +5,12 @@ import com.store.chapp.bean.TaskBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,10 +22,10 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
         // showLoading runs before the request. Every callback that finds the view still attached
         // calls hideLoading.
         view.showLoading();
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         map.put("system", 2);
         map.put("page", page);
-        new MapRequestEta().query(map).a(new n<f0>() {
+        new MapRequestEta().query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
             }
@@ -42,14 +42,14 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
             }
 
             @Override
-            public void onNext(f0 body) {
+            public void onNext(ResponseBody body) {
                 if (view == null) return;
                 try {
                     view.hideLoading();
                     String response = body.string();
-                    f_2 gson = new g_2().a();
+                    Gson gson = new GsonBuilder().create();
                     LogUtil.log("hel","task: "+response);
-                    TaskBean bean = gson.a(response, TaskBean.class);
+                    TaskBean bean = gson.fromJson(response, TaskBean.class);
                     // Only code 1 counts as success. Any other code, including 4, goes to
                     // showError with the server's message.
                     if (bean.getCode() == 1) {

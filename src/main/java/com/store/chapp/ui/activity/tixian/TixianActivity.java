@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.store.chapp.R;
 import com.store.chapp.bean.TixianBean;
 import com.store.chapp.ui.activity.login.LoginActivity;
@@ -83,7 +83,7 @@ public class TixianActivity extends MVPBaseActivity<TixianContract.View, TixianP
                 finish();
                 break;
             case R.id.textrecord:
-                com.blankj.utilcode.util.a_2.b(new Intent(this, TixianrecordActivity.class));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, TixianrecordActivity.class));
                 break;
             case R.id.rl_tixian:
                 // This is a snapshot of the fields at click time. Tapping before the first load
@@ -134,8 +134,8 @@ public class TixianActivity extends MVPBaseActivity<TixianContract.View, TixianP
     public void showError(int code, String msg) {
         // Code 4: clear the stored user info and go back to login
         if (code == 4) {
-            w0.i("userinfo").a(true);
-            com.blankj.utilcode.util.a_2.b(new Intent(this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
         // The toast shows for every error, including code 4 after going to login. A null or empty
         // msg falls back to server_error.

@@ -5,12 +5,12 @@ import com.store.chapp.api.repository.TixianInfoRequest;
 import com.store.chapp.bean.TixianBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class TixianPresenter extends BasePresenter<TixianContract.View> implemen
     @Override
     public void loadTixianInfo(String token) {
         // When offline, the presenter reports code 0 with a fixed message and sends no request.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null)
                 view.showError(0,"网络不可用");
             return;
@@ -31,7 +31,7 @@ public class TixianPresenter extends BasePresenter<TixianContract.View> implemen
         params.put("token",token);
         new TixianInfoRequest()
                 .query(params)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                         view.hideLoading();
@@ -49,14 +49,14 @@ public class TixianPresenter extends BasePresenter<TixianContract.View> implemen
                     }
 
                     @Override
-                    public void onNext(f0 body) {
+                    public void onNext(ResponseBody body) {
                         if (view == null)
                             return;
                         view.hideLoading();
                         try {
                             String source = body.string();
-                            f_2 gson  = new g_2().a();
-                            TixianBean bean = gson.a(source,TixianBean.class);
+                            Gson gson  = new GsonBuilder().create();
+                            TixianBean bean = gson.fromJson(source,TixianBean.class);
                             // Code 1 means success. Any other code, including 4, goes to showError
                             // with the server's message.
                             if(bean.getCode()==1){

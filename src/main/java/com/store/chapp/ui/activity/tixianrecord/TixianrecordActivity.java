@@ -15,10 +15,10 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.R;
 import com.store.chapp.adapter.WithdrawRecordAdapter;
 import com.store.chapp.bean.TixianRecordBean;
@@ -64,8 +64,8 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
     public void showLoading() {
         // The dialog shows only when the layout is neither refreshing nor loading, so a gesture
         // load shows no second indicator.
-        if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
-            if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
+        if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
+            if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
                 showProgressDialog(R.string.loading);
             }
         }
@@ -80,12 +80,12 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
     public void showRecords(List<TixianRecordBean.DataBeanX.DataBean> data) {
         // A refresh clears the old records first so page 1 replaces the list rather than being
         // appended.
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
             records.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
             // An empty page during load-more shows no_more_data. The page counter has already
             // advanced.
             if (data.size() == 0) {
@@ -95,7 +95,7 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
         records.addAll(data);
         // The empty view is set only when the whole list is empty, not just the latest page.
         if(records.size()==0){
-            adapter.f(emptyView);
+            adapter.setEmptyView(emptyView);
         }
         adapter.notifyDataSetChanged();
     }
@@ -109,8 +109,8 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
         // The token is read once here, and every later load reuses it.
         token = preferences.getString("token", "");
         records = new ArrayList<>();
-        refreshLayout.b(true);
-        refreshLayout.q(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
         // Inflating against the list's parent without attaching it lets its layout params resolve
         // without adding it to the hierarchy.
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) recyclerview.getParent(), false);
@@ -125,15 +125,15 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WithdrawRecordAdapter(R.layout.layout_itemrecord, records);
         recyclerview.setAdapter(adapter);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadRecords(token, page);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 presenter.loadRecords(token, page);
             }
@@ -151,15 +151,15 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
     public void showError(int code, String msg) {
         // Code 4: clear the stored user info and go back to login
         if (code == 4) {
-            w0.i("userinfo").a(true);
-            com.blankj.utilcode.util.a_2.b(new Intent(this, LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
         // An error also ends an active refresh or load-more, using the same calls as showRecords.
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
-            refreshLayout.e();
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
         }
         BaseActivity.showToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }

@@ -6,12 +6,12 @@ import com.store.chapp.bean.TixianRecordBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class TixianrecordPresenter extends BasePresenter<TixianrecordContract.Vi
     @Override
     public void loadRecords(String token, int page) {
         // When offline, the presenter reports code 0 with a fixed message and sends no request.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null)
                 view.showError(0,"网络不可用");
             return;
@@ -33,7 +33,7 @@ public class TixianrecordPresenter extends BasePresenter<TixianrecordContract.Vi
         params.put("token", token);
         new TixianRecordRequest()
                 .query(params)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -49,16 +49,16 @@ public class TixianrecordPresenter extends BasePresenter<TixianrecordContract.Vi
                     }
 
                     @Override
-                    public void onNext(f0 body) {
+                    public void onNext(ResponseBody body) {
                         if (view == null)
                             return;
                         view.hideLoading();
                         try {
                             String source = body.string();
-                            f_2 gson = new g_2().a();
+                            Gson gson = new GsonBuilder().create();
                             // The full raw response is logged under tag "hel" before parsing.
                             LogUtil.log("hel", "Tixianrecord: " + source);
-                            TixianRecordBean bean = gson.a(source, TixianRecordBean.class);
+                            TixianRecordBean bean = gson.fromJson(source, TixianRecordBean.class);
                             // On code 1 the list sits two levels down, as data.data. Other codes,
                             // including 4, go to showError.
                             if (bean.getCode() == 1) {

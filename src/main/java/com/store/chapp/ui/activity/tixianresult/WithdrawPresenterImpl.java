@@ -4,9 +4,9 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.store.chapp.api.repository.WithdrawRequest;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
 
         // When this check fails, no request is made and a non-null view gets code 0 with a
         // message.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null) {
                 view.showWithdrawResult(0, "网络不可用");
             }
@@ -29,7 +29,7 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
 
         view.showLoading();
 
-        Map<String, Object> params = new HashMap<>();
+        Map params = new HashMap<>();
         params.put("token", token);
         params.put("real_name", real_name);
         params.put("type", type);
@@ -38,7 +38,7 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
 
         // The map keys are the request's field names. type goes in as an Integer, money as a
         // String.
-        new WithdrawRequest().query(params).a(new n<f0>() {
+        new WithdrawRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
 
             @Override
             public void onCompleted() {
@@ -58,7 +58,7 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (view == null) {
                     return;
                 }

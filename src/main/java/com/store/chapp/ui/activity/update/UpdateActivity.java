@@ -119,7 +119,7 @@ public class UpdateActivity extends MVPBaseActivity<UpdateContract .UpdateView, 
         // With no entries, the empty view goes to the adapter. Otherwise the whole list becomes
         // DownloadManager's tasks before its service is bound.
         if (downloadList.size() == 0) {
-            adapter.f(emptyView);
+            adapter.setEmptyView(emptyView);
         } else {
             DownloadManager.getInstance().setTasks(downloadList);
             DownloadManager.getInstance().bindService();
@@ -164,8 +164,8 @@ public class UpdateActivity extends MVPBaseActivity<UpdateContract .UpdateView, 
                 // Each kept app adds a comma plus its value, so both strings start with a comma,
                 // e.g. ",a.b,c.d" and ",1.0,2.3". The entries of the two strings pair up by
                 // position.
-                packageNames += ","+list.get(i).c();
-                editions += ","+list.get(i).e();
+                packageNames += ","+list.get(i).getPackageName();
+                editions += ","+list.get(i).getVersionName();
             }
         }
         presenter.checkUpdate(packageNames, editions);

@@ -6,12 +6,12 @@ import com.store.chapp.api.repository.UpdateCheckRequest;
 import com.store.chapp.bean.UpdateAppBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.g_2;
-import h.h_2;
-import h.n;
-import h.x.c_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,13 +27,13 @@ public class UpdatePresenterImpl extends BasePresenter<UpdateContract.UpdateView
         view.showLoading();
 
         // Reads the installed apps off the main thread and delivers them on it
-        g_2.a(new g_2.a_2<List<AppUtils.AppInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<AppUtils.AppInfo>>() {
             @Override
-            public void call(n<? super List<AppUtils.AppInfo>> subscriber) {
+            public void call(Subscriber<? super List<AppUtils.AppInfo>> subscriber) {
                 List<AppUtils.AppInfo> list = AppUtils.getAppsInfo();
                 subscriber.onNext(list);
             }
-        }).d(c_2.f()).a(h.p.e.a_2.b()).b(new h_2<List<AppUtils.AppInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<AppUtils.AppInfo>>() {
             @Override
             public void onCompleted() {
             }
@@ -60,7 +60,7 @@ public class UpdatePresenterImpl extends BasePresenter<UpdateContract.UpdateView
     public void checkUpdate(String packageName, String editions) {
 
         // The failure path also hides the dialog left open by loadInstalledApps.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null) {
                 view.hideLoading();
                 view.showError(0, "网络不可用");
@@ -70,12 +70,12 @@ public class UpdatePresenterImpl extends BasePresenter<UpdateContract.UpdateView
 
         view.showLoading();
 
-        Map<String, Object> params = new HashMap<>();
+        Map params = new HashMap<>();
         // "system" is always sent as 2.
         params.put("system", 2);
         params.put("package_name", packageName);
         params.put("edition", editions);
-        new UpdateCheckRequest().query(params).a(new n<f0>() {
+        new UpdateCheckRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
 
             @Override
             public void onCompleted() {
@@ -92,7 +92,7 @@ public class UpdatePresenterImpl extends BasePresenter<UpdateContract.UpdateView
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (view == null) {
                     return;
                 }
@@ -102,7 +102,7 @@ public class UpdatePresenterImpl extends BasePresenter<UpdateContract.UpdateView
                     // Code 1 passes the inner data list to the view. Any other code, including 4
                     // which the view treats as a forced logout, goes to showError. Read or parse
                     // failures are only logged, after loading is already hidden.
-                    UpdateAppBean bean = new d.b.a.g_2().a().a(resp, UpdateAppBean.class);
+                    UpdateAppBean bean = new com.google.gson.GsonBuilder().create().fromJson(resp, UpdateAppBean.class);
                     if (bean.getCode() == 1) {
                         view.showUpdateList(bean.getData().getData());
                     } else {

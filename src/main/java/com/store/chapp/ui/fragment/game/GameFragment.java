@@ -21,12 +21,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
 import com.store.chapp.adapter.AppCardAdapter;
@@ -133,12 +133,12 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
         View headerView = View.inflate(getActivity(),R.layout.header_video,null);
         banner = headerView.findViewById(R.id.banner);
         tv_recommend.setSelected(true);
-        appListAdapter.b(headerView);
+        appListAdapter.addHeaderView(headerView);
 
         recyclerview.setAdapter(appListAdapter);
-        appListAdapter.a(new c_2.k() {
+        appListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), AppDetailActivity.class);
                 // The click position indexes downloadList directly, so the order of that list must
                 // match the adapter's rows.
@@ -146,10 +146,10 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
                 startActivity(intent);
             }
         });
-        refreshLayout.b(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more asks for the next page. showVideos steps pageIndex back if that page
                 // comes back empty.
                 pageIndex++;
@@ -157,7 +157,7 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
             }
 
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1. showVideos clears the old rows only while
                 // the layout is in its Refreshing state.
                 pageIndex = 1;
@@ -234,7 +234,7 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
     public void showLoading() {
         // While the refresh layout shows its own refreshing or loading state, no dialog is shown
         // on top of it.
-        if(!refreshLayout.getState().equals(b_2.Refreshing)&&!refreshLayout.getState().equals(b_2.Loading)){
+        if(!refreshLayout.getState().equals(RefreshState.Refreshing)&&!refreshLayout.getState().equals(RefreshState.Loading)){
             showLoadingDialog(R.string.loading);
         }
     }
@@ -248,10 +248,10 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
     public void showVideos(VideoBean.DataBeanX videoBean) {
         // Rows and banners are replaced only on pull-to-refresh. Otherwise the response is
         // appended, so callers that switch sort or filter clear downloadList themselves.
-        if(refreshLayout.getState().equals(b_2.Refreshing)){ //刷新时关闭刷新
+        if(refreshLayout.getState().equals(RefreshState.Refreshing)){ //刷新时关闭刷新
             downloadList.clear();
             bannerList.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
         bannerList.addAll(videoBean.getBanner());
         if(bannerList.size()==0){
@@ -268,8 +268,8 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
         }
         List<VideoBean.DataBeanX.DataBean> data = videoBean.getData();
 
-        if(refreshLayout.getState().equals(b_2.Loading)){
-            refreshLayout.b();
+        if(refreshLayout.getState().equals(RefreshState.Loading)){
+            refreshLayout.finishLoadMore();
             if(data.size()==0){
                 // An empty load-more page steps pageIndex back, so the next load-more asks for the
                 // same page again instead of skipping ahead.
@@ -296,26 +296,26 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
         // The empty view is used only when there are no rows at all and this response carried no
         // banners.
         if(downloadList.size()==0&&videoBean.getBanner().size()==0){
-            appListAdapter.f(emptyView);
+            appListAdapter.setEmptyView(emptyView);
         }
         appListAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(int code, String errMsg) {
-        // Code 4 writes true through w0.i("userinfo") and opens LoginActivity. The rest of the
-        // method still runs.
+        // Code 4 writes true through SPUtils.getInstance("userinfo") and opens LoginActivity. The
+        // rest of the method still runs.
         if(code==4){
-            w0.i("userinfo").a(true);
-            com.blankj.utilcode.util.a_2.b(new Intent(getActivity(), LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
         }
         // Whichever refresh or load-more state is active is ended, so the layout does not stay
         // stuck after a failed request.
-        if(refreshLayout.getState().equals(b_2.Refreshing)){
-            refreshLayout.e();
+        if(refreshLayout.getState().equals(RefreshState.Refreshing)){
+            refreshLayout.finishRefresh();
         }
-        if(refreshLayout.getState().equals(b_2.Loading)){
-            refreshLayout.b();
+        if(refreshLayout.getState().equals(RefreshState.Loading)){
+            refreshLayout.finishLoadMore();
         }
         // An empty or null message falls back to the generic server_error text.
         showMessage(TextUtils.isEmpty(errMsg)?getResources().getString(R.string.server_error):errMsg);
@@ -429,9 +429,9 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
         videoTab.setSelected(true);
         // classItems is the list the adapter holds, so it is refilled in place rather than
         // replaced.
-        classAdapter.a(new c_2.k() {
+        classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(),ClassificationMoreActivity.class);
                 intent.putExtra("cate_id",classItems.get(position).getId());
                 intent.putExtra("cate_name",classItems.get(position).getName());
@@ -460,23 +460,23 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
         selectAdapter = new SelectAdapter(getActivity(),selectItems);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
         // The span comes from each SelectItem, so separators can cover the whole 3-column row.
-        selectAdapter.a(new c_2.n() {
+        selectAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 //返回条目占用的格数，header占满3格
                 return selectItems.get(position).getSpanSize();
             }
         });
-        selectAdapter.a(new c_2.k() {
+        selectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectAdapter.toggleSelection(position);
             }
         });
 
         View footerView = View.inflate(getActivity(),R.layout.select_footer,null);
         TextView ok = footerView.findViewById(R.id.ok);
-        selectAdapter.a(footerView);
+        selectAdapter.addFooterView(footerView);
 
         recyclerView.setAdapter(selectAdapter);
 

@@ -6,12 +6,12 @@ import com.store.chapp.bean.VideoBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
     public void loadVideoList(int currentPage, int cate_id, String selectKey1, int selectValue1, String selectKey2, int selectValue2, String selectKey3, int selectValue3, String selectKey4, int selectValue4) {
         // Loading is shown before the request. Every path that reaches the view calls hideLoading.
         view.showLoading();
-        Map<String, Object> maps = new HashMap<>();
+        Map maps = new HashMap<>();
         // system and parent_id are the same for every call. Only page, type and the selected
         // filters vary.
         maps.put("system", 2);
@@ -49,8 +49,8 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
             maps.put(selectKey4, selectValue4);
         }
 
-        // The body arrives as raw f0 and is read and parsed by hand in onNext.
-        new MapRequestOmicron().query(maps).a(new n<f0>() {
+        // The body arrives as raw ResponseBody and is read and parsed by hand in onNext.
+        new MapRequestOmicron().query(maps).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -69,7 +69,7 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
             }
 
             @Override
-            public void onNext(f0 body) {
+            public void onNext(ResponseBody body) {
                 if (view == null) {
                     return;
                 }
@@ -77,9 +77,9 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
                 try {
                     view.hideLoading();
                     String str = body.string();
-                    f_2 jsonParser = new g_2().a();
+                    Gson jsonParser = new GsonBuilder().create();
                     LogUtil.log("hel", "VGS: " + str);
-                    VideoBean videoBean = jsonParser.a(str, VideoBean.class);
+                    VideoBean videoBean = jsonParser.fromJson(str, VideoBean.class);
                     // Only code 1 counts as success. Any other code is forwarded with the server's
                     // message.
                     if (videoBean.getCode() == 1) {
@@ -99,9 +99,9 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
     @Override
     public void loadSelectList() {
         view.showLoading();
-        Map<String, Object> maps = new HashMap<>();
+        Map maps = new HashMap<>();
         // The select list is requested with no parameters.
-        new MapRequestOmicron().queryAlt(maps).a(new n<f0>() {
+        new MapRequestOmicron().queryAlt(maps).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -118,7 +118,7 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
             }
 
             @Override
-            public void onNext(f0 body) {
+            public void onNext(ResponseBody body) {
                 if (view == null) {
                     return;
                 }
@@ -126,9 +126,9 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
                 try {
                     view.hideLoading();
                     String str = body.string();
-                    f_2 jsonParser = new g_2().a();
+                    Gson jsonParser = new GsonBuilder().create();
                     LogUtil.log("hel", "VGS: " + str);
-                    SelectBean selectBean = jsonParser.a(str, SelectBean.class);
+                    SelectBean selectBean = jsonParser.fromJson(str, SelectBean.class);
                     // A code other than 1 is dropped without notice, so the view keeps its
                     // previous selects.
                     if (selectBean.getCode() == 1) {

@@ -18,13 +18,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.w0;
-import com.chad.library.b.a.c_2;
-import com.ethanhua.skeleton.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
 import com.store.chapp.adapter.ClassAdapter;
@@ -91,7 +93,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
      * page requested is 1. It drops back by one when a page comes back empty.
      */
     private int pageIndex = 0;
-    private f_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private Banner banner;
     private LinearLayout rankingLayout, recommendLayout, newLayout, taskLayout, shareLayout;
     private ClassAdapter classAdapter;
@@ -128,9 +130,9 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
         softwareTab.setOnClickListener(this);
         videoTab.setSelected(true);
         // position indexes classItems, which the tab clicks in onClick refill in place.
-        classAdapter.a(new c_2.k() {
+        classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), ClassificationMoreActivity.class);
                 intent.putExtra("cate_id", classItems.get(position).getId());
                 intent.putExtra("cate_name", classItems.get(position).getName());
@@ -145,7 +147,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
     public void showHomeAreas(List<HomeAreaBean.DataBean> areas) {
         // A pull-to-refresh replaces items and banner URLs. Otherwise the new areas and their
         // banners are appended to what is already there.
-        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.c.b_2.Refreshing) {
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
             items.clear();
             bannerUrls.clear();
         }
@@ -189,24 +191,24 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_new:
-                a_2.b(new Intent(getActivity(), NewAppActivity.class));
+                ActivityUtils.startActivity(new Intent(getActivity(), NewAppActivity.class));
                 break;
             case R.id.ll_ranking:
-                a_2.b(new Intent(getActivity(), RankingActivity.class));
+                ActivityUtils.startActivity(new Intent(getActivity(), RankingActivity.class));
                 break;
             case R.id.ll_recommend:
-                a_2.b(new Intent(getActivity(), RecommendActivity.class));
+                ActivityUtils.startActivity(new Intent(getActivity(), RecommendActivity.class));
                 break;
             case R.id.ll_task:
-                a_2.b(new Intent(getActivity(), TaskActivity.class));
+                ActivityUtils.startActivity(new Intent(getActivity(), TaskActivity.class));
                 break;
             case R.id.ll_share:
-                // Share requires a non-empty "token" from w0.i("userinfo"). With an empty one,
-                // login opens instead.
-                if (w0.i("userinfo").f("token").length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                // Share requires a non-empty "token" from SPUtils.getInstance("userinfo"). With an
+                // empty one, login opens instead.
+                if (SPUtils.getInstance("userinfo").getString("token").length() == 0) {
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    a_2.b(new Intent(getActivity(), ShareActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), ShareActivity.class));
                 }
                 break;
             // Each tab refills classItems in place and notifies classAdapter. The popup's item
@@ -255,19 +257,19 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
 
     @Override
     public void showError(int code, String errorMsg) {
-        // Code 4 also runs w0.i("userinfo").a(true) and opens login, then still falls through to
-        // the state handling and message below.
+        // Code 4 also runs SPUtils.getInstance("userinfo").clear(true) and opens login, then still
+        // falls through to the state handling and message below.
         if (code == 4) {
-            w0.i("userinfo").a(true);
-            a_2.b(new Intent(getActivity(), LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
         }
-        // Whichever of Refreshing or Loading is active is ended here, with e() and b()
-        // respectively.
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
-            refreshLayout.e();
+        // Whichever of Refreshing or Loading is active is ended here, with finishRefresh() and
+        // finishLoadMore() respectively.
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
-            refreshLayout.b();
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
         }
         // A null or empty message falls back to the server_error string.
         showMessage(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
@@ -307,11 +309,11 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
             showToast(R.string.no_more_data);
             pageIndex--;
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing)) {
-            refreshLayout.e();
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
+            refreshLayout.finishRefresh();
         }
-        // b() runs on every result, but e() runs only while Refreshing.
-        refreshLayout.b();
+        // finishLoadMore() runs on every result, but finishRefresh() runs only while Refreshing.
+        refreshLayout.finishLoadMore();
 
         for (int i = 0; i < applications.size(); i++) {
             // Each recommended app is a full-width type 4 row whose content is "title1".
@@ -343,7 +345,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
     public void showLoading() {
         // The dialog appears only outside Refreshing and Loading, so a pull-to-refresh or
         // load-more doesn't also open it.
-        if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Refreshing) && !refreshLayout.getState().equals(com.scwang.smartrefresh.layout.c.b_2.Loading)) {
+        if (!refreshLayout.getState().equals(RefreshState.Refreshing) && !refreshLayout.getState().equals(RefreshState.Loading)) {
             showLoadingDialog(R.string.loading);
         }
     }
@@ -364,9 +366,9 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
         // and 4 for a header row.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
         recyclerview.setLayoutManager(layoutManager);
-        multipleAdapter.a(new c_2.n() {
+        multipleAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int i) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 return items.get(i).getSpanSize();
             }
         });
@@ -382,11 +384,11 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
         newLayout.setOnClickListener(this);
         taskLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
-        multipleAdapter.b(headView);
+        multipleAdapter.addHeaderView(headView);
         recyclerview.setAdapter(multipleAdapter);
-        multipleAdapter.a(new c_2.i() {
+        multipleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // Area app cells and recommended rows both open the detail page with the
                     // DownloadBean id of the item at position.
@@ -406,9 +408,9 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
                 }
             }
         });
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh resets pageIndex to 0 and reloads only the areas. Recommend paging
                 // restarts at page 1 on the next load-more.
                 pageIndex = 0;
@@ -416,7 +418,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // pageIndex is raised before the request. showRecommend lowers it again when the
                 // page is empty.
                 pageIndex++;
@@ -431,12 +433,12 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
 
         });
         // The skeleton covers refreshLayout until showHomeAreas hides it.
-        skeletonScreen = com.ethanhua.skeleton.d_2.a(refreshLayout)
-                .d(R.layout.fragment_home_skeleton)
-                .c(1000)
-                .b(R.color.shimmer_color)
-                .a(20)
-                .a();
+        skeletonScreen = Skeleton.bind(refreshLayout)
+                .load(R.layout.fragment_home_skeleton)
+                .duration(1000)
+                .color(R.color.shimmer_color)
+                .angle(20)
+                .show();
         // The first load fetches areas only. Recommended apps come in through load-more.
         presenter.loadHomeAreas();
     }

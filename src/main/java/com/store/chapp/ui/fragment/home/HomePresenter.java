@@ -6,11 +6,11 @@ import com.store.chapp.bean.HomeRecommendBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.g_2;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,13 +25,13 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void loadRecommend(int pageNo) {
         view.showLoading();
-        Map<String, Object> mapString = new HashMap<>();
+        Map mapString = new HashMap<>();
         mapString.put("system", 2);
         // The page number is passed through unchanged, with no range check here.
         mapString.put("page", pageNo);
         new MapRequestChi()
                 .queryAlt(mapString)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                     }
 
                     @Override
-                    public void onNext(f0 homeFindDataBeenSReponse) {
+                    public void onNext(ResponseBody homeFindDataBeenSReponse) {
                         if (view == null) {
                             return;
                         }
@@ -61,7 +61,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                             // and the view gets no error.
                             view.hideLoading();
                             String str = homeFindDataBeenSReponse.string();
-                            HomeRecommendBean homeRecommendBean = new g_2().a().a(str, HomeRecommendBean.class);
+                            HomeRecommendBean homeRecommendBean = new GsonBuilder().create().fromJson(str, HomeRecommendBean.class);
                             LogUtil.log("hel", "homeRecommendBean: " + str);
                             // Only code 1 reaches the view. Any other code shows nothing here,
                             // whereas loadHomeAreas forwards it to showError.
@@ -80,11 +80,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void loadHomeAreas() {
         view.showLoading();
-        Map<String, Object> mapString = new HashMap<>();
+        Map mapString = new HashMap<>();
         mapString.put("system", 2);
         new MapRequestChi()
                 .query(mapString)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
 
                     @Override
                     public void onCompleted() {
@@ -102,7 +102,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                     }
 
                     @Override
-                    public void onNext(f0 homeFindDataBeenSReponse) {
+                    public void onNext(ResponseBody homeFindDataBeenSReponse) {
                         if (view == null) {
                             return;
                         }
@@ -110,7 +110,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                         try {
                             view.hideLoading();
                             String str = homeFindDataBeenSReponse.string();
-                            HomeAreaBean homeAreaBean = new g_2().a().a(str, HomeAreaBean.class);
+                            HomeAreaBean homeAreaBean = new GsonBuilder().create().fromJson(str, HomeAreaBean.class);
                             LogUtil.log("hel", "homeAreaBean: " + str);
                             if (homeAreaBean.getCode() == 1) {
                                 List<HomeAreaBean.DataBean> homeAreaBeanList = homeAreaBean.getData();

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.store.chapp.R;
 import com.store.chapp.bean.PersonBean;
 import com.store.chapp.download.ImageLoader;
@@ -204,11 +204,11 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
 
     @Override
     public void showError(int code, String msg) {
-        // The toast below still shows for code 4, after LoginActivity is passed to a_2.b.
+        // The toast below still shows for code 4, after LoginActivity is passed to ActivityUtils.startActivity.
         if (code == 4) {
             //清除用户信息并跳转登录
-            w0.i("userinfo").a(true);
-            a_2.b(new Intent(getActivity(), LoginActivity.class));
+            SPUtils.getInstance("userinfo").clear(true);
+            ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
         }
         // isEmpty covers both null and "", and either falls back to the server_error string.
         showToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
@@ -298,57 +298,57 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
         switch (view.getId()) {
             case R.id.rl_profit:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    a_2.b(new Intent(getActivity(), ProfitActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), ProfitActivity.class));
                 }
                 break;
             case R.id.rl_login:
-                a_2.b(new Intent(getActivity(), LoginActivity.class));
+                ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
             case R.id.rl_download:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    a_2.b(new Intent(getActivity(), DownloadsetActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), DownloadsetActivity.class));
                 }
                 break;
             case R.id.rl_save:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    a_2.b(new Intent(getActivity(), SaveActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), SaveActivity.class));
                 }
                 break;
             case R.id.rl_message:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    a_2.b(new Intent(getActivity(), MessageActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), MessageActivity.class));
                 }
                 break;
             // rl_permission, rl_manager, rl_update, rl_login, rl_copy, rl_vip and vip_style open
             // without a token check.
             case R.id.rl_permission:
-                a_2.b(new Intent(getActivity(), PermissionActivity.class));
+                ActivityUtils.startActivity(new Intent(getActivity(), PermissionActivity.class));
                 break;
             case R.id.rl_manager:
-                a_2.b(new Intent(getActivity(), ManagerActivity.class));
+                ActivityUtils.startActivity(new Intent(getActivity(), ManagerActivity.class));
                 break;
             case R.id.rl_update:
-                a_2.b(new Intent(getActivity(), UpdateActivity.class));
+                ActivityUtils.startActivity(new Intent(getActivity(), UpdateActivity.class));
                 break;
             case R.id.li_profit:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    a_2.b(new Intent(getActivity(), AllprofitActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), AllprofitActivity.class));
                 }
                 break;
             case R.id.imagetou:
             case R.id.rl_imageset:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     // Nickname and avatar come from server data and may be null. The extras get ""
                     // instead.
@@ -361,26 +361,26 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
                     intent.putExtra("user_nickname", nickname);
                     intent.putExtra("avatar", avatar);
                     intent.setClass(getActivity(), SetActivity.class);
-                    a_2.b(intent);
+                    ActivityUtils.startActivity(intent);
                 }
                 break;
             case R.id.rl_fans:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    a_2.b(new Intent(getActivity(), MyfansActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), MyfansActivity.class));
                 }
                 break;
             case R.id.rl_record:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    a_2.b(new Intent(getActivity(), TixianrecordActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), TixianrecordActivity.class));
                 }
                 break;
             case R.id.rl_charge:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     // A null level, meaning user info has not loaded yet, goes to ChargeActivity
                     // instead of the dialog.
@@ -388,22 +388,22 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
                         //开通VIP
                         showVipDialog();
                     } else {
-                        a_2.b(new Intent(getActivity(), ChargeActivity.class));
+                        ActivityUtils.startActivity(new Intent(getActivity(), ChargeActivity.class));
                     }
                 }
                 break;
             case R.id.rl_tixian:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    a_2.b(new Intent(getActivity(), TixianActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), TixianActivity.class));
                 }
                 break;
             case R.id.rl_invitecode:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    a_2.b(new Intent(getActivity(), ShareActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), ShareActivity.class));
                 }
                 break;
             case R.id.rl_copy:
@@ -422,18 +422,18 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
                     showVipDialog();
                 } else {
                     //推广好友
-                    a_2.b(new Intent(getActivity(), ShareActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), ShareActivity.class));
                 }
                 break;
             case R.id.rl_proxy:
                 if (token.length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     Intent intent2 = new Intent(getActivity(), WebActivity.class);
                     intent2.putExtra("title", "收益测算");
                     // measurementUrl is null until showUserInfo has run.
                     intent2.putExtra("url", measurementUrl);
-                    // This branch calls startActivity directly rather than a_2.b.
+                    // This branch calls startActivity directly rather than ActivityUtils.startActivity.
                     startActivity(intent2);
                 }
                 break;
@@ -451,23 +451,23 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
         mDiySystemDialog.setMessage("您可以通过充值或推广的方式获得VIP尊贵体验");
         mDiySystemDialog.setPositiveButton("去充值", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (w0.i("userinfo").f("token").length() == 0) {
+                if (SPUtils.getInstance("userinfo").getString("token").length() == 0) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    a_2.b(intent);
+                    ActivityUtils.startActivity(intent);
                 } else {
                     //去充值
-                    a_2.b(new Intent(getActivity(), ChargeActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), ChargeActivity.class));
                 }
                 dialog.dismiss();
             }
         });
         mDiySystemDialog.setNegativeButton("去推广", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (w0.i("userinfo").f("token").length() == 0) {
-                    a_2.b(new Intent(getActivity(), LoginActivity.class));
+                if (SPUtils.getInstance("userinfo").getString("token").length() == 0) {
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     //推广好友
-                    a_2.b(new Intent(getActivity(), ShareActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), ShareActivity.class));
                 }
                 dialog.dismiss();
             }

@@ -6,12 +6,12 @@ import com.store.chapp.bean.PersonBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class MePresenterImpl extends BasePresenter<MeContract.MeView> implements
     @Override
     public void loadUserInfo(String token) {
         // When this check fails, the view gets code 0 and no request is sent.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null) {
                 view.showError(0, "网络不可用");
             }
@@ -29,7 +29,7 @@ public class MePresenterImpl extends BasePresenter<MeContract.MeView> implements
         view.showLoading();
         Map<String, String> args = new HashMap<String, String>();
         args.put("token", token);
-        new UserInfoRequest().query(args).a(new n<f0>() {
+        new UserInfoRequest().query(args).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -47,7 +47,7 @@ public class MePresenterImpl extends BasePresenter<MeContract.MeView> implements
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (view == null) {
                     return;
                 }
@@ -56,9 +56,9 @@ public class MePresenterImpl extends BasePresenter<MeContract.MeView> implements
                 // the trace.
                 try {
                     String responseString = responseBody.string();
-                    f_2 gson = new g_2().a();
+                    Gson gson = new GsonBuilder().create();
                     LogUtil.log("hel", "GetUserInfo: " + responseString);
-                    PersonBean responseBeanGetColles = gson.a(responseString, PersonBean.class);
+                    PersonBean responseBeanGetColles = gson.fromJson(responseString, PersonBean.class);
                     // code 1 means the request succeeded
                     if (responseBeanGetColles.getCode() == 1) {
                         view.showUserInfo(responseBeanGetColles.getData());

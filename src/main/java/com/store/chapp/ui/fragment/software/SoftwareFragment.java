@@ -321,7 +321,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
                 startActivity(intent);
             }
         });
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -506,7 +506,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             appList.clear();
             banners.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
         banners.addAll(dataBean.getBanner());
         if (banners.size() == 0) {
@@ -527,7 +527,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
         // same page again. For example, if page 3 comes back empty, page returns to 2 and the next
         // pull requests 3.
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             if (data.size() == 0) {
                 page--;
                 showToast(R.string.no_more_data);
@@ -568,10 +568,10 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
         }
         // Ends whichever indicator is running so it does not stay visible after a failed request.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
         showMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }

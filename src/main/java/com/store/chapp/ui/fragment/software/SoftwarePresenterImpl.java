@@ -6,12 +6,12 @@ import com.store.chapp.api.repository.MapRequestOmicron;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +24,7 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
                            String school, int schoolV, String fc2, int pipelineV,
                            String type_id, int catId) {
         view.showLoading();
-        Map<String, Object> one = new HashMap<>();
+        Map one = new HashMap<>();
         // Sent with every request. Page and type are also always sent, even when they are 0.
         one.put("system",2);
         one.put("parent_id",3);
@@ -48,7 +48,7 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
 
         new MapRequestOmicron()
                 .query(one)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -65,7 +65,7 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         if(view==null)
                             return;
                         try {
@@ -73,10 +73,10 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
                             // parsing throws below.
                             view.hideLoading();
                             String ss = responseBody.string();
-                            f_2 gson = new g_2().a();
+                            Gson gson = new GsonBuilder().create();
                             LogUtil.log("hel", "VGS: "+ss);
 
-                            VideoBean videoBean = gson.a(ss, VideoBean.class);
+                            VideoBean videoBean = gson.fromJson(ss, VideoBean.class);
                             // Only code 1 counts as success. Any other code and its message go to
                             // showError.
                             if (videoBean.getCode() == 1) {
@@ -96,10 +96,10 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
     @Override
     public void loadSelects() {
         view.showLoading();
-        HashMap<String, Object> one = new HashMap<>();
+        HashMap one = new HashMap<>();
         new MapRequestOmicron()
                 .queryAlt(one)
-                .a(new n<f0>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -115,16 +115,16 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         if(view==null)
                             return;
                         try {
                             view.hideLoading();
                             String ss = responseBody.string();
-                            f_2 gson = new g_2().a();
+                            Gson gson = new GsonBuilder().create();
                             LogUtil.log("hel", "VGS: "+ss);
 
-                            SelectBean videoBean = gson.a(ss, SelectBean.class);
+                            SelectBean videoBean = gson.fromJson(ss, SelectBean.class);
                             // A code other than 1 is ignored, so the view keeps whatever selects
                             // it already shows.
                             if (videoBean.getCode() == 1) {

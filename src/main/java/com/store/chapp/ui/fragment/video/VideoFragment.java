@@ -210,7 +210,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             downloadList.clear();
             bannerItems.clear();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
         bannerItems.addAll(dataBeanX.getBanner());
         // With no banner images the header banner is hidden rather than left as an empty slot.
@@ -228,7 +228,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
         }
         List<VideoBean.DataBeanX.DataBean> data = dataBeanX.getData();
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             // An empty load-more page rolls the counter back, so the next load-more asks for the
             // same page again. Example: page 3 comes back empty, pageNumber drops to 2, and the
             // next swipe requests 3 again.
@@ -257,7 +257,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
         }
         // The empty view is used only when this response carried neither cards nor banners.
         if (downloadList.size() == 0 && dataBeanX.getBanner().size() == 0) {
-            appAdapter.f(emptyView);
+            appAdapter.setEmptyView(emptyView);
         }
         appAdapter.notifyDataSetChanged();
 
@@ -278,10 +278,10 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
             ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
         }
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
         // Null or empty error text falls back to the generic server error string.
         showMessage(TextUtils.isEmpty(error) ? getResources().getString(R.string.server_error) : error);
@@ -359,7 +359,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
         });
         View footer = View.inflate(getActivity(), R.layout.select_footer, null);
         TextView tvOk = footer.findViewById(R.id.ok);
-        selectAdapter.a(footer);
+        selectAdapter.addFooterView(footer);
         recyclerview.setAdapter(selectAdapter);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -551,7 +551,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
         View bannerView = View.inflate(getActivity(), R.layout.header_video, null);
         banner = bannerView.findViewById(R.id.banner);
         tv_recommend.setSelected(true);
-        appAdapter.b(bannerView);
+        appAdapter.addHeaderView(bannerView);
         recyclerview.setAdapter(appAdapter);
         appAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -562,13 +562,13 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
             }
         });
 
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             // Pull-to-refresh restarts at page 1. showVideo then clears the old content because
             // the layout is in the refreshing state.
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 presenter.loadVideos(pageNumber, tabType, typeOne, filterIdOne, typeTwo, filterIdTwo, typeThree, filterIdThree, typeFour, filterIdFour);
             }
@@ -576,7 +576,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
             // Load-more asks for the next page; showVideo undoes this increment if that page is
             // empty.
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNumber++;
                 presenter.loadVideos(pageNumber, tabType, typeOne, filterIdOne, typeTwo, filterIdTwo, typeThree, filterIdThree, typeFour, filterIdFour);
             }

@@ -6,12 +6,12 @@ import com.store.chapp.bean.VideoBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ public class VideoPresenterImpl extends BasePresenter<VideoContract.VideoView> i
     public void loadVideos(int page,int type,String keyCategory,int category,String keySort,int sort,String keyDuration,int duration,String keyOrigin,int origin) {
         // The view must be attached when this is called. Only the callbacks check it for null.
         view.showProgress();
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         // These four entries are sent on every request. Optional filters are added after them.
         map.put("system",2);
         map.put("parent_id",1);
@@ -46,7 +46,7 @@ public class VideoPresenterImpl extends BasePresenter<VideoContract.VideoView> i
         }
 
         new MapRequestOmicron()
-                .query(map).a(new n<f0>() {
+                .query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -64,17 +64,17 @@ public class VideoPresenterImpl extends BasePresenter<VideoContract.VideoView> i
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (view == null) return;
                 try {
                     // Progress is hidden before parsing, so a parse failure still clears it. That
                     // failure is only logged and the view gets neither data nor an error.
                     view.hideProgress();
-                    f_2 gson = new g_2().a();
+                    Gson gson = new GsonBuilder().create();
                     String s = responseBody.string();
 
                     LogUtil.log("hel", "VGS: "+s);
-                    VideoBean videoBean = gson.a(s,VideoBean.class);
+                    VideoBean videoBean = gson.fromJson(s,VideoBean.class);
                     // Only code 1 counts as success. Any other code goes to the view with the
                     // server's message.
                     if (videoBean.getCode() == 1){
@@ -96,9 +96,9 @@ public class VideoPresenterImpl extends BasePresenter<VideoContract.VideoView> i
     public void loadSelect() {
         // The request sends an empty map. Errors and codes other than 1 only hide progress.
         view.showProgress();
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         new MapRequestOmicron()
-                .queryAlt(map).a(new n<f0>() {
+                .queryAlt(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -112,15 +112,15 @@ public class VideoPresenterImpl extends BasePresenter<VideoContract.VideoView> i
             }
 
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (view == null) return;
                 try {
                     view.hideProgress();
-                    f_2 gson = new g_2().a();
+                    Gson gson = new GsonBuilder().create();
                     String s = responseBody.string();
 
                     LogUtil.log("hel", "VGS: "+s);
-                    SelectBean selectBean = gson.a(s,SelectBean.class);
+                    SelectBean selectBean = gson.fromJson(s,SelectBean.class);
                     // Nothing reaches the view unless the code is 1.
                     if (selectBean.getCode() == 1){
                         List<SelectBean.DataBean> data = selectBean.getData();

@@ -1,0 +1,110 @@
+package com.store.chapp.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.Backend;
+import com.store.chapp.api.repository.MapRequestAlphaTwo;
+import com.store.chapp.api.repository.MapRequestIotaTwo;
+import com.store.chapp.api.repository.MapRequestTau;
+import com.store.chapp.net.client.DefaultNetConfig;
+import com.store.chapp.net.interceptor.HttpManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.StoreBackend;
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.Subscriber;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkLayerTest {
+    private StoreBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        HttpManager.getInstance().init(new DefaultNetConfig(RuntimeEnvironment.getApplication()));
+        AppConfig.BASE_URL = backend.url();
+    }
+
+    /** Subscribes as the presenters do and returns the body, or the error's message. */
+    private static String call(Observable<ResponseBody> observable) {
+        AtomicReference<String> result = new AtomicReference<>();
+        observable.subscribe(new Subscriber<ResponseBody>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set("error: " + e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    result.set(body.string());
+                } catch (Exception e) {
+                    result.set("error: " + e);
+                }
+            }
+        });
+        Backend.await(() -> result.get() != null);
+        return result.get();
+    }
+
+    private static Map<String, String> params(String... pairs) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    @Test
+    public void registerWithIssuedCodeThenLogin() throws Exception {
+        String mobile = "13800000001";
+        assertEquals(1, new JSONObject(call(new MapRequestTau().query(params("mobile", mobile)))).getInt("code"));
+        String code = backend.smsCode(mobile);
+
+        JSONObject registered = new JSONObject(call(new MapRequestIotaTwo().query(
+                params("mobile", mobile, "code", code, "password", "secret1", "invitation_code", ""))));
+        assertEquals(1, registered.getInt("code"));
+
+        JSONObject login = new JSONObject(call(new MapRequestAlphaTwo().query(params("mobile", mobile, "password", "secret1"))));
+        assertEquals(1, login.getInt("code"));
+        assertFalse(login.getJSONObject("data").getString("token").isEmpty());
+    }
+
+    @Test
+    public void registerRefusesAWrongCodeAndLoginAWrongPassword() throws Exception {
+        String mobile = "13800000002";
+        call(new MapRequestTau().query(params("mobile", mobile)));
+        JSONObject refused = new JSONObject(call(new MapRequestIotaTwo().query(
+                params("mobile", mobile, "code", "x" + backend.smsCode(mobile), "password", "secret1"))));
+        assertEquals(0, refused.getInt("code"));
+
+        JSONObject login = new JSONObject(call(new MapRequestAlphaTwo().query(params("mobile", mobile, "password", "nope"))));
+        assertEquals(0, login.getInt("code"));
+        assertEquals("wrong mobile or password", login.getString("msg"));
+    }
+
+    @Test
+    public void unknownPathFailsWithTheHooksMessage() {
+        AppConfig.BASE_URL = backend.url() + "missing/";
+        String result = call(new MapRequestAlphaTwo().query(params("mobile", "1", "password", "2")));
+        assertTrue(result, result.equals("error: 链接错误"));
+    }
+}
