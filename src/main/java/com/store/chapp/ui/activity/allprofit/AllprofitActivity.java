@@ -66,7 +66,7 @@ public class AllprofitActivity extends MVPBaseActivity<AllprofitContract.Allprof
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideLoadingDialog();
     }
 
     /**
@@ -164,6 +164,6 @@ public class AllprofitActivity extends MVPBaseActivity<AllprofitContract.Allprof
             SPUtils.getInstance("userinfo").clear(true);
             ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
-        BaseActivity.showToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }
 }

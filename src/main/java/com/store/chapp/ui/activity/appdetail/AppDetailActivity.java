@@ -263,7 +263,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         recyclerview.setAdapter(appDetailAdapter);
 
         String token = SPUtils.getInstance("userinfo").getString("token");
-        mPresenter.loadAppDetail(appId, token);
+        presenter.loadAppDetail(appId, token);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     Intent intent = new Intent(this, LoginActivity.class);
                     com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 } else {
-                    mPresenter.collectApp(appId, token);
+                    presenter.collectApp(appId, token);
                 }
                 break;
             case R.id.iv_back:
@@ -495,7 +495,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
             Intent intent = new Intent(this, LoginActivity.class);
             com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
         }
-        BaseActivity.showToast(TextUtils.isEmpty(errMessage) ? getResources().getString(R.string.server_error) : errMessage);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(errMessage) ? getResources().getString(R.string.server_error) : errMessage);
         if (downloadProgressButton == null) {
             return;
         }
@@ -506,7 +506,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
     public void showPayApp(final PayAppBean payAppBean) {
         switch (payAppBean.getCode()) {
             case 0:
-                BaseActivity.showToast(payAppBean.getMsg());
+                BaseActivity.showToastMessage(payAppBean.getMsg());
                 if (downloadProgressButton == null) {
                     return;
                 }
@@ -652,7 +652,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                     downloadProgressButton.setState(0);
                 } else {
-                    mPresenter.payApp(AppDetailActivity.this.downloadBean.getId(), token);
+                    presenter.payApp(AppDetailActivity.this.downloadBean.getId(), token);
                 }
             }
 

@@ -3,9 +3,9 @@ package com.store.chapp.ui.activity.appdetail;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.store.chapp.api.repository.AppDetailRequest;
-import com.store.chapp.api.repository.AppStatusRequest;
-import com.store.chapp.api.repository.PayAppRequest;
+import com.store.chapp.api.repository.MapRequestPi;
+import com.store.chapp.api.repository.MapRequestLambdaTwo;
+import com.store.chapp.api.repository.MapRequestMu;
 import com.store.chapp.bean.AppDetailBean;
 import com.store.chapp.bean.PayAppBean;
 import com.store.chapp.download.LogUtil;
@@ -45,7 +45,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
     params.put("id", appId);
     params.put("token", token);
     params.put("system", 2);
-    new AppDetailRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
+    new MapRequestPi().query(params).subscribe(new Subscriber<ResponseBody>() {
       @Override
       public void onCompleted() {
       }
@@ -108,7 +108,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
     params.put("id", appId);
     params.put("token", token);
     params.put("system", 2);
-    new PayAppRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
+    new MapRequestMu().query(params).subscribe(new Subscriber<ResponseBody>() {
       @Override
       public void onCompleted() {
       }
@@ -148,7 +148,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
   }
 
   /**
-   * Posts to AppStatusRequest with "appid" rather than "id".
+   * Posts to MapRequestLambdaTwo with "appid" rather than "id".
    */
   @Override
   public void checkAppStatus(int id, String token) {
@@ -164,7 +164,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
     params.put("appid", id);
     params.put("token", token);
     params.put("system", 2);
-    new AppStatusRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
+    new MapRequestLambdaTwo().query(params).subscribe(new Subscriber<ResponseBody>() {
       @Override
       public void onCompleted() {
       }

@@ -203,7 +203,7 @@ public class ChargeActivity extends MVPBaseActivity<ChargeContract.ChargeView, C
 
     @Override
     public void hideLoading() {
-        dismissLoading();
+        hideLoadingDialog();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ChargeActivity extends MVPBaseActivity<ChargeContract.ChargeView, C
             SPUtils.getInstance("userinfo").clear(true);
             ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
-        BaseActivity.showToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }
 
     @Override

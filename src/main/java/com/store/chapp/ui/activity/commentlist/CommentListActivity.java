@@ -148,6 +148,6 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Com
             refreshLayout.finishLoadMore();
         }
         // The presenter passes "" on request failures, so those show the server_error text.
-        BaseActivity.showToastText(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
     }
 }

@@ -61,7 +61,7 @@ public class ForgetActivity extends MVPBaseActivity<ForgetContract.ForgetContrac
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideLoadingDialog();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ForgetActivity extends MVPBaseActivity<ForgetContract.ForgetContrac
             SPUtils.getInstance("userinfo").clear(true);
             com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
-        BaseActivity.toast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ForgetActivity extends MVPBaseActivity<ForgetContract.ForgetContrac
                 // out. It only becomes enabled again in onFinish, even if the request fails.
                 rl_code.setEnabled(false);
                 countDownTimer.start();
-                mPresenter.sendSmsCode(phone);
+                presenter.sendSmsCode(phone);
                 break;
             case R.id.rl_regist:
                 phone = et_login.getText().toString().trim();
@@ -122,7 +122,7 @@ public class ForgetActivity extends MVPBaseActivity<ForgetContract.ForgetContrac
                 } else if (confirmPassword==null||!confirmPassword.equals(password)) {
                     ToastUtils.showShort("两次输入密码不一致，请重新输入密码");
                 } else {
-                    mPresenter.register(phone,code,password,confirmPassword);
+                    presenter.register(phone,code,password,confirmPassword);
                 }
                 break;
             case R.id.rl_back:

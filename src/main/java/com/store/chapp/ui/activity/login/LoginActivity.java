@@ -59,7 +59,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView,Login
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideLoadingDialog();
     }
 
 
@@ -160,7 +160,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView,Login
         }
         // An empty message, as sent by the presenter's onError, falls back to the server_error
         // string.
-        BaseActivity.toast(TextUtils.isEmpty(msg)?getResources().getString(R.string.server_error):msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg)?getResources().getString(R.string.server_error):msg);
     }
 
     @Override

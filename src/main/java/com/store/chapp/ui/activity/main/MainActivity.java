@@ -59,7 +59,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View2, MainPresen
         ExitHelper.handleBackPress(new ExitListener() {
             @Override
             public void onShowTip() {
-                BaseActivity.showToastRes(R.string.press_exit);
+                BaseActivity.showToast(R.string.press_exit);
             }
 
             @Override

@@ -62,7 +62,7 @@ public class ManagerActivity extends MVPBaseActivity<ManagerContract.View2, Mana
             // 100 is the request code passed when an uninstall is started from the list.
             case 100:
                 if (selectedApp != null && (!AppUtils.isAppInstalled(selectedApp.getPackageName()))) {
-                    BaseActivity.showToast("卸载完成");
+                    BaseActivity.showToastMessage("卸载完成");
                     apps.remove(selectedApp);
                     adapter.notifyDataSetChanged();
                 }
@@ -128,7 +128,7 @@ public class ManagerActivity extends MVPBaseActivity<ManagerContract.View2, Mana
 
                 switch (view.getId()) {
                     case R.id.clearcache:
-                        BaseActivity.showToast("清理完成");
+                        BaseActivity.showToastMessage("清理完成");
 
                         break;
 
@@ -141,7 +141,7 @@ public class ManagerActivity extends MVPBaseActivity<ManagerContract.View2, Mana
             }
         });
 
-        mvpPresenter.loadApps();
+        presenter.loadApps();
 
         registerPackageReceiver();
 

@@ -64,13 +64,13 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 		// No dialog while a pull-down or load-more is running, so only the first load and retries
 		// show it.
 		if (!refreshLayout.getState().equals(RefreshState.Refreshing)&&!refreshLayout.getState().equals(RefreshState.Loading)) {
-			showDialog(R.string.loading);
+			showLoadingDialog(R.string.loading);
 		}
 	}
 
 	@Override
 	public void hideLoading() {
-		dismissDialog();
+		hideLoadingDialog();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 			// An empty page during load-more means there is nothing further, but page has already
 			// been incremented.
 			if (list.size()==0) {
-				BaseActivity.showTips(R.string.no_more_data);
+				BaseActivity.showToast(R.string.no_more_data);
 			}
 		}
 		messages.addAll(list);
@@ -192,7 +192,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 		}
 		// The presenter's onError passes an empty message, which shows the generic server error
 		// text.
-		BaseActivity.showTips(TextUtils.isEmpty(msg)?
+		BaseActivity.showToastMessage(TextUtils.isEmpty(msg)?
 				getResources().getString(R.string.server_error):msg);
 	}
 }

@@ -88,13 +88,13 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 	@Override
 	public void showLoading() {
 		if (!refreshLayout.getState().equals(RefreshState.Refreshing)&&!refreshLayout.getState().equals(RefreshState.Loading)) {
-			showDialog(R.string.loading);
+			showLoadingDialog(R.string.loading);
 		}
 	}
 
 	@Override
 	public void hideLoading() {
-		dismissDialog();
+		hideLoadingDialog();
 	}
 
 	public void initViews(){
@@ -291,7 +291,7 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 			// An empty page during load-more means no more data, but page has already been
 			// incremented.
 			if (list.size()==0) {
-				BaseActivity.showTips(R.string.no_more_data);
+				BaseActivity.showToast(R.string.no_more_data);
 			}
 		}
 		fansList.addAll(list);
@@ -318,7 +318,7 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 		}
 		// The presenter's onError passes an empty message, which shows the generic server error
 		// text.
-		BaseActivity.showTips(TextUtils.isEmpty(msg)?
+		BaseActivity.showToastMessage(TextUtils.isEmpty(msg)?
 				getResources().getString(R.string.server_error):msg);
 	}
 

@@ -317,7 +317,7 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
         }
 
         // The presenter passes an empty message for network failures, so those show server_error.
-        BaseActivity.showToast(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
         // Both states are checked because the error may end either a refresh or a load-more.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) refreshLayout.finishRefresh();
         if (refreshLayout.getState().equals(RefreshState.Loading)) refreshLayout.finishLoadMore();

@@ -89,14 +89,14 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
         if (!refreshLayout.getState().equals(RefreshState.Refreshing) && !refreshLayout.getState().equals(RefreshState.Loading)) {
             // The dialog is skipped while the layout reports Refreshing or Loading, which is the
             // case for loads started by the pull listeners.
-            showProgressDialog(R.string.loading);
+            showLoadingDialog(R.string.loading);
         }
     }
 
     //隐藏加载框
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        hideLoadingDialog();
     }
 
     /**
@@ -297,7 +297,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
         if (refreshLayout.getState().equals(RefreshState.Loading))
             refreshLayout.finishLoadMore();
         //友好的提示
-        BaseActivity.showTextToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }
 
     @Override

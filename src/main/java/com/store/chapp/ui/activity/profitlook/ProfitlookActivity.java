@@ -122,7 +122,7 @@ public class ProfitlookActivity extends MVPBaseActivity<ProfitlookContract.View2
     //这里加载完成
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideLoadingDialog();
     }
 
     //这里获取收益信息
@@ -147,7 +147,7 @@ public class ProfitlookActivity extends MVPBaseActivity<ProfitlookContract.View2
             SPUtils.getInstance("userinfo").clear(true);
             ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
-        BaseActivity.showToast(
+        BaseActivity.showToastMessage(
                 TextUtils.isEmpty(msg) ?
                         getResources().getString(R.string.server_error) : msg
         );

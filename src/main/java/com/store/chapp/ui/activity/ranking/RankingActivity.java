@@ -501,7 +501,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
             refreshLayout.finishLoadMore();
         }
         // Failed requests arrive with an empty msg and fall back to the generic server error text.
-        BaseActivity.showToastText(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }
 
 

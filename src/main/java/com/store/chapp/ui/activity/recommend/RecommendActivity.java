@@ -275,7 +275,7 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideLoadingDialog();
     }
 
     @Override
@@ -337,6 +337,6 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
             refreshLayout.finishLoadMore(); // 关闭加载中状态
         }
         // An empty message, as sent for a failed request, falls back to the server_error text.
-        BaseActivity.showToast(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
     }
 }

@@ -215,7 +215,7 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
     @Override
     public void showError(int errorCode, String msg) {
         // A null or empty message falls back to the generic server_error text.
-        BaseActivity.toastMessage((TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg));
+        BaseActivity.showToastMessage((TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg));
 
     }
 

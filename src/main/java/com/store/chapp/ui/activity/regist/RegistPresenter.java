@@ -1,8 +1,8 @@
 package com.store.chapp.ui.activity.regist;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.RegisterRepository;
-import com.store.chapp.api.repository.SmsCodeRepository;
+import com.store.chapp.api.repository.MapRequestIotaTwo;
+import com.store.chapp.api.repository.MapRequestTau;
 import com.store.chapp.bean.UserBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -38,7 +38,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
         view.showLoading();
         Map map = new HashMap<>();
         map.put("mobile", phone);
-        new SmsCodeRepository().query(map).subscribe(new Subscriber<ResponseBody>() {
+        new MapRequestTau().query(map).subscribe(new Subscriber<ResponseBody>() {
 
             @Override
             public void onError(Throwable e) {
@@ -93,7 +93,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
         map.put("code", code);
         map.put("password",password);
         map.put("invitation_code",inviteCode);
-        new RegisterRepository().query(map).subscribe(new Subscriber<ResponseBody>() {
+        new MapRequestIotaTwo().query(map).subscribe(new Subscriber<ResponseBody>() {
 
             @Override
             public void onError(Throwable e) {

@@ -172,7 +172,7 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
         {
             refreshLayout.finishLoadMore();
         }
-        BaseActivity.toastMessage((TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg));
+        BaseActivity.showToastMessage((TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
             // An empty page during load-more means there is nothing further.
             if(list.size()==0)
             {
-                BaseActivity.toastResource(R.string.no_more_data);
+                BaseActivity.showToast(R.string.no_more_data);
             }
         }
         saveList.addAll(list);

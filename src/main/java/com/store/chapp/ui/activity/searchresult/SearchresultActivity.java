@@ -240,7 +240,7 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
 
         // An empty msg, which the presenter passes on request failure, falls back to the
         // server_error text.
-        BaseActivity.showMessage(TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideLoadingDialog();
     }
 
     @Override

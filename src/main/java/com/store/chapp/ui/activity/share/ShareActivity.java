@@ -185,7 +185,7 @@ public class ShareActivity extends MVPBaseActivity<ShareContract.ShareView, Shar
             SPUtils.getInstance("userinfo").clear(true);
             ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
-        BaseActivity.showToast(TextUtils.isEmpty(message) ? getResources().getString(R.string.server_error) : message);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.server_error) : message);
     }
 
     /**
@@ -220,7 +220,7 @@ public class ShareActivity extends MVPBaseActivity<ShareContract.ShareView, Shar
                         Intent localIntent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
                         sendBroadcast(localIntent2);
                     } else {
-                        BaseActivity.showToast("保存失败，请重试");
+                        BaseActivity.showToastMessage("保存失败，请重试");
                     }
                 }
             });
@@ -243,20 +243,20 @@ public class ShareActivity extends MVPBaseActivity<ShareContract.ShareView, Shar
                             case WEIXIN:
                             case WEIXIN_CIRCLE:
                                 if (!UMShareAPI.get(ShareActivity.this).isInstall(ShareActivity.this, SHARE_MEDIA.WEIXIN)) {
-                                    BaseActivity.showToast("请安装微信客户端");
+                                    BaseActivity.showToastMessage("请安装微信客户端");
                                     return;
                                 }
                                 break;
                             case SINA:
                                 if (!UMShareAPI.get(ShareActivity.this).isInstall(ShareActivity.this, SHARE_MEDIA.SINA)) {
-                                    BaseActivity.showToast("请安装新浪客户端");
+                                    BaseActivity.showToastMessage("请安装新浪客户端");
                                     return;
                                 }
                                 break;
                             case QQ:
                             case QZONE:
                                 if (!UMShareAPI.get(ShareActivity.this).isInstall(ShareActivity.this, SHARE_MEDIA.QQ)) {
-                                    BaseActivity.showToast("请安装QQ客户端");
+                                    BaseActivity.showToastMessage("请安装QQ客户端");
                                     return;
                                 }
                                 break;
@@ -287,15 +287,15 @@ public class ShareActivity extends MVPBaseActivity<ShareContract.ShareView, Shar
         }
 
         public void onResult(SHARE_MEDIA platform) {
-            BaseActivity.showToast("分享成功");
+            BaseActivity.showToastMessage("分享成功");
         }
 
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            BaseActivity.showToast("分享失败");
+            BaseActivity.showToastMessage("分享失败");
         }
 
         public void onCancel(SHARE_MEDIA platform) {
-            BaseActivity.showToast("取消分享");
+            BaseActivity.showToastMessage("取消分享");
         }
 
 

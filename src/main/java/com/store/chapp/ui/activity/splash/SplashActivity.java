@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.store.chapp.AppConfig;
 import com.store.chapp.R;
 import com.store.chapp.bean.SpeedListItem;
 import com.store.chapp.bean.UrlTxt;
@@ -115,7 +116,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View2, Splash
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (!NetworkUtils.isConnected()) {
-                BaseActivity.showToast("无网络连接");
+                BaseActivity.showToastMessage("无网络连接");
                 netErr.setVisibility(View.VISIBLE);
             } else {
                 netErr.setVisibility(View.INVISIBLE);
@@ -333,6 +334,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View2, Splash
                     hasAvailableDomain = true;
                     domainFound = true;
                     currentDomain = String.valueOf(msg.obj);
+                    AppConfig.BASE_URL = AppConfig.defaultPage = currentDomain;
                     urlPrefsEditor = getApplicationContext().getSharedPreferences("urllinks", MODE_PRIVATE).edit();
                     urlPrefsEditor.putString(versionName + "newcurrentdomain", String.valueOf(msg.obj));
                     // commit writes to disk synchronously, so the domain is stored before

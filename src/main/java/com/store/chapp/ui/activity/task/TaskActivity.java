@@ -354,7 +354,7 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
         // A null or empty msg falls back to server_error. The presenter sends an empty msg for
         // transport errors.
         String message = TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg;
-        BaseActivity.showToast(message);
+        BaseActivity.showToastMessage(message);
     }
 
 }

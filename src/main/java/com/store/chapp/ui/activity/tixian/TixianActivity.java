@@ -54,12 +54,12 @@ public class TixianActivity extends MVPBaseActivity<TixianContract.View, TixianP
 
     @Override
     public void showLoading() {
-        showProgressDialog(R.string.loading);
+        showLoadingDialog(R.string.loading);
     }
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        hideLoadingDialog();
     }
 
     @Override
@@ -139,6 +139,6 @@ public class TixianActivity extends MVPBaseActivity<TixianContract.View, TixianP
         }
         // The toast shows for every error, including code 4 after going to login. A null or empty
         // msg falls back to server_error.
-        BaseActivity.showToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }
 }

@@ -66,14 +66,14 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
         // load shows no second indicator.
         if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
             if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
-                showProgressDialog(R.string.loading);
+                showLoadingDialog(R.string.loading);
             }
         }
     }
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        hideLoadingDialog();
     }
 
     @Override
@@ -161,6 +161,6 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
         if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
         }
-        BaseActivity.showToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }
 }

@@ -81,17 +81,17 @@ public class TixianresultActivity extends MVPBaseActivity<WithdrawContract.Withd
                 // parsed number.
                 String money= et_money.getText().toString().replace("￥","");
                 if(TextUtils.isEmpty(reaName)) {
-                    BaseActivity.showToast("真实姓名不能为空");
+                    BaseActivity.showToastMessage("真实姓名不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(alipayAcc)) {
-                    BaseActivity.showToast("支付宝号不能为空");
+                    BaseActivity.showToastMessage("支付宝号不能为空");
                     return;
                 }
                 // The empty check runs first, so Double.valueOf is never reached with an empty
                 // string.
                 if(TextUtils.isEmpty(money)||Double.valueOf(money)<=0) {
-                    BaseActivity.showToast("提现金额必须大于0");
+                    BaseActivity.showToastMessage("提现金额必须大于0");
                     return;
                 }
                 // Type is always 1 with the Alipay field as the account. The edited field values
@@ -188,7 +188,7 @@ public class TixianresultActivity extends MVPBaseActivity<WithdrawContract.Withd
         if ( code == 1) {
             setResult(200);
         }
-        BaseActivity.showToast(TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg);
     }
 
     @Override

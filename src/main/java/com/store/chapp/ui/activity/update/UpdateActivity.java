@@ -178,7 +178,7 @@ public class UpdateActivity extends MVPBaseActivity<UpdateContract .UpdateView, 
             SPUtils.getInstance("userinfo").clear(true);
             ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
-        BaseActivity.showToast(TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg);
+        BaseActivity.showToastMessage(TextUtils.isEmpty(msg)? getResources().getString(R.string.server_error) : msg);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
         banner.setImages(banners);
         banner.start();
         multipleAdapter.notifyDataSetChanged();
-        // Hides the skeleton set up in initViews once the areas are shown.
+        // Hides the skeleton set up in initView once the areas are shown.
         skeletonScreen.hide();
     }
 
@@ -352,11 +352,11 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideLoadingDialog();
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         ivBack.setVisibility(View.GONE);
         ivClass.setVisibility(View.GONE);
         tvTitle1.setVisibility(View.GONE);

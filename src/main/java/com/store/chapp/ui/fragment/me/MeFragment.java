@@ -194,7 +194,7 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
 
     @Override
     public void hideLoading() {
-        dismissLoading();
+        hideLoadingDialog();
     }
 
     @Override

@@ -141,7 +141,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
 
     @Override
     public void hideProgress() {
-        dismissLoading();
+        hideLoadingDialog();
     }
 
     /**
