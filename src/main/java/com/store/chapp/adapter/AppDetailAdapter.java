@@ -82,7 +82,7 @@ public class AppDetailAdapter extends BaseMultiItemQuickAdapter<AppMultipleItem,
                 DownloadBean downloadBean = item.getDownloadBean();
                 final ImageView iv_app_icon = holder.getView(R.id.iv_app_icon);
                 holder.setVisible(R.id.show_vip,downloadBean.getIs_vip()==1);
-                ImageLoader.getInstance().display(iv_app_icon, downloadBean.getIcon(), R.drawable.app_icon_default);
+                ImageLoader.getInstance().loadImage(iv_app_icon, downloadBean.getIcon(), R.drawable.app_icon_default);
                 holder.setText(R.id.tv_app_name, downloadBean.getName());//APP名字
                // Tapping the download button runs the row's own click listener, so both take the
                // same action. If the row has no listener, the tap does nothing.

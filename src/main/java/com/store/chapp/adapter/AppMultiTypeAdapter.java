@@ -38,7 +38,7 @@ public class AppMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 holder.setText(R.id.tv_app_name, item.getDownloadBean().getName());//APP名字
                 final ImageView iv_app_icon = holder.getView(R.id.iv_app_icon);
                 holder.setVisible(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
-                ImageLoader.getInstance().display(iv_app_icon, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
+                ImageLoader.getInstance().loadImage(iv_app_icon, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
                 holder.addOnClickListener(new int[]{R.id.ll_app});
 
                 ((DownloadProgressButton) holder.getView(R.id.downbtn)).setStartText("下载");
@@ -63,7 +63,7 @@ public class AppMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 holder.setText(R.id.tv_app_name, item.getDownloadBean().getName());//APP名字
                 final ImageView iv_app_icon2 = holder.getView(R.id.iv_app_icon);
                 holder.setVisible(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
-                ImageLoader.getInstance().display(iv_app_icon2, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
+                ImageLoader.getInstance().loadImage(iv_app_icon2, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
 
                 // The label list must be non-null. Sizes 1 to 3 fill that many labels in order and
                 // pass true for them and false for the rest. Size 0 or above 3 passes false for

@@ -24,12 +24,12 @@ public class CacheAdapter extends BaseQuickAdapter<AppUtils.AppInfo, BaseViewHol
 
 
         final ImageView iv_app_icon = holder.getView(R.id.iv_app_icon);
-        ImageLoader.getInstance().display(iv_app_icon, item.getIcon(), R.drawable.app_icon_default);
+        ImageLoader.getInstance().loadImage(iv_app_icon, item.getIcon(), R.drawable.app_icon_default);
         holder.setText(R.id.tv_app_name, item.getName());//APP名字
         // File.length() gives 0 for a missing path, so 0 is passed on. Integer division drops the
         // remainder, so 1536 bytes becomes 1 KB before formatting.
         long fileLength = new File(item.getPackagePath()).length();
-        holder.setText(R.id.app_size, UiUtils.formatSize((double) (fileLength / 1024L)));//大小+赋值
+        holder.setText(R.id.app_size, UiUtils.formatFileSize((double) (fileLength / 1024L)));//大小+赋值
 
         holder.addOnClickListener(new int[]{R.id.clearcache, R.id.uninstal});
 

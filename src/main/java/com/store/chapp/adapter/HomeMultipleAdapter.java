@@ -48,7 +48,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 holder.setText(R.id.tv_app_name, item.getDownloadBean().getName());//APP名字
                 final ImageView iv_app_icon = holder.getView(R.id.iv_app_icon);
                 holder.setVisible(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
-                ImageLoader.getInstance().display(iv_app_icon, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
+                ImageLoader.getInstance().loadImage(iv_app_icon, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
                 holder.addOnClickListener(new int[]{R.id.ll_app});
                 break;
             case 2:
@@ -59,7 +59,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 RecyclerView recyclerview = holder.getView(R.id.rv_list);
 
                 ImageView imgBg = holder.getView(R.id.bg);
-                ImageLoader.getInstance().display(imgBg, item.getContent(), R.drawable.app_multi);
+                ImageLoader.getInstance().loadImage(imgBg, item.getContent(), R.drawable.app_multi);
 
                 // A new horizontal manager is set on every bind, so the nested list lays out
                 // sideways even on a recycled view.
@@ -89,7 +89,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 holder.setText(R.id.tv_app_name, item.getDownloadBean().getName());//APP名字
                 final ImageView iv_app_icon2 = holder.getView(R.id.iv_app_icon);
                 holder.setVisible(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
-                ImageLoader.getInstance().display(iv_app_icon2, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
+                ImageLoader.getInstance().loadImage(iv_app_icon2, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
 
                 // Same label rule as the app list: sizes 1 to 3 fill that many labels in order,
                 // and any other size passes false for all three.

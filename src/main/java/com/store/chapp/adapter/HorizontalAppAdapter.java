@@ -27,7 +27,7 @@ public class HorizontalAppAdapter extends BaseQuickAdapter<DownloadBean, Downloa
     @Override
     protected void convert(DownloadViewHolder holder, DownloadBean item) {
         final ImageView ivAppLogo = holder.getView(R.id.app_icon);
-        ImageLoader.getInstance().display(ivAppLogo, item.getIcon(), R.drawable.app_icon_default);
+        ImageLoader.getInstance().loadImage(ivAppLogo, item.getIcon(), R.drawable.app_icon_default);
         holder.setVisible(R.id.show_vip,item.getIs_vip()==1);
         holder.setText(R.id.app_name, item.getName());
         holder.getView(R.id.downbtn).setOnClickListener(new View.OnClickListener() {

@@ -287,7 +287,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     Intent intent = new Intent(this, LoginActivity.class);
                     com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 } else {
-                    presenter.collectApp(appId, token);
+                    presenter.checkAppStatus(appId, token);
                 }
                 break;
             case R.id.iv_back:
@@ -652,7 +652,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                     downloadProgressButton.setState(0);
                 } else {
-                    presenter.payApp(AppDetailActivity.this.downloadBean.getId(), token);
+                    presenter.loadPayInfo(AppDetailActivity.this.downloadBean.getId(), token);
                 }
             }
 

@@ -49,7 +49,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-public class ChargeActivity extends MVPBaseActivity<ChargeContract.ChargeView, ChargeVPresenter> implements ChargeContract.ChargeView {
+public class ChargeActivity extends MVPBaseActivity<ChargeContract.ChargeView, ChargePresenter> implements ChargeContract.ChargeView {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title1)
@@ -208,7 +208,7 @@ public class ChargeActivity extends MVPBaseActivity<ChargeContract.ChargeView, C
 
     @Override
     public void showLoading() {
-        showLoading(R.string.loading);
+        showLoadingDialog(R.string.loading);
     }
 
     @Override

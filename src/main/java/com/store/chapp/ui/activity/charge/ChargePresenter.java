@@ -22,7 +22,7 @@ import java.util.Map;
  * Presenter for the charge screen. Each request answers through the view, and every callback
  * returns early once the view is gone.
  */
-public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> implements ChargeContract.Presenter {
+public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> implements ChargeContract.ChargePresenter {
     @Override
     public void createOrder(String token, String vid, String payStatus) {
         // When isConnected() is false the view gets code 0 with a fixed message, and nothing is sent, so

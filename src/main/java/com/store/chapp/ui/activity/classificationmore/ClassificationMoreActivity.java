@@ -167,7 +167,7 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
             // An empty page while loading more means there is no more data.
             if (list.size() == 0) {
                 --page;
-                showToastRes(R.string.no_more_data);
+                showToast(R.string.no_more_data);
             }
         }
 

@@ -158,12 +158,12 @@ public class ManagerActivity extends MVPBaseActivity<ManagerContract.View2, Mana
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showProgress(R.string.loading);
+        showLoadingDialog(R.string.loading);
     }
 
     @Override

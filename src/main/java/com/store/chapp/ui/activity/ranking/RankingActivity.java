@@ -365,7 +365,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
                 downloadBean.setUrl(topItem1.getApk_url());
                 downloadBean.setPackageName(topItem1.getPackage_name());
                 downloadBean.setName(topItem1.getDisplay_name());
-                downloadBean.setPath(DownloadManager.getFilePath(topItem1.getId(), topItem1.getDisplay_name()));
+                downloadBean.setPath(DownloadManager.buildApkPath(topItem1.getId(), topItem1.getDisplay_name()));
                 downloadBean.setIcon(topItem1.getLogo());
 
                 downloadBtn1.setTag(downloadBean);
@@ -389,7 +389,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
                 downloadBean.setUrl(topItem1.getApk_url());
                 downloadBean.setPackageName(topItem1.getPackage_name());
                 downloadBean.setName(topItem1.getDisplay_name());
-                downloadBean.setPath(DownloadManager.getFilePath(topItem1.getId(), topItem1.getDisplay_name()));
+                downloadBean.setPath(DownloadManager.buildApkPath(topItem1.getId(), topItem1.getDisplay_name()));
                 downloadBean.setIcon(topItem1.getLogo());
                 downloadBtn1.setTag(downloadBean);
                 downloadBtn1.setOnClickListener(this);
@@ -400,7 +400,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
                 downloadBean2.setUrl(topItem2.getApk_url());
                 downloadBean2.setPackageName(topItem2.getPackage_name());
                 downloadBean2.setName(topItem2.getDisplay_name());
-                downloadBean2.setPath(DownloadManager.getFilePath(topItem2.getId(), topItem2.getDisplay_name()));
+                downloadBean2.setPath(DownloadManager.buildApkPath(topItem2.getId(), topItem2.getDisplay_name()));
                 downloadBean2.setIcon(topItem2.getLogo());
                 downloadBtn2.setTag(downloadBean2);
                 downloadBtn2.setOnClickListener(this);
@@ -429,7 +429,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
                 downloadBean.setUrl(topItem1.getApk_url());
                 downloadBean.setPackageName(topItem1.getPackage_name());
                 downloadBean.setName(topItem1.getDisplay_name());
-                downloadBean.setPath(DownloadManager.getFilePath(topItem1.getId(), topItem1.getDisplay_name()));
+                downloadBean.setPath(DownloadManager.buildApkPath(topItem1.getId(), topItem1.getDisplay_name()));
                 downloadBean.setIcon(topItem1.getLogo());
                 downloadBtn1.setTag(downloadBean);
                 downloadBtn1.setOnClickListener(this);
@@ -440,7 +440,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
                 downloadBean2.setUrl(topItem2.getApk_url());
                 downloadBean2.setPackageName(topItem2.getPackage_name());
                 downloadBean2.setName(topItem2.getDisplay_name());
-                downloadBean2.setPath(DownloadManager.getFilePath(topItem2.getId(), topItem2.getDisplay_name()));
+                downloadBean2.setPath(DownloadManager.buildApkPath(topItem2.getId(), topItem2.getDisplay_name()));
                 downloadBean2.setIcon(topItem2.getLogo());
                 downloadBtn2.setTag(downloadBean2);
                 downloadBtn2.setOnClickListener(this);
@@ -451,7 +451,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
                 downloadBean3.setUrl(topItem3.getApk_url());
                 downloadBean3.setPackageName(topItem3.getPackage_name());
                 downloadBean3.setName(topItem3.getDisplay_name());
-                downloadBean3.setPath(DownloadManager.getFilePath(topItem3.getId(), topItem3.getDisplay_name()));
+                downloadBean3.setPath(DownloadManager.buildApkPath(topItem3.getId(), topItem3.getDisplay_name()));
                 downloadBean3.setIcon(topItem3.getLogo());
                 downloadBtn3.setTag(downloadBean3);
                 downloadBtn3.setOnClickListener(this);
@@ -466,7 +466,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
             downloadBean.setId(rankingList.get(i).getId());
             downloadBean.setUrl(rankingList.get(i).getApk_url());
             downloadBean.setPackageName(rankingList.get(i).getPackage_name());
-            downloadBean.setPath(DownloadManager.getFilePath(rankingList.get(i).getId(), rankingList.get(i).getDisplay_name()));
+            downloadBean.setPath(DownloadManager.buildApkPath(rankingList.get(i).getId(), rankingList.get(i).getDisplay_name()));
             downloadBean.setIcon(rankingList.get(i).getLogo());
             downloadBean.setName(rankingList.get(i).getDisplay_name());
             downloadBean.setList(rankingList.get(i).getTag_id());

@@ -305,7 +305,7 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
             downloadBean.setId(rankingList.get(i).getId());
             downloadBean.setUrl(rankingList.get(i).getApk_url());
             downloadBean.setPackageName(rankingList.get(i).getPackage_name());
-            downloadBean.setPath(DownloadManager.getApkPath(rankingList.get(i).getId(), rankingList.get(i).getDisplay_name()));
+            downloadBean.setPath(DownloadManager.buildApkPath(rankingList.get(i).getId(), rankingList.get(i).getDisplay_name()));
             downloadBean.setIcon(rankingList.get(i).getLogo());
             downloadBean.setName(rankingList.get(i).getDisplay_name());
             downloadBean.setList(rankingList.get(i).getTag_id());

@@ -118,7 +118,7 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
         avatarUrl = avatar;
         // The server returns a path relative to AppConfig.defaultPage, while the onCreate extra is
         // loaded as given.
-        ImageLoader.getInstance().load(li_image, AppConfig.defaultPage+avatar,R.drawable.user_default);
+        ImageLoader.getInstance().loadImage(li_image, AppConfig.defaultPage+avatar,R.drawable.user_default);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
         // Both "avatar" and "user_nickname" extras must be present. getStringExtra returns null
         // for a missing one.
         if(avatar.length()!=0){
-            ImageLoader.getInstance().load(li_image, avatar,R.drawable.user_default);
+            ImageLoader.getInstance().loadImage(li_image, avatar,R.drawable.user_default);
         }
         if(nickname.length()!=0){
             et_name.setText(nickname);

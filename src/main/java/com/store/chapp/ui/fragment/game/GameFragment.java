@@ -318,7 +318,7 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
             refreshLayout.finishLoadMore();
         }
         // An empty or null message falls back to the generic server_error text.
-        showMessage(TextUtils.isEmpty(errMsg)?getResources().getString(R.string.server_error):errMsg);
+        showToast(TextUtils.isEmpty(errMsg)?getResources().getString(R.string.server_error):errMsg);
     }
 
     @OnClick({R.id.et_search, R.id.iv_class, R.id.tv_recommend, R.id.tv_new, R.id.tv_ranking, R.id.tv_select})

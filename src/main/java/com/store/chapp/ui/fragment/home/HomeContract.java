@@ -8,7 +8,7 @@ import com.store.chapp.ui.mvp.MvpPresenter;
 import java.util.List;
 
 /**
- * Contract for the home screen. HomeFragment implements the view and HomePresenterImpl the
+ * Contract for the home screen. HomeFragment implements the view and HomePresenter the
  * presenter.
  */
 public class HomeContract {

@@ -59,7 +59,7 @@ import java.util.List;
  * Home screen. A header with the banner and shortcut entries comes first, then area sections, then
  * paged recommended apps, all in one four-column grid built from items.
  */
-public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresenterImpl> implements HomeContract.HomeView, View.OnClickListener {
+public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresenter> implements HomeContract.HomeView, View.OnClickListener {
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
@@ -272,7 +272,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
             refreshLayout.finishLoadMore();
         }
         // A null or empty message falls back to the server_error string.
-        showMessage(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
+        showToast(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
     }
 
     @Override

@@ -228,7 +228,7 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
         tworevenue.setText(team_wallet + "");
         codedesc.setText(invitationCode + "");
         personstate.setText(status + "");
-        ImageLoader.getInstance().load(viplogo,dataBean.getMember_image(),R.drawable.viplogo);
+        ImageLoader.getInstance().loadImage(viplogo,dataBean.getMember_image(),R.drawable.viplogo);
         username.setText(nickname + "");
         membershipLevel = dataBean.getMembership_level();
         measurementUrl = dataBean.getMeasurement();
@@ -251,7 +251,7 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
         // A null or empty avatar leaves the current image unchanged. That image is the default set
         // in onResume, or the last one loaded.
         if (avatar != null && avatar.length() != 0) {
-            ImageLoader.getInstance().load(imagetou, avatar, R.drawable.user_default);
+            ImageLoader.getInstance().loadImage(imagetou, avatar, R.drawable.user_default);
         }
 
 

@@ -573,6 +573,6 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
         }
-        showMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
+        showToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }
 }

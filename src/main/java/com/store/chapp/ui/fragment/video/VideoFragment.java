@@ -196,7 +196,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
     public void showProgress() {
         if (!refreshLayout.getState().equals(RefreshState.Refreshing)
                 && !refreshLayout.getState().equals(RefreshState.Loading)) {
-            showLoading(R.string.loading);
+            showLoadingDialog(R.string.loading);
         }
     }
 
@@ -284,7 +284,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
             refreshLayout.finishLoadMore();
         }
         // Null or empty error text falls back to the generic server error string.
-        showMessage(TextUtils.isEmpty(error) ? getResources().getString(R.string.server_error) : error);
+        showToast(TextUtils.isEmpty(error) ? getResources().getString(R.string.server_error) : error);
     }
 
     /**
