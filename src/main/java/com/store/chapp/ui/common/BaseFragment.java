@@ -8,8 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 /**
- * Base of the tabs: inflates getLayoutId(), then initView, initListener and initData; lazyLoad
+ * Base of the tabs: inflates getLayoutId() and binds its views, then initView, initListener and initData; lazyLoad
  * runs each time the tab is shown.
  */
 public abstract class BaseFragment extends Fragment {
@@ -40,6 +42,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
         initView(view);
         initListener();
         initData();

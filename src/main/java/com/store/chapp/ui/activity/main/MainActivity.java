@@ -38,7 +38,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View2, MainPresen
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        presenter.loadClasses();
     }
 
 
