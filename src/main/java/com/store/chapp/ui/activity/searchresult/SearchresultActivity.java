@@ -64,8 +64,8 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
     private int page = 1;
     private SimpleAppAdapter resultAdapter;
     /**
-     * Holds the keyword from the intent. Refresh, load-more and the empty-view tap query this
-     * value. The button and IME search pass the newly typed text directly.
+     * Holds the keyword from the intent, replaced by each new search from this screen. Refresh,
+     * load-more and the empty-view tap query this value.
      */
     private String searchKeyword;
     private View emptyView;
@@ -84,6 +84,7 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
                     // The old results are cleared before the request, so the new keyword's rows
                     // are not appended to them.
                     results.clear();
+                    searchKeyword = search;
                     presenter.loadSearchResults(search, page);
                 }
                 break;
@@ -157,6 +158,7 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
                     if (!TextUtils.isEmpty(search)) {
                         page = 1;
                         results.clear();
+                        searchKeyword = search;
                         presenter.loadSearchResults(search, page);
                     }
                     return true;

@@ -1,0 +1,75 @@
+package com.store.chapp.ui.lists;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.Backend;
+import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.StoreBackend;
+
+/** Opens list screens by their Intent against the stand-in and drives their lists. */
+public final class Screens {
+    public static StoreBackend backend() throws Exception {
+        StoreBackend backend = Backend.start();
+        AppConfig.BASE_URL = backend.url(); // what Splash sets from the saved domain
+        return backend;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the list holds at least n rows (headers included) and lays it out. */
+    public static RecyclerView rows(Activity activity, int n) {
+        RecyclerView list = activity.findViewById(com.store.chapp.R.id.recyclerview);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n);
+        layout(list);
+        return list;
+    }
+
+    /** Lets the window lay out what changed. */
+    public static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The text of the latest toast, plain or with the utilcode toast's own view. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView().findViewById(android.R.id.message);
+        return text.getText().toString();
+    }
+
+    /** Drags the list past its end, as a user pulling up for the next page does. */
+    public static void pullUp(RecyclerView list) {
+        list.scrollBy(0, 100000);
+    }
+
+    /** Taps the row at the adapter position and returns the appId the detail screen gets. */
+    public static int tapForAppId(Activity activity, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        Assert.assertEquals(AppDetailActivity.class.getName(), next.getComponent().getClassName());
+        return next.getIntExtra("appId", -1);
+    }
+}
