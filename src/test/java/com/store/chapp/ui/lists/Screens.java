@@ -63,11 +63,12 @@ public final class Screens {
         list.scrollBy(0, 100000);
     }
 
-    /** Taps the row at the adapter position and returns the appId the detail screen gets. */
-    public static int tapForAppId(Activity activity, RecyclerView list, int position) {
+    /** Taps the row at the adapter position (or its child view) and returns the appId sent to detail. */
+    public static int tapForAppId(Activity activity, RecyclerView list, int position, int childId) {
         list.scrollToPosition(position);
         layout(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         Assert.assertEquals(AppDetailActivity.class.getName(), next.getComponent().getClassName());
         return next.getIntExtra("appId", -1);

@@ -60,7 +60,7 @@ public class SearchTest {
         Screens.pullUp(rows);
         Backend.await(() -> rows.getAdapter().getItemCount() == 6);
         assertMatching(rows, "实用");
-        assertEquals(((DownloadBean) adapter(rows).getItem(2)).getId(), Screens.tapForAppId(list, rows, 2));
+        assertEquals(((DownloadBean) adapter(rows).getItem(2)).getId(), Screens.tapForAppId(list, rows, 2, 0));
     }
 
     @Test

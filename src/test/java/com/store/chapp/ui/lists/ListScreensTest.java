@@ -1,0 +1,126 @@
+package com.store.chapp.ui.lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.store.chapp.Backend;
+import com.store.chapp.R;
+import com.store.chapp.bean.DownloadBean;
+import com.store.chapp.bean.MultipleItem;
+import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
+import com.store.chapp.ui.activity.classificationmore.ClassificationMoreActivity;
+import com.store.chapp.ui.activity.homeareamore.HomeAreaMoreActivity;
+import com.store.chapp.ui.activity.newapp.NewAppActivity;
+import com.store.chapp.ui.activity.ranking.RankingActivity;
+import com.store.chapp.ui.activity.recommend.RecommendActivity;
+import com.store.chapp.ui.activity.task.TaskActivity;
+import com.store.chapp.ui.activity.web.WebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+    private String url;
+
+    @Before
+    public void setUp() throws Exception {
+        url = Screens.backend().url();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> names(RecyclerView rows) {
+        List<String> names = new ArrayList<>();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        for (Object item; (item = adapter.getItem(names.size())) != null; ) {
+            names.add(item instanceof MultipleItem ? ((MultipleItem) item).getDownloadBean() == null ? ""
+                    : ((MultipleItem) item).getDownloadBean().getName() : ((DownloadBean) item).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void rankingShowsTheTopThreeByDownloadsInItsHeaderAndTheRestBelow() {
+        RankingActivity ranking = Screens.open(RankingActivity.class, new Intent());
+        RecyclerView rows = Screens.rows(ranking, 3);
+        assertEquals(Arrays.asList("文件管家", "方块消除", "星河影院"),
+                Arrays.asList(text(ranking, R.id.app_name1), text(ranking, R.id.app_name2), text(ranking, R.id.app_name3)));
+        ranking.findViewById(R.id.ll_1).performClick();
+        assertEquals(13, shadowOf(ranking).getNextStartedActivity().getIntExtra("appId", -1));
+        assertEquals(Arrays.asList("知友圈", "扫描全能"), names(rows));
+        assertEquals("4", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_ranking_num)).getText());
+        Screens.pullUp(rows);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 8);
+        assertEquals("极速狂飙", names(rows).get(2));
+        assertEquals(10, Screens.tapForAppId(ranking, rows, 3, 0));
+    }
+
+    @Test
+    public void recommendAndNewAppsListTheirOwnOrder() {
+        RecommendActivity recommend = Screens.open(RecommendActivity.class, new Intent());
+        RecyclerView recommended = Screens.rows(recommend, 5);
+        assertEquals(Arrays.asList("文件管家", "星河影院", "扫描全能", "龙城传说", "漫游动画"), names(recommended));
+        assertEquals(13, Screens.tapForAppId(recommend, recommended, 0, 0));
+
+        NewAppActivity newApps = Screens.open(NewAppActivity.class, new Intent());
+        RecyclerView newest = Screens.rows(newApps, 5);
+        assertEquals(Arrays.asList("天气日历", "星际远征", "秒拍短片", "书香阅读", "欢乐棋牌"), names(newest));
+        assertEquals(11, Screens.tapForAppId(newApps, newest, 1, 0));
+    }
+
+    @Test
+    public void aCategoryListsOnlyItsOwnApps() {
+        ClassificationMoreActivity category = Screens.open(ClassificationMoreActivity.class,
+                new Intent().putExtra("cate_id", 301).putExtra("cate_name", "工具"));
+        RecyclerView rows = Screens.rows(category, 3);
+        assertEquals("工具", text(category, R.id.tv_title1));
+        assertEquals(Arrays.asList("文件管家", "扫描全能", "天气日历"), names(rows));
+        assertEquals(18, Screens.tapForAppId(category, rows, 2, 0));
+    }
+
+    @Test
+    public void anAreaShowsItsHotAppsThenAllItsAppsPaged() {
+        HomeAreaMoreActivity area = Screens.open(HomeAreaMoreActivity.class,
+                new Intent().putExtra("title", "热门游戏").putExtra("id", 2));
+        RecyclerView rows = Screens.rows(area, 12);
+        assertEquals("热门游戏", text(area, R.id.tv_title1));
+        assertEquals(Arrays.asList("", "龙城传说", "极速狂飙", "方块消除", "星际远征", "", "",
+                "方块消除", "龙城传说", "欢乐棋牌", "极速狂飙", "星际远征"), names(rows));
+        Screens.pullUp(rows);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 13);
+        assertEquals("数独大师", names(rows).get(12));
+        assertEquals(8, Screens.tapForAppId(area, rows, 1, R.id.ll_app));
+        assertEquals(12, Screens.tapForAppId(area, rows, 12, R.id.ll_app_detail));
+    }
+
+    @Test
+    public void tasksShowTheirBannerAndTheTaskApps() {
+        TaskActivity task = Screens.open(TaskActivity.class, new Intent());
+        RecyclerView rows = Screens.rows(task, 6);
+        assertEquals(Arrays.asList("知友圈", "欢乐棋牌", "光影剪辑", "秒拍短片", "文件管家"), names(rows));
+        ViewPager banner = (ViewPager) ((android.view.ViewGroup) task.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(1, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        Intent page = shadowOf(task).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith(url));
+        assertEquals(14, Screens.tapForAppId(task, rows, 1, 0));
+    }
+}
