@@ -11,11 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.bean.DownloadBean;
 import com.store.chapp.bean.MultipleItem;
-import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
 import com.store.chapp.ui.activity.classificationmore.ClassificationMoreActivity;
 import com.store.chapp.ui.activity.homeareamore.HomeAreaMoreActivity;
 import com.store.chapp.ui.activity.newapp.NewAppActivity;
@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,5 +123,17 @@ public class ListScreensTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith(url));
         assertEquals(14, Screens.tapForAppId(task, rows, 1, 0));
+    }
+
+    @Test
+    public void anEmptyListShowsItsEmptyViewAndAFailedRequestTheServerError() {
+        ClassificationMoreActivity none = Screens.open(ClassificationMoreActivity.class, new Intent());
+        RecyclerView rows = Screens.rows(none, 1);
+        assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_empty).isShown());
+
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        RankingActivity ranking = Screens.open(RankingActivity.class, new Intent());
+        Backend.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(ranking.getString(R.string.server_error), Screens.toast());
     }
 }

@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.Utils;
 import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,6 +29,7 @@ public final class Screens {
     public static StoreBackend backend() throws Exception {
         StoreBackend backend = Backend.start();
         AppConfig.BASE_URL = backend.url(); // what Splash sets from the saved domain
+        Utils.init(RuntimeEnvironment.getApplication()); // utilcode keeps the app of an earlier test
         return backend;
     }
 
@@ -38,12 +41,12 @@ public final class Screens {
     public static RecyclerView rows(Activity activity, int n) {
         RecyclerView list = activity.findViewById(com.store.chapp.R.id.recyclerview);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n);
-        layout(list);
+        idle();
         return list;
     }
 
     /** Lets the window lay out what changed. */
-    public static void layout(View view) {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -66,7 +69,7 @@ public final class Screens {
     /** Taps the row at the adapter position (or its child view) and returns the appId sent to detail. */
     public static int tapForAppId(Activity activity, RecyclerView list, int position, int childId) {
         list.scrollToPosition(position);
-        layout(list);
+        idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

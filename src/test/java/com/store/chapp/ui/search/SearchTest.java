@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.store.chapp.Backend;
@@ -17,6 +19,7 @@ import com.store.chapp.bean.DownloadBean;
 import com.store.chapp.ui.activity.search.SearchActivity;
 import com.store.chapp.ui.activity.searchresult.SearchresultActivity;
 import com.store.chapp.ui.lists.Screens;
+import com.store.chapp.weight.LabelsView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +51,17 @@ public class SearchTest {
         Intent results = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchresultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("实用", results.getStringExtra("search"));
+        keyword.setText("会员");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        keyword.setText("实用");
+        search.findViewById(R.id.imagesear).performClick();
         controller.pause().resume();
         assertEquals(View.VISIBLE, search.findViewById(R.id.rl_sou).getVisibility());
+        LabelsView history = search.findViewById(R.id.labels_resou);
+        assertEquals(2, history.getChildCount()); // newest first, each once
+        assertEquals("实用", ((TextView) history.getChildAt(0)).getText().toString());
+        history.getChildAt(1).performClick();
+        assertEquals("会员", shadowOf(search).getNextStartedActivity().getStringExtra("search"));
         search.findViewById(R.id.clearhis).performClick();
         assertEquals(View.GONE, search.findViewById(R.id.rl_sou).getVisibility());
         controller.pause().resume();
@@ -71,7 +83,7 @@ public class SearchTest {
         ((EditText) list.findViewById(R.id.et_search)).setText("会员");
         list.findViewById(R.id.imagesear).performClick();
         Backend.await(() -> rows.getAdapter().getItemCount() == 3);
-        Screens.layout(rows);
+        Screens.idle();
         Screens.pullUp(rows);
         Backend.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(list.getString(R.string.no_more_data), Screens.toast());
