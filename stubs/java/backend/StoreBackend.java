@@ -696,6 +696,11 @@ public class StoreBackend {
         return ok("sent");
     }
 
+    /** A refused register or login: data stays an object, as UserBean reads it. */
+    private static Map<String, Object> refused(String msg) {
+        return reply(0, msg, new LinkedHashMap<>());
+    }
+
     private boolean takeCode(String mobile, String code) {
         return code != null && code.equals(smsCodes.get(mobile)) && smsCodes.remove(mobile, code);
     }
@@ -704,13 +709,13 @@ public class StoreBackend {
         String mobile = p.get("mobile");
         String password = p.get("password");
         if (blank(mobile) || blank(password)) {
-            return fail("mobile and password are required");
+            return refused("mobile and password are required");
         }
         if (users.containsKey(mobile)) {
-            return fail("this mobile is already registered");
+            return refused("this mobile is already registered");
         }
         if (!takeCode(mobile, p.get("code"))) {
-            return fail("wrong verification code");
+            return refused("wrong verification code");
         }
         User user = new User();
         user.mobile = mobile;
@@ -733,7 +738,7 @@ public class StoreBackend {
     private Map<String, Object> login(Map<String, String> p) {
         User user = users.get(String.valueOf(p.get("mobile")));
         if (user == null || !user.password.equals(p.get("password"))) {
-            return fail("wrong mobile or password");
+            return refused("wrong mobile or password");
         }
         return reply(1, "logged in", session(user));
     }

@@ -1,0 +1,109 @@
+package com.store.chapp.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.store.chapp.Backend;
+import com.store.chapp.R;
+import com.store.chapp.ui.activity.regist.RegistActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.StoreBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistTest {
+    private StoreBackend backend;
+    private RegistActivity regist;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Accounts.start();
+        Context app = RuntimeEnvironment.getApplication();
+        regist = Robolectric.buildActivity(RegistActivity.class, new Intent(app, RegistActivity.class)).setup().get();
+    }
+
+    private void fill(String phone, String code, String password) {
+        Accounts.type(regist, R.id.et_login, phone);
+        Accounts.type(regist, R.id.et_code, code);
+        Accounts.type(regist, R.id.et_pass, password);
+    }
+
+    private String token() {
+        return regist.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("token", null);
+    }
+
+    @Test
+    public void codeButtonStartsItsCountdownAndRegisterWithTheIssuedCodeStoresTheToken() {
+        String phone = "13955510001";
+        Accounts.type(regist, R.id.et_login, phone);
+        Accounts.click(regist, R.id.rl_code);
+        assertFalse(regist.findViewById(R.id.rl_code).isEnabled());
+        Backend.await(() -> backend.smsCode(phone) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((TextView) regist.findViewById(R.id.textsend)).getText().toString().matches("重新获取（5\\ds）"));
+
+        fill(phone, backend.smsCode(phone), "secret1");
+        Accounts.click(regist, R.id.rl_regist);
+        Backend.await(regist::isFinishing);
+        assertNotNull(token());
+        assertNotNull(regist.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("invitation_code", null));
+    }
+
+    @Test
+    public void countdownEndsWithTheButtonEnabledAgain() {
+        Accounts.click(regist, R.id.rl_code);
+        assertEquals("请输入您的手机号码", Accounts.toast());
+        assertTrue(regist.findViewById(R.id.rl_code).isEnabled());
+
+        Accounts.type(regist, R.id.et_login, "13955510002");
+        Accounts.click(regist, R.id.rl_code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(regist.findViewById(R.id.rl_code).isEnabled());
+        assertEquals("获取验证码", ((TextView) regist.findViewById(R.id.textsend)).getText().toString());
+    }
+
+    @Test
+    public void inputChecksStopBeforeTheServer() {
+        fill("13955510003", "", "secret1");
+        Accounts.click(regist, R.id.rl_regist);
+        assertEquals("请输入验证码", Accounts.toast());
+        fill("13955510003", "123456", "secret");
+        Accounts.type(regist, R.id.et_pass, "abc中文12");
+        Accounts.click(regist, R.id.rl_regist);
+        assertEquals("请输入字母或数字", Accounts.toast());
+        fill("13955510003", "123456", "12345");
+        Accounts.click(regist, R.id.rl_regist);
+        assertEquals("请输入6-12位密码", Accounts.toast());
+        assertNull(backend.smsCode("13955510003"));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndStoresNothing() {
+        String phone = "13955510004";
+        Accounts.type(regist, R.id.et_login, phone);
+        Accounts.click(regist, R.id.rl_code);
+        Backend.await(() -> backend.smsCode(phone) != null);
+        fill(phone, "x" + backend.smsCode(phone), "secret1");
+        Accounts.click(regist, R.id.rl_regist);
+        Backend.await(() -> "wrong verification code".equals(Accounts.toast()));
+        assertFalse(regist.isFinishing());
+        assertNull(token());
+    }
+}
