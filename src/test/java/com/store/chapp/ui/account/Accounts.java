@@ -10,7 +10,10 @@ import android.widget.Toast;
 import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -25,8 +28,12 @@ import backend.StoreBackend;
 final class Accounts {
     static StoreBackend backend;
 
-    /** Starts the stand-in and sets the domain as Splash does when it accepts the saved one. */
+    /**
+     * Starts the stand-in and sets the domain as Splash does when it accepts the saved one. Each
+     * test has a new Application: utilcode (ActivityUtils' top activity) is pointed at it.
+     */
     static StoreBackend start() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
         backend = Backend.start();
         AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
         return backend;
