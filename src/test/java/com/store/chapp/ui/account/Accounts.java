@@ -69,7 +69,10 @@ final class Accounts {
         activity.findViewById(id).performClick();
     }
 
-    /** The text of the latest toast, after the main looper has run. */
+    /**
+     * The text of the latest toast, after the main looper has run. ToastUtils' toasts carry their
+     * text in their own view; BaseActivity's are plain text toasts.
+     */
     static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
