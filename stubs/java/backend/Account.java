@@ -61,7 +61,7 @@ final class Account {
         endpoints.put("about/Cash_withdrawal", loggedIn(this::cashWithdrawal));
         endpoints.put("about/Cash_withdrawal_operation", loggedIn(this::cashWithdrawalOperation));
         endpoints.put("tixian/Withdrawals_record", loggedIn(this::withdrawalsRecord));
-        endpoints.put("message/System_notification_log", loggedInForMessages(this::notificationLog));
+        endpoints.put("message/System_notification_log", loggedIn(this::notificationLog));
         endpoints.put("message/Mess_details", loggedIn(this::messageDetails));
         endpoints.put("Recharge/Purchase_member", this::purchaseMember);
         endpoints.put("recharge/Member_purchase", loggedIn(this::memberPurchase));
@@ -74,15 +74,6 @@ final class Account {
         return params -> {
             User user = b.user(params);
             return user == null ? loginAgain() : endpoint.answer(user, params);
-        };
-    }
-
-    /** As loggedIn, but code 4 keeps data an object, as MsgBean reads it. */
-    private Endpoint loggedInForMessages(UserEndpoint endpoint) {
-        return params -> {
-            User user = b.user(params);
-            return user == null ? StoreBackend.reply(4, "please log in again", new LinkedHashMap<>())
-                    : endpoint.answer(user, params);
         };
     }
 

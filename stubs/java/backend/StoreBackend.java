@@ -537,13 +537,14 @@ public class StoreBackend {
         return reply(1, "success", data);
     }
 
+    /** A refusal carries no data (Gson leaves the null out), so every bean still parses. */
     static Map<String, Object> fail(String msg) {
-        return reply(0, msg, "");
+        return reply(0, msg, null);
     }
 
     /** Code 4: the token is missing or unknown, so the app asks for a new login. */
     static Map<String, Object> loginAgain() {
-        return reply(4, "please log in again", "");
+        return reply(4, "please log in again", null);
     }
 
     User user(Map<String, String> params) {
@@ -696,11 +697,6 @@ public class StoreBackend {
         return ok("sent");
     }
 
-    /** A refused register or login: data stays an object, as UserBean reads it. */
-    private static Map<String, Object> refused(String msg) {
-        return reply(0, msg, new LinkedHashMap<>());
-    }
-
     private boolean takeCode(String mobile, String code) {
         return code != null && code.equals(smsCodes.get(mobile)) && smsCodes.remove(mobile, code);
     }
@@ -709,13 +705,13 @@ public class StoreBackend {
         String mobile = p.get("mobile");
         String password = p.get("password");
         if (blank(mobile) || blank(password)) {
-            return refused("mobile and password are required");
+            return fail("mobile and password are required");
         }
         if (users.containsKey(mobile)) {
-            return refused("this mobile is already registered");
+            return fail("this mobile is already registered");
         }
         if (!takeCode(mobile, p.get("code"))) {
-            return refused("wrong verification code");
+            return fail("wrong verification code");
         }
         User user = new User();
         user.mobile = mobile;
@@ -738,7 +734,7 @@ public class StoreBackend {
     private Map<String, Object> login(Map<String, String> p) {
         User user = users.get(String.valueOf(p.get("mobile")));
         if (user == null || !user.password.equals(p.get("password"))) {
-            return refused("wrong mobile or password");
+            return fail("wrong mobile or password");
         }
         return reply(1, "logged in", session(user));
     }
