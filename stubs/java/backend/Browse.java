@@ -598,7 +598,10 @@ final class Browse {
     private Map<String, Object> collectionLog(Map<String, String> p) {
         User user = b.user(p);
         if (user == null) {
-            return loginAgain();
+            // SaveBean reads "data" as an object: the code 4 answer leaves it out.
+            Map<String, Object> again = loginAgain();
+            again.remove("data");
+            return again;
         }
         List<Catalogue.App> apps = apps(new ArrayList<>(b.collections.getOrDefault(user, new LinkedHashMap<>()).keySet()));
         java.util.Collections.reverse(apps);

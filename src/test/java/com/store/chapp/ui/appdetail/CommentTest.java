@@ -1,0 +1,105 @@
+package com.store.chapp.ui.appdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.store.chapp.Backend;
+import com.store.chapp.R;
+import com.store.chapp.api.repository.MapRequestZeta;
+import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
+import com.store.chapp.ui.activity.commentlist.CommentListActivity;
+import com.store.chapp.ui.activity.login.LoginActivity;
+import com.store.chapp.ui.activity.writecomment.WriteCommentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Store.start();
+    }
+
+    /** Taps "write a comment" under the detail's comments. */
+    private static void tapWriteComment(AppDetailActivity detail) {
+        int i = 0;
+        while (AppDetailTest.item(detail, i).getItemType() != 5) {
+            i++;
+        }
+        // i + 1: the header row comes first
+        Store.row(detail.findViewById(R.id.recyclerview), i + 1).findViewById(R.id.tv_you_comment).performClick();
+    }
+
+    private static RecyclerView openList(int appId) {
+        CommentListActivity screen = Store.open(CommentListActivity.class, Store.intent(CommentListActivity.class, "apply_id", appId));
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        Backend.await(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void writingNeedsADownloadThenTheCommentReachesTheList() throws Exception {
+        String token = Store.login();
+        tapWriteComment(AppDetailTest.openDetail(18));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cant_comment), Store.latestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Store.download(token, 18);
+        tapWriteComment(AppDetailTest.openDetail(18));
+        WriteCommentActivity write = Store.open(WriteCommentActivity.class, Store.started(WriteCommentActivity.class));
+        ((RatingBar) write.findViewById(R.id.rb_score)).setRating(4);
+        ((EditText) write.findViewById(R.id.et_content)).setText("准点提醒，很好用");
+        write.findViewById(R.id.tv_submit).performClick();
+        Backend.await(write::isFinishing);
+
+        RecyclerView list = openList(18);
+        TextView first = Store.row(list, 0).findViewById(R.id.commend_content);
+        assertEquals("准点提醒，很好用", first.getText().toString());
+        assertEquals(4, AppDetailTest.item(AppDetailTest.openDetail(18), 1).getCommentScore());
+    }
+
+    @Test
+    public void writeCommentRefusesAnEmptyTextAndSendsAStaleLoginToLogin() throws Exception {
+        WriteCommentActivity write = Store.open(WriteCommentActivity.class, Store.intent(WriteCommentActivity.class, "apply_id", 12));
+        write.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入评论内容", Store.latestToast());
+        assertFalse(write.isFinishing());
+
+        SPUtils.getInstance("userinfo").put("token", "stale");
+        ((EditText) write.findViewById(R.id.et_content)).setText("hello");
+        write.findViewById(R.id.tv_submit).performClick();
+        Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Store.started(LoginActivity.class);
+        assertEquals("", SPUtils.getInstance("userinfo").getString("token"));
+    }
+
+    @Test
+    public void commentListPagesUntilAnEmptyPage() throws Exception {
+        String token = Store.login();
+        Store.download(token, 9);
+        for (int i = 1; i <= 6; i++) {
+            Store.call(new MapRequestZeta().query(Store.params("token", token, "appid", "9", "score", "3", "content", "c" + i)));
+        }
+        RecyclerView list = openList(9);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000);
+        Backend.await(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollBy(0, 100000);
+        Backend.await(() -> RuntimeEnvironment.getApplication().getString(R.string.no_more_data).equals(Store.latestToast()));
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+}

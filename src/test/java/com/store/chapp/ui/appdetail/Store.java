@@ -1,0 +1,127 @@
+package com.store.chapp.ui.appdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.store.chapp.AppConfig;
+import com.store.chapp.Backend;
+import com.store.chapp.api.repository.MapRequestIotaTwo;
+import com.store.chapp.api.repository.MapRequestMu;
+import com.store.chapp.api.repository.MapRequestTau;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.StoreBackend;
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.Subscriber;
+
+/** Shared steps of this package's tests: the app pointed at the stand-in, a user, a download. */
+final class Store {
+    static StoreBackend backend;
+
+    /** What Splash leaves behind: the saved domain probed and used as BASE_URL; nobody logged in. */
+    static void start() throws Exception {
+        // A new process in each test: utilcode keeps the first test's Application (so its top
+        // activity and its SPUtils files) unless told of the new one.
+        Utils.init(RuntimeEnvironment.getApplication());
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        backend = Backend.start();
+        AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
+        SPUtils.getInstance("userinfo").clear(true);
+    }
+
+    /** Registers a new user through the app's repositories and saves its token as login does. */
+    static String login() throws Exception {
+        String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        call(new MapRequestTau().query(params("mobile", mobile)));
+        JSONObject registered = new JSONObject(call(new MapRequestIotaTwo().query(
+                params("mobile", mobile, "code", backend.smsCode(mobile), "password", "secret1", "invitation_code", ""))));
+        String token = registered.getJSONObject("data").getString("token");
+        SPUtils.getInstance("userinfo").put("token", token);
+        return token;
+    }
+
+    /** The APP_DOWNLOAD call the detail's download button makes (the file itself is not fetched). */
+    static void download(String token, int appId) throws Exception {
+        JSONObject answer = new JSONObject(call(new MapRequestMu().query(params("id", appId + "", "token", token, "system", "2"))));
+        assertEquals(1, answer.getInt("code"));
+    }
+
+    static String call(Observable<ResponseBody> observable) {
+        AtomicReference<String> result = new AtomicReference<>();
+        observable.subscribe(new Subscriber<ResponseBody>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set("{}");
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    result.set(body.string());
+                } catch (Exception e) {
+                    result.set("{}");
+                }
+            }
+        });
+        Backend.await(() -> result.get() != null);
+        return result.get();
+    }
+
+    static Map<String, String> params(String... pairs) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent intent(Class<? extends Activity> type, String key, int value) {
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value);
+    }
+
+    /** The next screen started (by the activity or through ActivityUtils), which must be of that type. */
+    static Intent started(Class<? extends Activity> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The view of the list row at an adapter position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String latestToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+}
