@@ -49,6 +49,9 @@ public class CollectionTest {
         View row = Store.row(list, 0);
         assertEquals("知友圈", ((TextView) row.findViewById(R.id.tv_app_name)).getText().toString());
 
+        row.performClick();
+        assertEquals(14, Store.started(AppDetailActivity.class).getIntExtra("appId", -1));
+
         row.findViewById(R.id.textcancel).performClick();
         Backend.await(() -> list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_empty) != null);

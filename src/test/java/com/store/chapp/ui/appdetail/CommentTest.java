@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.api.repository.MapRequestZeta;
@@ -33,39 +34,41 @@ public class CommentTest {
         Store.start();
     }
 
-    /** Taps "write a comment" under the detail's comments. */
-    private static void tapWriteComment(AppDetailActivity detail) {
+    /** Taps a button of the row under the detail's comments ("see all" or "write a comment"). */
+    private static void tapCommentButton(AppDetailActivity detail, int buttonId) {
         int i = 0;
         while (AppDetailTest.item(detail, i).getItemType() != 5) {
             i++;
         }
         // i + 1: the header row comes first
-        Store.row(detail.findViewById(R.id.recyclerview), i + 1).findViewById(R.id.tv_you_comment).performClick();
+        Store.row(detail.findViewById(R.id.recyclerview), i + 1).findViewById(buttonId).performClick();
     }
 
-    private static RecyclerView openList(int appId) {
-        CommentListActivity screen = Store.open(CommentListActivity.class, Store.intent(CommentListActivity.class, "apply_id", appId));
+    /** The comment list as the detail's "see all" opens it. */
+    private static CommentListActivity openList(int appId) {
+        tapCommentButton(AppDetailTest.openDetail(appId), R.id.tv_show_all);
+        CommentListActivity screen = Store.open(CommentListActivity.class, Store.started(CommentListActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         Backend.await(() -> list.getAdapter().getItemCount() > 0);
-        return list;
+        return screen;
     }
 
     @Test
     public void writingNeedsADownloadThenTheCommentReachesTheList() throws Exception {
         String token = Store.login();
-        tapWriteComment(AppDetailTest.openDetail(18));
+        tapCommentButton(AppDetailTest.openDetail(18), R.id.tv_you_comment);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cant_comment), Store.latestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Store.download(token, 18);
-        tapWriteComment(AppDetailTest.openDetail(18));
+        tapCommentButton(AppDetailTest.openDetail(18), R.id.tv_you_comment);
         WriteCommentActivity write = Store.open(WriteCommentActivity.class, Store.started(WriteCommentActivity.class));
         ((RatingBar) write.findViewById(R.id.rb_score)).setRating(4);
         ((EditText) write.findViewById(R.id.et_content)).setText("准点提醒，很好用");
         write.findViewById(R.id.tv_submit).performClick();
         Backend.await(write::isFinishing);
 
-        RecyclerView list = openList(18);
+        RecyclerView list = openList(18).findViewById(R.id.recyclerview);
         TextView first = Store.row(list, 0).findViewById(R.id.commend_content);
         assertEquals("准点提醒，很好用", first.getText().toString());
         assertEquals(4, AppDetailTest.item(AppDetailTest.openDetail(18), 1).getCommentScore());
@@ -87,13 +90,14 @@ public class CommentTest {
     }
 
     @Test
-    public void commentListPagesUntilAnEmptyPage() throws Exception {
+    public void commentListPagesUntilAnEmptyPageAndRefreshRestarts() throws Exception {
         String token = Store.login();
         Store.download(token, 9);
         for (int i = 1; i <= 6; i++) {
             Store.call(new MapRequestZeta().query(Store.params("token", token, "appid", "9", "score", "3", "content", "c" + i)));
         }
-        RecyclerView list = openList(9);
+        CommentListActivity screen = openList(9);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
         assertEquals(5, list.getAdapter().getItemCount());
 
         list.scrollBy(0, 100000);
@@ -101,5 +105,8 @@ public class CommentTest {
         list.scrollBy(0, 100000);
         Backend.await(() -> RuntimeEnvironment.getApplication().getString(R.string.no_more_data).equals(Store.latestToast()));
         assertEquals(6, list.getAdapter().getItemCount());
+
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        Backend.await(() -> list.getAdapter().getItemCount() == 5);
     }
 }
