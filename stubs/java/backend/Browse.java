@@ -598,10 +598,7 @@ final class Browse {
     private Map<String, Object> collectionLog(Map<String, String> p) {
         User user = b.user(p);
         if (user == null) {
-            // SaveBean reads "data" as an object: the code 4 answer leaves it out.
-            Map<String, Object> again = loginAgain();
-            again.remove("data");
-            return again;
+            return loginAgain();
         }
         List<Catalogue.App> apps = apps(new ArrayList<>(b.collections.getOrDefault(user, new LinkedHashMap<>()).keySet()));
         java.util.Collections.reverse(apps);
