@@ -28,7 +28,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StoreBackend {
     /** An endpoint: request parameters in, the envelope out. */
@@ -154,6 +156,8 @@ public class StoreBackend {
     final Map<String, Integer> searches = new HashMap<>();
     final Map<String, Upload> uploads = new ConcurrentHashMap<>();
     private int nextId = 1;
+    private volatile CountDownLatch downloadHold;
+    private static final AtomicInteger HELD = new AtomicInteger();
 
     public StoreBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -200,6 +204,25 @@ public class StoreBackend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Test hook: APK downloads started from now on send half the file and wait (a slow line). */
+    public void holdDownloads() {
+        downloadHold = new CountDownLatch(1);
+    }
+
+    /** Test hook: how many APK downloads are waiting at the hold. */
+    public int heldDownloads() {
+        return HELD.get();
+    }
+
+    /** Test hook: lifts the hold; the downloads waiting at it end short, the connection cut. */
+    public void releaseDownloads() {
+        CountDownLatch hold = downloadHold;
+        downloadHold = null;
+        if (hold != null) {
+            hold.countDown();
+        }
     }
 
     /** The last SMS code issued to this number (what the user reads off the phone). */
@@ -319,7 +342,7 @@ public class StoreBackend {
             String packageName = path.substring(5, path.length() - 4);
             for (Catalogue.App app : catalogue.apps) {
                 if (app.packageName.equals(packageName)) {
-                    sendBytes(exchange, "application/vnd.android.package-archive", Assets.apk(app));
+                    sendBytes(exchange, "application/vnd.android.package-archive", Assets.apk(app), downloadHold);
                     return;
                 }
             }
@@ -403,6 +426,11 @@ public class StoreBackend {
 
     /** Sends bytes, honouring HEAD and a single "bytes=a-b" Range (the downloader resumes with it). */
     private static void sendBytes(HttpExchange exchange, String type, byte[] data) throws IOException {
+        sendBytes(exchange, type, data, null);
+    }
+
+    /** With a hold, a body of more than one byte stops after its first half until the hold is lifted, and ends there. */
+    private static void sendBytes(HttpExchange exchange, String type, byte[] data, CountDownLatch hold) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
         int from = 0;
@@ -436,6 +464,21 @@ public class StoreBackend {
             return;
         }
         exchange.sendResponseHeaders(status, length);
+        if (hold != null && length > 1) {
+            OutputStream out = exchange.getResponseBody();
+            out.write(data, from, length / 2);
+            out.flush();
+            HELD.incrementAndGet();
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                HELD.decrementAndGet();
+            }
+            exchange.close();
+            return;
+        }
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data, from, length);
         }

@@ -1,0 +1,86 @@
+package com.store.chapp.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.store.chapp.Backend;
+import com.store.chapp.R;
+import com.store.chapp.database.TaskDao;
+import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
+import com.store.chapp.weight.DownloadProgressButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import backend.StoreBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private StoreBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Store.open();
+        Store.serveDownloads();
+    }
+
+    /** The detail screen as a list row opens it, once its answer is shown. */
+    private static ActivityController<AppDetailActivity> detail(int appId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class).putExtra("appId", appId);
+        ActivityController<AppDetailActivity> controller = Robolectric.buildActivity(AppDetailActivity.class, intent).setup();
+        TextView title = controller.get().findViewById(R.id.tv_title1);
+        Backend.await(() -> title.getText().length() > 0);
+        return controller;
+    }
+
+    private static DownloadProgressButton button(ActivityController<AppDetailActivity> controller) {
+        return controller.get().findViewById(R.id.downloadProgressButton);
+    }
+
+    @Test
+    public void freeAppDownloadsPausesResumesInstallsAndOpens() throws Exception {
+        Store.login();
+        backend.holdDownloads();
+        ActivityController<AppDetailActivity> first = detail(1);
+        DownloadProgressButton button = button(first);
+        assertEquals(DownloadProgressButton.STATE_NORMAL, button.getState());
+        button.performClick();
+        assertEquals(DownloadProgressButton.STATE_DOWNLOADING, button.getState());
+        Backend.await(() -> backend.heldDownloads() > 0);
+        button.performClick();
+        assertEquals(DownloadProgressButton.STATE_PAUSE, button.getState());
+        backend.releaseDownloads();
+        first.pause().stop().destroy();
+
+        // The screen opened again finds the task through TaskDao and the downloader's paused state.
+        String path = DownloadManager.buildApkPath(1, "星河影院");
+        String url = backend.url() + "apk/com.example.store.starcinema.apk";
+        assertNotNull(new TaskDao().findTask(FileDownloadUtils.generateId(url, path)));
+        ActivityController<AppDetailActivity> again = detail(1);
+        DownloadProgressButton resumed = button(again);
+        Backend.await(() -> resumed.getState() == DownloadProgressButton.STATE_PAUSE);
+        resumed.performClick();
+        Backend.await(() -> resumed.getState() == DownloadProgressButton.STATE_FINISH);
+        assertTrue(new File(path).length() > 0);
+
+        Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("INSTALL " + install);
+        Store.install("com.example.store.starcinema", "3.4.0");
+        again.pause().resume();
+        assertEquals(DownloadProgressButton.STATE_INSTALLED, resumed.getState());
+    }
+}

@@ -1,0 +1,80 @@
+package com.store.chapp.download;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.IBinder;
+
+import com.google.gson.JsonParser;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.store.chapp.AppConfig;
+import com.store.chapp.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.StoreBackend;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** What the app has done before these screens: Splash took the saved domain, a user logged in. */
+final class Store {
+    private static final AtomicInteger USERS = new AtomicInteger();
+    static StoreBackend backend;
+
+    static StoreBackend open() throws Exception {
+        backend = Backend.start();
+        AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        return backend;
+    }
+
+    /** Registers a new user with the SMS code the stand-in issued and saves the token as login does. */
+    static String login() throws IOException {
+        String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000 + USERS.incrementAndGet()) % 100000000);
+        post("login/send_sms", new FormBody.Builder().add("mobile", mobile).build());
+        String answer = post("login/register", new FormBody.Builder().add("mobile", mobile)
+                .add("password", "123456").add("code", backend.smsCode(mobile)).build());
+        String token = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putString("token", token).commit();
+        return mobile;
+    }
+
+    private static String post(String path, FormBody body) throws IOException {
+        Request request = new Request.Builder().url(backend.url() + "api.php/portal/" + path).post(body).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** Android binds the downloader's service (declared by its library) when the app asks. */
+    static void serveDownloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+    }
+
+    /** Android installs a package. */
+    static void install(String packageName, String versionName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = versionName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.enabled = true;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+}
