@@ -492,7 +492,8 @@ final class Browse {
     private Map<String, Object> applicationDownload(Map<String, String> p) {
         User user = b.user(p);
         if (user == null) {
-            return loginAgain();
+            // PayAppBean's data is an object, so it cannot be the usual "".
+            return reply(4, "please log in again", Map.of());
         }
         Catalogue.App app = c.app(intParam(p, "id"));
         if (app == null) {

@@ -1,18 +1,25 @@
 package com.store.chapp.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.database.TaskDao;
 import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
+import com.store.chapp.ui.activity.login.LoginActivity;
+import com.store.chapp.weight.DiySystemDialog;
 import com.store.chapp.weight.DownloadProgressButton;
 
 import org.junit.Before;
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -76,11 +84,63 @@ public class DownloadTest {
         Backend.await(() -> resumed.getState() == DownloadProgressButton.STATE_FINISH);
         assertTrue(new File(path).length() > 0);
 
+        // Finished: the installer is asked for the APK; once Android has installed it, the button opens it.
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("INSTALL " + install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
         Store.install("com.example.store.starcinema", "3.4.0");
         again.pause().resume();
         assertEquals(DownloadProgressButton.STATE_INSTALLED, resumed.getState());
+        resumed.performClick();
+        Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("com.example.store.starcinema",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** Taps download on an app the answer refuses, and checks that nothing was downloaded. */
+    private void refused(int appId, String packageName, ActivityController<AppDetailActivity> controller) {
+        DownloadProgressButton button = button(controller);
+        button.performClick();
+        Backend.await(() -> button.getState() == DownloadProgressButton.STATE_NORMAL);
+        String url = backend.url() + "apk/" + packageName + ".apk";
+        String path = DownloadManager.buildApkPath(appId, controller.get().<TextView>findViewById(R.id.tv_title1).getText().toString());
+        assertNull(new TaskDao().findTask(FileDownloadUtils.generateId(url, path)));
+        assertFalse(new File(path).exists());
+    }
+
+    @Test
+    public void paidAppShowsThePaySheetWithoutDownloading() throws Exception {
+        Store.login();
+        ActivityController<AppDetailActivity> controller = detail(5);
+        refused(5, "com.example.store.doctime", controller);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertTrue(sheet.<RadioButton>findViewById(R.id.radioButton_zhifu).isChecked());
+    }
+
+    @Test
+    public void vipAppShowsTheVipDialogWithoutDownloading() throws Exception {
+        Store.login();
+        ActivityController<AppDetailActivity> controller = detail(4);
+        refused(4, "com.example.store.animewander", controller);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DiySystemDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void downloadWithoutAValidLoginOpensLogin() throws Exception {
+        // No token: login opens before anything is asked.
+        ActivityController<AppDetailActivity> controller = detail(1);
+        refused(1, "com.example.store.starcinema", controller);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // A token the store no longer knows: code 4 drops it and opens login.
+        SPUtils userinfo = SPUtils.getInstance("userinfo");
+        userinfo.put("token", "stale", true);
+        refused(1, "com.example.store.starcinema", controller);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(userinfo.contains("token"));
     }
 }

@@ -4,13 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.IBinder;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.store.chapp.AppConfig;
@@ -18,6 +21,7 @@ import com.store.chapp.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
@@ -35,6 +39,10 @@ final class Store {
 
     static StoreBackend open() throws Exception {
         backend = Backend.start();
+        // One process runs every test: utilcode keeps the first Application and its preferences.
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear(true);
+        SPUtils.getInstance("userinfo").clear(true);
         AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
@@ -48,8 +56,7 @@ final class Store {
         String answer = post("login/register", new FormBody.Builder().add("mobile", mobile)
                 .add("password", "123456").add("code", backend.smsCode(mobile)).build());
         String token = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putString("token", token).commit();
+        SPUtils.getInstance("userinfo").put("token", token, true);
         return mobile;
     }
 
@@ -67,7 +74,7 @@ final class Store {
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
-    /** Android installs a package. */
+    /** Android installs a package with a launcher activity. */
     static void install(String packageName, String versionName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -75,6 +82,12 @@ final class Store {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.enabled = true;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
     }
 }
