@@ -88,7 +88,7 @@ public class DownloadTest {
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        Store.install("com.example.store.starcinema", "3.4.0");
+        Store.install("com.example.store.starcinema", "3.4.0", "星河影院");
         again.pause().resume();
         assertEquals(DownloadProgressButton.STATE_INSTALLED, resumed.getState());
         resumed.performClick();

@@ -74,16 +74,23 @@ final class Store {
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
-    /** Android installs a package with a launcher activity. */
-    static void install(String packageName, String versionName) {
+    /** What Android reads from an APK of this package: its name and version. */
+    static PackageInfo packageInfo(String packageName, String versionName, String label) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = versionName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.enabled = true;
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = "/data/app/" + packageName + "/base.apk";
+        return info;
+    }
+
+    /** Android installs a package with a launcher activity. */
+    static void install(String packageName, String versionName, String label) {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.installPackage(info);
+        packages.installPackage(packageInfo(packageName, versionName, label));
         ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
         packages.addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
