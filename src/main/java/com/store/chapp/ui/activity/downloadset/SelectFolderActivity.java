@@ -57,10 +57,10 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
      */
     private static final String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
     /**
-     * A saved value ends with File.separator, for example "/sdcard/Download/", while paths taken
-     * from File objects do not.
+     * A saved value ends with File.separator, for example "/sdcard/Download/"; File drops it, as in
+     * the paths taken from File objects, so that save appends one and the root check matches.
      */
-    String currentPath=AppConfig.searchKeyword;
+    String currentPath=new File(AppConfig.searchKeyword).getPath();
     /**
      * Returns an empty string if formatting fails, so the row shows no date instead of throwing.
      */
