@@ -22,6 +22,7 @@ import com.store.chapp.ui.activity.login.LoginActivity;
 import com.store.chapp.weight.DiySystemDialog;
 import com.store.chapp.weight.DownloadProgressButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class DownloadTest {
     public void setUp() throws Exception {
         backend = Store.open();
         Store.serveDownloads();
+    }
+
+    @After
+    public void tearDown() {
+        backend.releaseDownloads();
+        SPUtils.getInstance("userinfo").clear(true);
     }
 
     /** The detail screen as a list row opens it, once its answer is shown. */

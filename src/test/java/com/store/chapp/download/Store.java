@@ -45,19 +45,19 @@ final class Store {
         SPUtils.getInstance("userinfo").clear(true);
         AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device's storage has room (the downloader checks before it writes).
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         return backend;
     }
 
     /** Registers a new user with the SMS code the stand-in issued and saves the token as login does. */
-    static String login() throws IOException {
+    static void login() throws IOException {
         String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000 + USERS.incrementAndGet()) % 100000000);
         post("login/send_sms", new FormBody.Builder().add("mobile", mobile).build());
         String answer = post("login/register", new FormBody.Builder().add("mobile", mobile)
                 .add("password", "123456").add("code", backend.smsCode(mobile)).build());
         String token = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
         SPUtils.getInstance("userinfo").put("token", token, true);
-        return mobile;
     }
 
     private static String post(String path, FormBody body) throws IOException {
