@@ -15,6 +15,7 @@ import android.os.IBinder;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonParser;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
@@ -67,6 +68,9 @@ final class Store {
 
     /** Android binds the downloader's service (declared by its library) when the app asks. */
     static void serveDownloads() {
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return; // one process runs every test: the service an earlier test bound still serves
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
