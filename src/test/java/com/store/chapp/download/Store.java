@@ -1,0 +1,104 @@
+package com.store.chapp.download;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.IBinder;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonParser;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.store.chapp.AppConfig;
+import com.store.chapp.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.StoreBackend;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** What the app has done before these screens: Splash took the saved domain, a user logged in. */
+final class Store {
+    private static final AtomicInteger USERS = new AtomicInteger();
+    static StoreBackend backend;
+
+    static StoreBackend open() throws Exception {
+        backend = Backend.start();
+        // One process runs every test: utilcode keeps the first Application and its preferences.
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear(true);
+        SPUtils.getInstance("userinfo").clear(true);
+        AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device's storage has room (the downloader checks before it writes).
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        return backend;
+    }
+
+    /** Registers a new user with the SMS code the stand-in issued and saves the token as login does. */
+    static void login() throws IOException {
+        String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000 + USERS.incrementAndGet()) % 100000000);
+        post("login/send_sms", new FormBody.Builder().add("mobile", mobile).build());
+        String answer = post("login/register", new FormBody.Builder().add("mobile", mobile)
+                .add("password", "123456").add("code", backend.smsCode(mobile)).build());
+        String token = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        SPUtils.getInstance("userinfo").put("token", token, true);
+    }
+
+    private static String post(String path, FormBody body) throws IOException {
+        Request request = new Request.Builder().url(backend.url() + "api.php/portal/" + path).post(body).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** Android binds the downloader's service (declared by its library) when the app asks. */
+    static void serveDownloads() {
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return; // one process runs every test: the service an earlier test bound still serves
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+    }
+
+    /** What Android reads from an APK of this package: its name and version. */
+    static PackageInfo packageInfo(String packageName, String versionName, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = versionName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.enabled = true;
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = "/data/app/" + packageName + "/base.apk";
+        return info;
+    }
+
+    /** Android installs a package with a launcher activity. */
+    static void install(String packageName, String versionName, String label) {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(packageInfo(packageName, versionName, label));
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
+    }
+}
