@@ -492,8 +492,7 @@ final class Browse {
     private Map<String, Object> applicationDownload(Map<String, String> p) {
         User user = b.user(p);
         if (user == null) {
-            // PayAppBean's data is an object, so it cannot be the usual "".
-            return reply(4, "please log in again", Map.of());
+            return loginAgain();
         }
         Catalogue.App app = c.app(intParam(p, "id"));
         if (app == null) {
