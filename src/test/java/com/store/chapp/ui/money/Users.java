@@ -1,0 +1,95 @@
+package com.store.chapp.ui.money;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.store.chapp.AppConfig;
+import com.store.chapp.Backend;
+import com.store.chapp.api.repository.MapRequestIotaTwo;
+import com.store.chapp.api.repository.MapRequestTau;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.StoreBackend;
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.Subscriber;
+
+/** Users registered on the stand-in through the app's own requests, the session saved as login saves it. */
+final class Users {
+    private static final AtomicInteger next = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    /** Starts the stand-in and points the app at it, as Splash does. */
+    static StoreBackend start() throws Exception {
+        StoreBackend backend = Backend.start();
+        AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
+        return backend;
+    }
+
+    /** Registers a new user (invitedBy: an invitation code or ""); answers {token, invitation_code}. */
+    static JSONObject register(StoreBackend backend, String invitedBy) throws Exception {
+        String mobile = String.format("137%08d", next.incrementAndGet());
+        Map<String, String> sms = new HashMap<>();
+        sms.put("mobile", mobile);
+        call(new MapRequestTau().query(sms));
+        Map<String, String> p = new HashMap<>();
+        p.put("mobile", mobile);
+        p.put("code", backend.smsCode(mobile));
+        p.put("password", "secret1");
+        p.put("invitation_code", invitedBy);
+        JSONObject answer = new JSONObject(call(new MapRequestIotaTwo().query(p)));
+        return answer.getJSONObject("data").put("mobile", mobile).put("nickname", "user" + mobile.substring(7));
+    }
+
+    /** Registers a user and saves the session in "userinfo" as LoginActivity does. */
+    static JSONObject login(StoreBackend backend) throws Exception {
+        JSONObject user = register(backend, "");
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putString("token", user.getString("token"))
+                .putString("invitation_code", user.getString("invitation_code")).commit();
+        return user;
+    }
+
+    /** The text of view id in the list's row at position (scrolled to it). */
+    static String row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    static String call(Observable<ResponseBody> observable) {
+        AtomicReference<String> result = new AtomicReference<>();
+        observable.subscribe(new Subscriber<ResponseBody>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set("{\"code\":-1,\"msg\":\"" + e + "\"}");
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    result.set(body.string());
+                } catch (Exception e) {
+                    onError(e);
+                }
+            }
+        });
+        Backend.await(() -> result.get() != null);
+        return result.get();
+    }
+}
