@@ -15,7 +15,10 @@ import java.util.List;
 import java.util.Map;
 
 final class Catalogue {
-    /** 1 = switched off, 2 = switched on (as the app's pay sheet reads them). */
+    /**
+     * 1 = switched off, 2 = switched on (as the app's pay sheet reads them). WeChat stays off: the
+     * app's WeChat path posts the order to WeChat's own order server, which nothing here may reach.
+     */
     static final class Pay {
         int alipay;
         int wxpay;

@@ -18,12 +18,16 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StoreBackend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 import rx.Observable;
 import rx.Subscriber;
@@ -79,6 +83,13 @@ final class Users {
         View view = toast.getView();
         TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** A page the stand-in serves (what a web view shows), as text. */
+    static String page(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
     }
 
     static String call(Observable<ResponseBody> observable) {
