@@ -28,7 +28,6 @@ import backend.StoreBackend.Withdrawal;
 import static backend.StoreBackend.cents;
 import static backend.StoreBackend.fail;
 import static backend.StoreBackend.intParam;
-import static backend.StoreBackend.loginAgain;
 import static backend.StoreBackend.money;
 import static backend.StoreBackend.ok;
 import static backend.StoreBackend.pageNumber;
@@ -70,10 +69,11 @@ final class Account {
         uploads.put("about/upload_id_img", this::uploadImage);
     }
 
+    /** Code 4 without a known token; data stays an object, as the beans read it. */
     private Endpoint loggedIn(UserEndpoint endpoint) {
         return params -> {
             User user = b.user(params);
-            return user == null ? loginAgain() : endpoint.answer(user, params);
+            return user == null ? reply(4, "please log in again", new LinkedHashMap<>()) : endpoint.answer(user, params);
         };
     }
 

@@ -1,9 +1,11 @@
 package com.store.chapp.ui.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +50,10 @@ public class ChargeTest {
         assertEquals("30.00元", Users.row(plans, 0, R.id.charge_item_num));
         assertEquals("30.00", ((TextView) activity.findViewById(R.id.charge_num)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_wechat).getVisibility());
+        activity.findViewById(R.id.charge_deal).performClick();
+        assertTrue(Users.page(shadowOf(activity).getNextStartedActivity().getStringExtra("url")).contains("充值协议"));
 
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.charge_to_pay).performClick();
         Backend.await(() -> "需要配置APPID | RSA_PRIVATE".equals(Users.toast()));
         assertEquals("0", membership(user));
@@ -70,7 +75,7 @@ public class ChargeTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         String html = Users.page(page.getStringExtra("url"));
-        assertEquals(true, html.contains("80.00") && html.contains("unpaid"));
+        assertTrue(html.contains("80.00") && html.contains("unpaid"));
         assertEquals("0", membership(user));
     }
 }

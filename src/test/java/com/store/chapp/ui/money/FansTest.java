@@ -3,6 +3,7 @@ package com.store.chapp.ui.money;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.store.chapp.Backend;
@@ -33,5 +34,27 @@ public class FansTest {
 
         activity.findViewById(R.id.imagesear).performClick();
         Backend.await(() -> "请输入用户昵称".equals(Users.toast()));
+    }
+
+    /** The second-level tab lists the fans' fans; a nickname search keeps the matching fan only. */
+    @Test
+    public void secondLevelTabAndNicknameSearch() throws Exception {
+        StoreBackend backend = Users.start();
+        JSONObject user = Users.login(backend);
+        JSONObject fan = Users.register(backend, user.getString("invitation_code"));
+        Users.register(backend, user.getString("invitation_code"));
+        JSONObject second = Users.register(backend, fan.getString("invitation_code"));
+        MyfansActivity activity = Robolectric.buildActivity(MyfansActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText(fan.getString("nickname"));
+        activity.findViewById(R.id.imagesear).performClick();
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(fan.getString("nickname"), Users.row(list, 0, R.id.time));
+
+        activity.findViewById(R.id.twofans).performClick();
+        Backend.await(() -> "1".equals(((TextView) activity.findViewById(R.id.fansnum)).getText().toString()));
+        assertEquals(second.getString("nickname"), Users.row(list, 0, R.id.time));
     }
 }

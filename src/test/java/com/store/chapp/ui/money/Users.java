@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 import com.store.chapp.api.repository.MapRequestIotaTwo;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,8 +39,16 @@ import rx.Subscriber;
 final class Users {
     private static final AtomicInteger next = new AtomicInteger((int) (System.nanoTime() % 100000));
 
-    /** Starts the stand-in and points the app at it, as Splash does. */
+    /**
+     * Starts the stand-in and points the app at it, as Splash does. Each test's App is a new
+     * process, but utilcode's statics (the App it found first, SPUtils' cache) would still hold an
+     * earlier test's App: they are pointed at this one.
+     */
     static StoreBackend start() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         StoreBackend backend = Backend.start();
         AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
         return backend;

@@ -59,4 +59,34 @@ public class WithdrawTest {
         assertEquals("10.00", Users.row(list, 0, R.id.money));
         assertEquals("(待审核)", Users.row(list, 0, R.id.tixian_status));
     }
+
+    /** The form's own checks send nothing; an amount above the balance becomes the balance; the stand-in's minimum refuses a small one. */
+    @Test
+    public void formChecksCapAndTheStandInsRefusal() throws Exception {
+        StoreBackend backend = Users.start();
+        JSONObject user = Users.login(backend);
+        Users.register(backend, user.getString("invitation_code"));
+        TixianActivity balance = Robolectric.buildActivity(TixianActivity.class).setup().get();
+        TextView available = balance.findViewById(R.id.texttimoney);
+        Backend.await(() -> available.getText().toString().endsWith("1.00"));
+        balance.findViewById(R.id.rl_tixian).performClick();
+        TixianresultActivity form = Robolectric.buildActivity(TixianresultActivity.class,
+                shadowOf(balance).getNextStartedActivity()).setup().get();
+        EditText money = form.findViewById(R.id.et_money);
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("Li Lei");
+        form.findViewById(R.id.rl_tixian).performClick();
+        assertEquals("支付宝号不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.zf_name)).setText("lilei@example.com");
+        money.setText("0");
+        form.findViewById(R.id.rl_tixian).performClick();
+        assertEquals("提现金额必须大于0", ShadowToast.getTextOfLatestToast());
+
+        money.setText("5");
+        assertEquals("1.00", money.getText().toString());
+        money.setText("0.5");
+        form.findViewById(R.id.rl_tixian).performClick();
+        Backend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("the least that can be withdrawn is"));
+        assertEquals(0, shadowOf(form).getResultCode());
+    }
 }
