@@ -2,6 +2,7 @@ package com.store.chapp.ui.money;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,11 +18,14 @@ import com.store.chapp.api.repository.MapRequestIotaTwo;
 import com.store.chapp.api.repository.MapRequestTau;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -46,12 +50,39 @@ final class Users {
      */
     static StoreBackend start() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        clearPreferencesCache();
         StoreBackend backend = Backend.start();
         AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
         return backend;
+    }
+
+    /**
+     * A rule that leaves utilcode as a new process finds it for the tests that follow: no App, no
+     * activities of this test's App, no cached preferences.
+     */
+    static TestRule freshProcess() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                try {
+                    Method unInit = Class.forName("com.blankj.utilcode.util.UtilsBridge").getDeclaredMethod("unInit", Application.class);
+                    unInit.setAccessible(true);
+                    unInit.invoke(null, Utils.getApp());
+                    Field app = Utils.class.getDeclaredField("sApp");
+                    app.setAccessible(true);
+                    app.set(null, null);
+                    clearPreferencesCache();
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+    }
+
+    private static void clearPreferencesCache() throws ReflectiveOperationException {
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Registers a new user (invitedBy: an invitation code or ""); answers {token, invitation_code}. */
