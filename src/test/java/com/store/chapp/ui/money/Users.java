@@ -1,0 +1,161 @@
+package com.store.chapp.ui.money;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.store.chapp.AppConfig;
+import com.store.chapp.Backend;
+import com.store.chapp.api.repository.MapRequestIotaTwo;
+import com.store.chapp.api.repository.MapRequestTau;
+
+import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.StoreBackend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.Subscriber;
+
+/** Users registered on the stand-in through the app's own requests, the session saved as login saves it. */
+final class Users {
+    private static final AtomicInteger next = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    /**
+     * Starts the stand-in and points the app at it, as Splash does. Each test's App is a new
+     * process, but utilcode's statics (the App it found first, SPUtils' cache) would still hold an
+     * earlier test's App: they are pointed at this one.
+     */
+    static StoreBackend start() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        clearPreferencesCache();
+        StoreBackend backend = Backend.start();
+        AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
+        return backend;
+    }
+
+    /**
+     * A rule that leaves utilcode as a new process finds it for the tests that follow: no App, no
+     * activities of this test's App, no cached preferences.
+     */
+    static TestRule freshProcess() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                try {
+                    Method unInit = Class.forName("com.blankj.utilcode.util.UtilsBridge").getDeclaredMethod("unInit", Application.class);
+                    unInit.setAccessible(true);
+                    unInit.invoke(null, Utils.getApp());
+                    Field app = Utils.class.getDeclaredField("sApp");
+                    app.setAccessible(true);
+                    app.set(null, null);
+                    clearPreferencesCache();
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+    }
+
+    private static void clearPreferencesCache() throws ReflectiveOperationException {
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Registers a new user (invitedBy: an invitation code or ""); answers {token, invitation_code}. */
+    static JSONObject register(StoreBackend backend, String invitedBy) throws Exception {
+        String mobile = String.format("137%08d", next.incrementAndGet());
+        Map<String, String> sms = new HashMap<>();
+        sms.put("mobile", mobile);
+        call(new MapRequestTau().query(sms));
+        Map<String, String> p = new HashMap<>();
+        p.put("mobile", mobile);
+        p.put("code", backend.smsCode(mobile));
+        p.put("password", "secret1");
+        p.put("invitation_code", invitedBy);
+        JSONObject answer = new JSONObject(call(new MapRequestIotaTwo().query(p)));
+        return answer.getJSONObject("data").put("mobile", mobile).put("nickname", "user" + mobile.substring(7));
+    }
+
+    /** Registers a user and saves the session in "userinfo" as LoginActivity does. */
+    static JSONObject login(StoreBackend backend) throws Exception {
+        JSONObject user = register(backend, "");
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putString("token", user.getString("token"))
+                .putString("invitation_code", user.getString("invitation_code")).commit();
+        return user;
+    }
+
+    /** The text of view id in the list's row at position (scrolled to it). */
+    static String row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast's text, also where the toast shows it in its own view (ToastUtils). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** A page the stand-in serves (what a web view shows), as text. */
+    static String page(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    static String call(Observable<ResponseBody> observable) {
+        AtomicReference<String> result = new AtomicReference<>();
+        observable.subscribe(new Subscriber<ResponseBody>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set("{\"code\":-1,\"msg\":\"" + e + "\"}");
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    result.set(body.string());
+                } catch (Exception e) {
+                    onError(e);
+                }
+            }
+        });
+        Backend.await(() -> result.get() != null);
+        return result.get();
+    }
+}
