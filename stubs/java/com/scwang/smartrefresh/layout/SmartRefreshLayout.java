@@ -32,6 +32,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshState state = RefreshState.None;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
+    /** Set once setEnableLoadMore is called; until then a load-more listener turns load-more on. */
+    private boolean manualLoadMore = false;
     private OnRefreshLoadMoreListener listener;
     private RecyclerView watched;
 
@@ -92,6 +94,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
+        manualLoadMore = true;
         return this;
     }
 
@@ -106,6 +109,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
+        enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
         return this;
     }
 

@@ -495,8 +495,10 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
             }
         }
         // The popup's adapter is built over this same selectItems list, so items loaded here
-        // appear whenever the popup is opened.
-        selectAdapter.notifyDataSetChanged();
+        // appear whenever the popup is opened; before its first opening there is no adapter yet.
+        if (selectAdapter != null) {
+            selectAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
