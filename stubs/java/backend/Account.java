@@ -51,7 +51,9 @@ final class Account {
     }
 
     void register(Map<String, Endpoint> endpoints, Map<String, UploadEndpoint> uploads) {
-        endpoints.put("about/Personal_Center", loggedIn(this::personalCenter));
+        // PersonBean's data is an object, so its code 4 carries no data rather than loginAgain's "".
+        endpoints.put("about/Personal_Center", params -> b.user(params) == null
+                ? reply(4, "please log in again", null) : personalCenter(b.user(params), params));
         endpoints.put("about/Change_information", loggedIn(this::changeInformation));
         endpoints.put("about/share", loggedIn(this::share));
         endpoints.put("about/myFans", loggedIn(this::myFans));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class Launch {
         return null;
     }
 
-    /** Taps the shown view with this text (or the nearest parent that takes taps). */
+    /** Taps the shown view with this text (or the nearest parent that takes taps) and lets the tap's work run. */
     public static void click(View root, String text) {
         for (TextView view : texts(root)) {
             if (text.contentEquals(view.getText())) {
@@ -81,6 +82,7 @@ public final class Launch {
                     target = (View) target.getParent();
                 }
                 target.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }

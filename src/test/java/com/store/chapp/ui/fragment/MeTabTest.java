@@ -1,0 +1,78 @@
+package com.store.chapp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.store.chapp.Backend;
+import com.store.chapp.R;
+import com.store.chapp.ui.Launch;
+import com.store.chapp.ui.activity.login.LoginActivity;
+import com.store.chapp.ui.fragment.me.MeFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.StoreBackend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** The me tab reads the saved token ("userinfo" / "token") and asks Personal_Center for the user. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private View openMe(String token) throws Exception {
+        app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("token", token).commit();
+        return Launch.tab(Launch.main(), R.string.main_table_5, MeFragment.class).getView();
+    }
+
+    /** Registers a user at the stand-in as the register screen would, and returns its login data. */
+    private static JSONObject register(String mobile) throws Exception {
+        StoreBackend backend = Backend.start();
+        OkHttpClient http = new OkHttpClient();
+        String login = backend.url() + "api.php/portal/login/";
+        http.newCall(new Request.Builder().url(login + "send_sms?mobile=" + mobile).build()).execute().close();
+        String url = login + "register?mobile=" + mobile + "&password=secret1&code=" + backend.smsCode(mobile);
+        return new JSONObject(http.newCall(new Request.Builder().url(url).build()).execute().body().string())
+                .getJSONObject("data");
+    }
+
+    @Test
+    public void withoutLoginTheMeTabShowsTheLoginEntry() throws Exception {
+        View me = openMe("");
+        assertEquals(View.VISIBLE, me.findViewById(R.id.rl_login).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.li_personinfo).getVisibility());
+        Launch.click(me, "登录/注册");
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withLoginTheMeTabShowsTheNicknameAndInvitationCode() throws Exception {
+        JSONObject user = register("13900000010");
+        View me = openMe(user.getString("token"));
+        TextView nickname = me.findViewById(R.id.username);
+        Backend.await(() -> nickname.getText().length() > 0);
+        assertEquals("user0010", nickname.getText().toString());
+        assertEquals(user.getString("invitation_code"), ((TextView) me.findViewById(R.id.codedesc)).getText().toString());
+        assertEquals(View.GONE, me.findViewById(R.id.rl_login).getVisibility());
+    }
+
+    @Test
+    public void anUnknownTokenIsClearedAndLoginOpens() throws Exception {
+        openMe("no-such-token");
+        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("", app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("token", ""));
+    }
+}
