@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -130,11 +131,11 @@ public final class Launch {
         }
     }
 
-    /** The shown, non-empty texts under root, joined with " | ". */
+    /** The non-empty texts under root that lie on the screen, joined with " | ". */
     public static String screen(View root) {
         StringBuilder out = new StringBuilder();
         for (TextView text : texts(root)) {
-            if (text.getText().length() > 0) {
+            if (text.getText().length() > 0 && text.getGlobalVisibleRect(new Rect())) {
                 out.append(out.length() == 0 ? "" : " | ").append(text.getText());
             }
         }

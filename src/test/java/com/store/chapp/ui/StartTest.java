@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,9 +54,10 @@ public class StartTest {
     /**
      * The README's start: the launcher's Splash probes the saved domain and opens Main, which loads
      * the categories and sets up the download folder; then each tab is opened and what it shows is
-     * printed.
+     * printed as a phone of that size shows it.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void launcherOpensMainAndEachTab() throws Exception {
         AppConfig.classBeans.clear();
         SplashActivity splash = Launch.splash();
