@@ -23,6 +23,7 @@ import com.store.chapp.ui.activity.splash.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,8 +132,9 @@ public final class Launch {
         }
     }
 
-    /** The non-empty texts under root that lie on the screen, joined with " | ". */
+    /** The non-empty texts under root that lie on the screen (once the next frame is laid out), joined with " | ". */
     public static String screen(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         StringBuilder out = new StringBuilder();
         for (TextView text : texts(root)) {
             if (text.getText().length() > 0 && text.getGlobalVisibleRect(new Rect())) {

@@ -81,11 +81,13 @@ public class StartTest {
         assertEquals(View.VISIBLE, me.getView().findViewById(R.id.rl_login).getVisibility());
     }
 
-    /** Opens the tab, waits until its list holds more than minRows rows, and prints the screen. */
+    /** Opens the tab, waits until its list (shown once the skeleton goes) holds more than minRows rows, and prints the screen. */
     private static Fragment show(MainActivity main, int title, Class<? extends Fragment> tab, int minRows) {
         Fragment fragment = Launch.tab(main, title, tab);
-        RecyclerView list = fragment.getView().findViewById(R.id.recyclerview);
-        Backend.await(() -> list == null || list.getAdapter().getItemCount() > minRows);
+        Backend.await(() -> {
+            RecyclerView list = fragment.getView().findViewById(R.id.recyclerview);
+            return minRows == 0 || list != null && list.getAdapter().getItemCount() > minRows;
+        });
         print("Main: " + main.getString(title), fragment.getView());
         return fragment;
     }

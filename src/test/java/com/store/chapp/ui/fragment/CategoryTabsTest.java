@@ -58,12 +58,12 @@ public class CategoryTabsTest {
         return names;
     }
 
-    /** Waits until the list differs from before (or a toast came) and returns it. */
+    /** Waits until the list is filled again and differs from before (or a toast came) and returns it. */
     private List<String> after(Runnable action) {
         List<String> before = names();
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         action.run();
-        Backend.await(() -> !names().equals(before) || ShadowToast.getTextOfLatestToast() != toast);
+        Backend.await(() -> !names().isEmpty() && !names().equals(before) || ShadowToast.getTextOfLatestToast() != toast);
         return names();
     }
 

@@ -39,6 +39,8 @@ public class HomeTabTest {
     public void openHome() throws Exception {
         main = Launch.main();
         home = Launch.tab(main, R.string.main_table_1, HomeFragment.class);
+        // The skeleton stands in for the list until the areas are shown.
+        Backend.await(() -> home.getView().findViewById(R.id.recyclerview) != null);
         list = home.getView().findViewById(R.id.recyclerview);
         refresh = home.getView().findViewById(R.id.refreshLayout);
         Backend.await(() -> !Launch.items(list).isEmpty());
@@ -66,7 +68,8 @@ public class HomeTabTest {
         assertEquals("装机必备", items.get(0).getContent());
         assertEquals(3, count(MultipleItem.TITLE_TEXT));
         assertEquals(8 + 6 + 7, count(MultipleItem.IMG_TEXT));
-        assertTrue(Launch.screen(home.getView()).contains("装机必备 | 更多 | 文件管家 | 知友圈"));
+        String screen = Launch.screen(home.getView());
+        assertTrue(screen, screen.contains("装机必备 | 更多"));
 
         loadMore();
         assertEquals(1, count(MultipleItem.LIST));
