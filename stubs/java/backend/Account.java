@@ -29,6 +29,7 @@ import static backend.StoreBackend.cents;
 import static backend.StoreBackend.fail;
 import static backend.StoreBackend.intParam;
 import static backend.StoreBackend.money;
+import static backend.StoreBackend.loginAgain;
 import static backend.StoreBackend.ok;
 import static backend.StoreBackend.pageNumber;
 import static backend.StoreBackend.paged;
@@ -51,8 +52,7 @@ final class Account {
 
     void register(Map<String, Endpoint> endpoints, Map<String, UploadEndpoint> uploads) {
         // PersonBean's data is an object, so its code 4 carries no data rather than loginAgain's "".
-        endpoints.put("about/Personal_Center", params -> b.user(params) == null
-                ? reply(4, "please log in again", null) : personalCenter(b.user(params), params));
+        endpoints.put("about/Personal_Center", loggedIn(this::personalCenter));
         endpoints.put("about/Change_information", loggedIn(this::changeInformation));
         endpoints.put("about/share", loggedIn(this::share));
         endpoints.put("about/myFans", loggedIn(this::myFans));
@@ -71,11 +71,10 @@ final class Account {
         uploads.put("about/upload_id_img", this::uploadImage);
     }
 
-    /** Code 4 without a known token; data stays an object, as the beans read it. */
     private Endpoint loggedIn(UserEndpoint endpoint) {
         return params -> {
             User user = b.user(params);
-            return user == null ? reply(4, "please log in again", new LinkedHashMap<>()) : endpoint.answer(user, params);
+            return user == null ? loginAgain() : endpoint.answer(user, params);
         };
     }
 
