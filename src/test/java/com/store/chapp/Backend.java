@@ -3,16 +3,27 @@ package com.store.chapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.StoreBackend;
 
-/** Starts the backend stand-in once on a free port and points the app's saved domain at it. */
+/**
+ * Starts the backend stand-in once on a free port, points the app's saved domain at it and leaves
+ * the app as Splash does when it accepts that domain.
+ */
 public final class Backend {
     private static StoreBackend backend;
 
@@ -24,7 +35,24 @@ public final class Backend {
         String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         context.getSharedPreferences(AppConfig.URL_LINKS_KEY, Context.MODE_PRIVATE).edit()
                 .putString(versionName + "newcurrentdomain", backend.url()).commit();
+        AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
+        // Each test has a new Application in the same JVM: utilcode's statics (its Application, the
+        // SPUtils cache) would still hold an earlier test's, which a device's one process never has.
+        Utils.init(RuntimeEnvironment.getApplication());
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         return backend;
+    }
+
+    /** Answers the Activity's last permission request as the user would, in the system's dialog. */
+    public static void answerPermissionRequest(Activity activity, int result) {
+        shadowOf(activity).getNextStartedActivity(); // the system's permission dialog
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

@@ -13,11 +13,9 @@ import android.os.Environment;
 import android.os.IBinder;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 
 import org.robolectric.Robolectric;
@@ -40,11 +38,6 @@ final class Store {
 
     static StoreBackend open() throws Exception {
         backend = Backend.start();
-        // One process runs every test: utilcode keeps the first Application and its preferences.
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().clear(true);
-        SPUtils.getInstance("userinfo").clear(true);
-        AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The device's storage has room (the downloader checks before it writes).
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);

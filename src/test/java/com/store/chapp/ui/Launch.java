@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.store.chapp.Backend;
 import com.store.chapp.ui.activity.main.MainActivity;
@@ -30,12 +29,8 @@ import java.util.List;
 /** Starts the app as the launcher does (Splash, then the Main it opens) and reads and taps what a screen shows. */
 public final class Launch {
 
-    /**
-     * Points the stand-in's saved domain at the stand-in and utilcode at this test's Application
-     * (its static one would still be an earlier test's, which a device's single process never has).
-     */
+    /** Points the app's saved domain at the stand-in. */
     public static void prepare() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
         Backend.start();
     }
 

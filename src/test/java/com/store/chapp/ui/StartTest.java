@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -115,6 +116,7 @@ public class StartTest {
         Launch.prepare();
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.answerPermissionRequest(splash, PackageManager.PERMISSION_DENIED);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Launch.screen(dialog).contains(splash.getString(R.string.permission_readstore)));
 

@@ -7,13 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 
-import com.blankj.utilcode.util.Utils;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -33,9 +30,7 @@ final class Accounts {
      * test has a new Application: utilcode (ActivityUtils' top activity) is pointed at it.
      */
     static StoreBackend start() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
         backend = Backend.start();
-        AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
         return backend;
     }
 

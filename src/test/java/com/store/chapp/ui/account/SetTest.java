@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -129,6 +130,7 @@ public class SetTest {
         SetActivity set = open("13955530003");
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         Accounts.click(set, R.id.UserTX_LinearLayout);
+        Backend.answerPermissionRequest(set, PackageManager.PERMISSION_DENIED);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DiySystemDialog);
         assertNull(shadowOf(set).getNextStartedActivity());

@@ -10,8 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
-import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 import com.store.chapp.api.repository.MapRequestIotaTwo;
 import com.store.chapp.api.repository.MapRequestMu;
@@ -21,7 +19,6 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,15 +34,7 @@ final class Store {
 
     /** What Splash leaves behind: the saved domain probed and used as BASE_URL; nobody logged in. */
     static void start() throws Exception {
-        // A new process in each test: utilcode keeps the first test's Application (so its top
-        // activity and its SPUtils files) unless told of the new one.
-        Utils.init(RuntimeEnvironment.getApplication());
-        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         backend = Backend.start();
-        AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
-        SPUtils.getInstance("userinfo").clear(true);
     }
 
     /** Registers a new user through the app's repositories and saves its token as login does. */

@@ -10,14 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.Utils;
-import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,10 +24,7 @@ import backend.StoreBackend;
 /** Opens list screens by their Intent against the stand-in and drives their lists. */
 public final class Screens {
     public static StoreBackend backend() throws Exception {
-        StoreBackend backend = Backend.start();
-        AppConfig.BASE_URL = backend.url(); // what Splash sets from the saved domain
-        Utils.init(RuntimeEnvironment.getApplication()); // utilcode keeps the app of an earlier test
-        return backend;
+        return Backend.start();
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -17,9 +17,7 @@ import com.store.chapp.ui.activity.charge.ChargeActivity;
 import com.store.chapp.ui.activity.web.WebActivity;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +28,6 @@ import backend.StoreBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTest {
-    @Rule
-    public final TestRule freshProcess = Users.freshProcess();
 
     private static ChargeActivity openWithPlans() {
         ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class).setup().get();

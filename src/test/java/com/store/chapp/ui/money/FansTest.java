@@ -11,9 +11,7 @@ import com.store.chapp.R;
 import com.store.chapp.ui.activity.myfans.MyfansActivity;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +20,6 @@ import backend.StoreBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
-    @Rule
-    public final TestRule freshProcess = Users.freshProcess();
 
     @Test
     public void listShowsTheInvitedUserAndAnEmptySearchGivesItsToast() throws Exception {

@@ -17,9 +17,7 @@ import com.store.chapp.ui.activity.profit.ProfitActivity;
 import com.store.chapp.ui.activity.profitlook.ProfitlookActivity;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +32,6 @@ import backend.StoreBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfitTest {
-    @Rule
-    public final TestRule freshProcess = Users.freshProcess();
 
     /** A short screen, so that five rows fill the list and it can be dragged past its end. */
     @Test

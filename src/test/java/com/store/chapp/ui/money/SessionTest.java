@@ -17,9 +17,7 @@ import com.store.chapp.ui.activity.share.ShareActivity;
 import com.store.chapp.ui.activity.tixian.TixianActivity;
 import com.store.chapp.ui.activity.tixianrecord.TixianrecordActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
-    @Rule
-    public final TestRule freshProcess = Users.freshProcess();
 
     /** A token the stand-in does not know answers code 4: each screen drops the session and opens login. */
     @Test

@@ -14,10 +14,7 @@ import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.ui.activity.share.ShareActivity;
 
-import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +25,6 @@ import backend.StoreBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-    @Rule
-    public final TestRule freshProcess = Users.freshProcess();
 
     private static WebView webView(View view) {
         if (view instanceof WebView) {

@@ -2,7 +2,6 @@ package com.store.chapp.ui.money;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -10,22 +9,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
-import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 import com.store.chapp.api.repository.MapRequestIotaTwo;
 import com.store.chapp.api.repository.MapRequestTau;
 
 import org.json.JSONObject;
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,46 +35,8 @@ import rx.Subscriber;
 final class Users {
     private static final AtomicInteger next = new AtomicInteger((int) (System.nanoTime() % 100000));
 
-    /**
-     * Starts the stand-in and points the app at it, as Splash does. Each test's App is a new
-     * process, but utilcode's statics (the App it found first, SPUtils' cache) would still hold an
-     * earlier test's App: they are pointed at this one.
-     */
     static StoreBackend start() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        clearPreferencesCache();
-        StoreBackend backend = Backend.start();
-        AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
-        return backend;
-    }
-
-    /**
-     * A rule that leaves utilcode as a new process finds it for the tests that follow: no App, no
-     * activities of this test's App, no cached preferences.
-     */
-    static TestRule freshProcess() {
-        return new ExternalResource() {
-            @Override
-            protected void after() {
-                try {
-                    Method unInit = Class.forName("com.blankj.utilcode.util.UtilsBridge").getDeclaredMethod("unInit", Application.class);
-                    unInit.setAccessible(true);
-                    unInit.invoke(null, Utils.getApp());
-                    Field app = Utils.class.getDeclaredField("sApp");
-                    app.setAccessible(true);
-                    app.set(null, null);
-                    clearPreferencesCache();
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        };
-    }
-
-    private static void clearPreferencesCache() throws ReflectiveOperationException {
-        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        return Backend.start();
     }
 
     /** Registers a new user (invitedBy: an invitation code or ""); answers {token, invitation_code}. */

@@ -14,9 +14,7 @@ import com.store.chapp.ui.activity.tixianrecord.TixianrecordActivity;
 import com.store.chapp.ui.activity.tixianresult.TixianresultActivity;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +25,6 @@ import backend.StoreBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
-    @Rule
-    public final TestRule freshProcess = Users.freshProcess();
 
     /** Ten invited fans earn the user 10.00, the least that can be withdrawn. */
     @Test
