@@ -12,13 +12,18 @@ import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.StoreBackend;
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Starts the backend stand-in once on a free port, points the app's saved domain at it and leaves
@@ -67,5 +72,39 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Subscribes as the presenters do and returns the body, or the error's message. */
+    public static String call(Observable<ResponseBody> observable) {
+        AtomicReference<String> result = new AtomicReference<>();
+        observable.subscribe(new Subscriber<ResponseBody>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set("error: " + e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    result.set(body.string());
+                } catch (Exception e) {
+                    result.set("error: " + e);
+                }
+            }
+        });
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
+    public static Map<String, String> params(String... pairs) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
     }
 }

@@ -3,6 +3,8 @@ package com.store.chapp.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.store.chapp.Backend.call;
+import static com.store.chapp.Backend.params;
 
 import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
@@ -19,14 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StoreBackend;
-import okhttp3.ResponseBody;
-import rx.Observable;
-import rx.Subscriber;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkLayerTest {
@@ -39,39 +35,6 @@ public class NetworkLayerTest {
         AppConfig.BASE_URL = backend.url();
     }
 
-    /** Subscribes as the presenters do and returns the body, or the error's message. */
-    private static String call(Observable<ResponseBody> observable) {
-        AtomicReference<String> result = new AtomicReference<>();
-        observable.subscribe(new Subscriber<ResponseBody>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                result.set("error: " + e.getMessage());
-            }
-
-            @Override
-            public void onNext(ResponseBody body) {
-                try {
-                    result.set(body.string());
-                } catch (Exception e) {
-                    result.set("error: " + e);
-                }
-            }
-        });
-        Backend.await(() -> result.get() != null);
-        return result.get();
-    }
-
-    private static Map<String, String> params(String... pairs) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
 
     @Test
     public void registerWithIssuedCodeThenLogin() throws Exception {

@@ -94,7 +94,7 @@ public class CommentTest {
         String token = Store.login();
         Store.download(token, 9);
         for (int i = 1; i <= 6; i++) {
-            Store.call(new MapRequestZeta().query(Store.params("token", token, "appid", "9", "score", "3", "content", "c" + i)));
+            Backend.call(new MapRequestZeta().query(Backend.params("token", token, "appid", "9", "score", "3", "content", "c" + i)));
         }
         CommentListActivity screen = openList(9);
         RecyclerView list = screen.findViewById(R.id.recyclerview);

@@ -19,14 +19,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StoreBackend;
-import okhttp3.ResponseBody;
-import rx.Observable;
-import rx.Subscriber;
 
 /** Shared steps of this package's tests: the app pointed at the stand-in, a user, a download. */
 final class Store {
@@ -40,9 +34,9 @@ final class Store {
     /** Registers a new user through the app's repositories and saves its token as login does. */
     static String login() throws Exception {
         String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
-        call(new MapRequestTau().query(params("mobile", mobile)));
-        JSONObject registered = new JSONObject(call(new MapRequestIotaTwo().query(
-                params("mobile", mobile, "code", backend.smsCode(mobile), "password", "secret1", "invitation_code", ""))));
+        Backend.call(new MapRequestTau().query(Backend.params("mobile", mobile)));
+        JSONObject registered = new JSONObject(Backend.call(new MapRequestIotaTwo().query(
+                Backend.params("mobile", mobile, "code", backend.smsCode(mobile), "password", "secret1", "invitation_code", ""))));
         String token = registered.getJSONObject("data").getString("token");
         SPUtils.getInstance("userinfo").put("token", token);
         return token;
@@ -50,42 +44,11 @@ final class Store {
 
     /** The APP_DOWNLOAD call the detail's download button makes (the file itself is not fetched). */
     static void download(String token, int appId) throws Exception {
-        JSONObject answer = new JSONObject(call(new MapRequestMu().query(params("id", appId + "", "token", token, "system", "2"))));
+        JSONObject answer = new JSONObject(Backend.call(new MapRequestMu().query(Backend.params("id", appId + "", "token", token, "system", "2"))));
         assertEquals(1, answer.getInt("code"));
     }
 
-    static String call(Observable<ResponseBody> observable) {
-        AtomicReference<String> result = new AtomicReference<>();
-        observable.subscribe(new Subscriber<ResponseBody>() {
-            @Override
-            public void onCompleted() {
-            }
 
-            @Override
-            public void onError(Throwable e) {
-                result.set("{}");
-            }
-
-            @Override
-            public void onNext(ResponseBody body) {
-                try {
-                    result.set(body.string());
-                } catch (Exception e) {
-                    result.set("{}");
-                }
-            }
-        });
-        Backend.await(() -> result.get() != null);
-        return result.get();
-    }
-
-    static Map<String, String> params(String... pairs) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -37,7 +37,7 @@ public class ChargeTest {
     }
 
     private static String membership(JSONObject user) throws Exception {
-        return new JSONObject(Users.call(new MapRequestDeltaTwo().query(
+        return new JSONObject(Backend.call(new MapRequestDeltaTwo().query(
                 Collections.singletonMap("token", user.getString("token"))))).getJSONObject("data").getString("membership_level");
     }
 

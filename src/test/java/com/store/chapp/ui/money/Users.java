@@ -21,15 +21,11 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StoreBackend;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
-import rx.Observable;
-import rx.Subscriber;
 
 /** Users registered on the stand-in through the app's own requests, the session saved as login saves it. */
 final class Users {
@@ -44,13 +40,13 @@ final class Users {
         String mobile = String.format("137%08d", next.incrementAndGet());
         Map<String, String> sms = new HashMap<>();
         sms.put("mobile", mobile);
-        call(new MapRequestTau().query(sms));
+        Backend.call(new MapRequestTau().query(sms));
         Map<String, String> p = new HashMap<>();
         p.put("mobile", mobile);
         p.put("code", backend.smsCode(mobile));
         p.put("password", "secret1");
         p.put("invitation_code", invitedBy);
-        JSONObject answer = new JSONObject(call(new MapRequestIotaTwo().query(p)));
+        JSONObject answer = new JSONObject(Backend.call(new MapRequestIotaTwo().query(p)));
         return answer.getJSONObject("data").put("mobile", mobile).put("nickname", "user" + mobile.substring(7));
     }
 
@@ -88,28 +84,4 @@ final class Users {
         }
     }
 
-    static String call(Observable<ResponseBody> observable) {
-        AtomicReference<String> result = new AtomicReference<>();
-        observable.subscribe(new Subscriber<ResponseBody>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                result.set("{\"code\":-1,\"msg\":\"" + e + "\"}");
-            }
-
-            @Override
-            public void onNext(ResponseBody body) {
-                try {
-                    result.set(body.string());
-                } catch (Exception e) {
-                    onError(e);
-                }
-            }
-        });
-        Backend.await(() -> result.get() != null);
-        return result.get();
-    }
 }
