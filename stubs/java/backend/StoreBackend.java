@@ -1,6 +1,6 @@
 // Stand-in for the store's backend (not available): a small HTTP server on 127.0.0.1 that answers
 // the app's api.php/portal/... paths with the {code, msg, data} envelope, from its own state.
-// Start: mvn -q compile exec:java -Dexec.mainClass=backend.StoreBackend [-Dexec.args=PORT]
+// Start: mvn -q compile exec:java -Dexec.mainClass=backend.StoreBackend [-Dexec.arguments=PORT]
 // Browse.java and Account.java hold the endpoints past login/*, Catalogue.java the catalogue
 // (stubs/resources/backend/catalogue.json), Assets.java the placeholder images and APKs.
 package backend;
