@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.store.chapp.api.repository.MapRequestIotaTwo;
+import com.store.chapp.api.repository.MapRequestTau;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -18,7 +23,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.StoreBackend;
 import okhttp3.ResponseBody;
@@ -106,5 +113,28 @@ public final class Backend {
             map.put(pairs[i], pairs[i + 1]);
         }
         return map;
+    }
+
+    /** Registers a user through the app's repositories with the SMS code the stand-in issued; answers its data. */
+    public static JSONObject register(String mobile, String password, String invitedBy) throws Exception {
+        call(new MapRequestTau().query(params("mobile", mobile)));
+        return new JSONObject(call(new MapRequestIotaTwo().query(params("mobile", mobile,
+                "code", backend.smsCode(mobile), "password", password, "invitation_code", invitedBy))))
+                .getJSONObject("data");
+    }
+
+    /**
+     * The text of the latest toast, after the main looper has run: plain, or in the toast's own
+     * view (utilcode's ToastUtils).
+     */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
     }
 }

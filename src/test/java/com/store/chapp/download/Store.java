@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.IBinder;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.store.chapp.Backend;
@@ -23,13 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.StoreBackend;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** What the app has done before these screens: Splash took the saved domain, a user logged in. */
 final class Store {
@@ -45,19 +40,12 @@ final class Store {
     }
 
     /** Registers a new user with the SMS code the stand-in issued and saves the token as login does. */
-    static void login() throws IOException {
+    static void login() throws Exception {
         String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000 + USERS.incrementAndGet()) % 100000000);
-        post("login/send_sms", new FormBody.Builder().add("mobile", mobile).build());
-        String answer = post("login/register", new FormBody.Builder().add("mobile", mobile)
-                .add("password", "123456").add("code", backend.smsCode(mobile)).build());
-        String token = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        String token = Backend.register(mobile, "123456", "").getString("token");
         SPUtils.getInstance("userinfo").put("token", token, true);
     }
 
-    private static String post(String path, FormBody body) throws IOException {
-        Request request = new Request.Builder().url(backend.url() + "api.php/portal/" + path).post(body).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
-    }
 
     /** Android binds the downloader's service (declared by its library) when the app asks. */
     static void serveDownloads() {

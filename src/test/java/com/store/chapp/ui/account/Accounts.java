@@ -1,17 +1,12 @@
 package com.store.chapp.ui.account;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.store.chapp.Backend;
 
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -51,9 +46,7 @@ final class Accounts {
 
     /** Registers a user with the code the backend issued; returns the token. */
     static String register(String mobile, String password) throws Exception {
-        call("login/send_sms", "mobile", mobile);
-        return call("login/register", "mobile", mobile, "code", backend.smsCode(mobile), "password", password)
-                .getJSONObject("data").getString("token");
+        return Backend.register(mobile, password, "").getString("token");
     }
 
     static void type(android.app.Activity activity, int id, String text) {
@@ -62,20 +55,5 @@ final class Accounts {
 
     static void click(android.app.Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    /**
-     * The text of the latest toast, after the main looper has run. ToastUtils' toasts carry their
-     * text in their own view; BaseActivity's are plain text toasts.
-     */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView text = view == null ? null : view.findViewById(android.R.id.message);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

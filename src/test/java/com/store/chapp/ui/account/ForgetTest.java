@@ -67,11 +67,11 @@ public class ForgetTest {
     @Test
     public void inputChecksStopBeforeTheServer() {
         reset("13955520002", "123456", "secret1", "secret2");
-        assertEquals("两次输入密码不一致，请重新输入密码", Accounts.toast());
+        assertEquals("两次输入密码不一致，请重新输入密码", Backend.toast());
         reset("13955520002", "123456", "密码密码密码", "密码密码密码");
-        assertEquals("请输入字母或数字", Accounts.toast());
+        assertEquals("请输入字母或数字", Backend.toast());
         reset("13955520002", "", "secret1", "secret1");
-        assertEquals("请输入验证码", Accounts.toast());
+        assertEquals("请输入验证码", Backend.toast());
         assertFalse(forget.isFinishing());
     }
 
@@ -80,7 +80,7 @@ public class ForgetTest {
         String phone = "13955520003";
         Accounts.register(phone, "secret1");
         reset(phone, "x" + sendCode(phone), "secret2", "secret2");
-        Backend.await(() -> "wrong verification code".equals(Accounts.toast()));
+        Backend.await(() -> "wrong verification code".equals(Backend.toast()));
         assertFalse(forget.isFinishing());
         assertEquals(1, Accounts.call("login/login", "mobile", phone, "password", "secret1").getInt("code"));
     }

@@ -3,7 +3,6 @@ package com.store.chapp.ui.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -55,11 +54,11 @@ public class LoginTest {
     @Test
     public void inputChecksStopBeforeTheServer() {
         login("   ", "secret1");
-        assertEquals("请输入您的手机号码", Accounts.toast());
+        assertEquals("请输入您的手机号码", Backend.toast());
         login("13955500002", "12345");
-        assertEquals("请输入6-12位密码", Accounts.toast());
+        assertEquals("请输入6-12位密码", Backend.toast());
         login("13955500002", "1234567890123");
-        assertEquals("请输入6-12位密码", Accounts.toast());
+        assertEquals("请输入6-12位密码", Backend.toast());
         assertFalse(login.isFinishing());
     }
 
@@ -67,7 +66,7 @@ public class LoginTest {
     public void wrongPasswordShowsTheServersMessageAndStoresNothing() throws Exception {
         Accounts.register("13955500003", "secret1");
         login("13955500003", "secret2");
-        Backend.await(() -> "wrong mobile or password".equals(Accounts.toast()));
+        Backend.await(() -> "wrong mobile or password".equals(Backend.toast()));
         assertFalse(login.isFinishing());
         assertNull(userinfo().getString("token", null));
     }

@@ -69,7 +69,7 @@ public class RegistTest {
     @Test
     public void countdownEndsWithTheButtonEnabledAgain() {
         Accounts.click(regist, R.id.rl_code);
-        assertEquals("请输入您的手机号码", Accounts.toast());
+        assertEquals("请输入您的手机号码", Backend.toast());
         assertTrue(regist.findViewById(R.id.rl_code).isEnabled());
 
         Accounts.type(regist, R.id.et_login, "13955510002");
@@ -83,14 +83,14 @@ public class RegistTest {
     public void inputChecksStopBeforeTheServer() {
         fill("13955510003", "", "secret1");
         Accounts.click(regist, R.id.rl_regist);
-        assertEquals("请输入验证码", Accounts.toast());
+        assertEquals("请输入验证码", Backend.toast());
         fill("13955510003", "123456", "secret");
         Accounts.type(regist, R.id.et_pass, "abc中文12");
         Accounts.click(regist, R.id.rl_regist);
-        assertEquals("请输入字母或数字", Accounts.toast());
+        assertEquals("请输入字母或数字", Backend.toast());
         fill("13955510003", "123456", "12345");
         Accounts.click(regist, R.id.rl_regist);
-        assertEquals("请输入6-12位密码", Accounts.toast());
+        assertEquals("请输入6-12位密码", Backend.toast());
         assertNull(backend.smsCode("13955510003"));
     }
 
@@ -102,7 +102,7 @@ public class RegistTest {
         Backend.await(() -> backend.smsCode(phone) != null);
         fill(phone, "x" + backend.smsCode(phone), "secret1");
         Accounts.click(regist, R.id.rl_regist);
-        Backend.await(() -> "wrong verification code".equals(Accounts.toast()));
+        Backend.await(() -> "wrong verification code".equals(Backend.toast()));
         assertFalse(regist.isFinishing());
         assertNull(token());
     }

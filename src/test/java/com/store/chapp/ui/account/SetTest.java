@@ -66,7 +66,7 @@ public class SetTest {
         SetActivity set = open("13955530001");
         Accounts.type(set, R.id.et_name, "abcdefghijklm");
         Accounts.click(set, R.id.textsave);
-        assertEquals("请输入12位的昵称", Accounts.toast());
+        assertEquals("请输入12位的昵称", Backend.toast());
         assertFalse(set.isFinishing());
 
         Accounts.type(set, R.id.et_name, "abcdefghijkl");

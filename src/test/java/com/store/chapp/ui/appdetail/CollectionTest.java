@@ -41,7 +41,7 @@ public class CollectionTest {
 
         Store.login();
         detail.findViewById(R.id.save).performClick();
-        Backend.await(() -> "collected".equals(Store.latestToast()));
+        Backend.await(() -> "collected".equals(Backend.toast()));
 
         RecyclerView list = openSaves().findViewById(R.id.recyclerview);
         Backend.await(() -> list.getAdapter().getItemCount() > 0);
@@ -61,7 +61,7 @@ public class CollectionTest {
     public void anUnknownTokenOnTheCollectionListOpensLogin() throws Exception {
         SPUtils.getInstance("userinfo").put("token", "stale");
         openSaves();
-        Backend.await(() -> "please log in again".equals(Store.latestToast()));
+        Backend.await(() -> "please log in again".equals(Backend.toast()));
         Store.started(LoginActivity.class);
         assertEquals("", SPUtils.getInstance("userinfo").getString("token"));
     }

@@ -57,7 +57,7 @@ public class CommentTest {
     public void writingNeedsADownloadThenTheCommentReachesTheList() throws Exception {
         String token = Store.login();
         tapCommentButton(AppDetailTest.openDetail(18), R.id.tv_you_comment);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cant_comment), Store.latestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cant_comment), Backend.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Store.download(token, 18);
@@ -78,7 +78,7 @@ public class CommentTest {
     public void writeCommentRefusesAnEmptyTextAndSendsAStaleLoginToLogin() throws Exception {
         WriteCommentActivity write = Store.open(WriteCommentActivity.class, Store.intent(WriteCommentActivity.class, "apply_id", 12));
         write.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入评论内容", Store.latestToast());
+        assertEquals("请输入评论内容", Backend.toast());
         assertFalse(write.isFinishing());
 
         SPUtils.getInstance("userinfo").put("token", "stale");
@@ -103,7 +103,7 @@ public class CommentTest {
         list.scrollBy(0, 100000);
         Backend.await(() -> list.getAdapter().getItemCount() == 6);
         list.scrollBy(0, 100000);
-        Backend.await(() -> RuntimeEnvironment.getApplication().getString(R.string.no_more_data).equals(Store.latestToast()));
+        Backend.await(() -> RuntimeEnvironment.getApplication().getString(R.string.no_more_data).equals(Backend.toast()));
         assertEquals(6, list.getAdapter().getItemCount());
 
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();

@@ -11,9 +11,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.store.chapp.Backend;
-import com.store.chapp.api.repository.MapRequestIotaTwo;
 import com.store.chapp.api.repository.MapRequestMu;
-import com.store.chapp.api.repository.MapRequestTau;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -34,10 +32,7 @@ final class Store {
     /** Registers a new user through the app's repositories and saves its token as login does. */
     static String login() throws Exception {
         String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
-        Backend.call(new MapRequestTau().query(Backend.params("mobile", mobile)));
-        JSONObject registered = new JSONObject(Backend.call(new MapRequestIotaTwo().query(
-                Backend.params("mobile", mobile, "code", backend.smsCode(mobile), "password", "secret1", "invitation_code", ""))));
-        String token = registered.getJSONObject("data").getString("token");
+        String token = Backend.register(mobile, "secret1", "").getString("token");
         SPUtils.getInstance("userinfo").put("token", token);
         return token;
     }
@@ -73,7 +68,4 @@ final class Store {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String latestToast() {
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
 }

@@ -21,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.StoreBackend;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** The me tab reads the saved token ("userinfo" / "token") and asks Personal_Center for the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +34,8 @@ public class MeTabTest {
 
     /** Registers a user at the stand-in as the register screen would, and returns its login data. */
     private static JSONObject register(String mobile) throws Exception {
-        StoreBackend backend = Backend.start();
-        OkHttpClient http = new OkHttpClient();
-        String login = backend.url() + "api.php/portal/login/";
-        http.newCall(new Request.Builder().url(login + "send_sms?mobile=" + mobile).build()).execute().close();
-        String url = login + "register?mobile=" + mobile + "&password=secret1&code=" + backend.smsCode(mobile);
-        return new JSONObject(http.newCall(new Request.Builder().url(url).build()).execute().body().string())
-                .getJSONObject("data");
+        Backend.start();
+        return Backend.register(mobile, "secret1", "");
     }
 
     @Test

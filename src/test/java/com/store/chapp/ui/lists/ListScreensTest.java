@@ -134,6 +134,6 @@ public class ListScreensTest {
         AppConfig.BASE_URL = "http://127.0.0.1:1/";
         RankingActivity ranking = Screens.open(RankingActivity.class, new Intent());
         Backend.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(ranking.getString(R.string.server_error), Screens.toast());
+        assertEquals(ranking.getString(R.string.server_error), Backend.toast());
     }
 }

@@ -7,15 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.store.chapp.Backend;
 import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -42,17 +39,6 @@ public final class Screens {
     /** Lets the window lay out what changed. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The text of the latest toast, plain or with the utilcode toast's own view. */
-    public static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView text = toast.getView().findViewById(android.R.id.message);
-        return text.getText().toString();
     }
 
     /** Drags the list past its end, as a user pulling up for the next page does. */

@@ -55,7 +55,7 @@ public class ChargeTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.charge_to_pay).performClick();
-        Backend.await(() -> "需要配置APPID | RSA_PRIVATE".equals(Users.toast()));
+        Backend.await(() -> "需要配置APPID | RSA_PRIVATE".equals(Backend.toast()));
         assertEquals("0", membership(user));
     }
 

@@ -33,7 +33,7 @@ public class FansTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.fansnum)).getText().toString());
 
         activity.findViewById(R.id.imagesear).performClick();
-        Backend.await(() -> "请输入用户昵称".equals(Users.toast()));
+        Backend.await(() -> "请输入用户昵称".equals(Backend.toast()));
     }
 
     /** The second-level tab lists the fans' fans; a nickname search keeps the matching fan only. */

@@ -57,7 +57,7 @@ public class ShareTest {
         String bill = html.substring(start, html.indexOf('"', start));
         ((ShareActivity.ShareJsBridge) shadowOf(web).getJavascriptInterface("ndroid")).shareBill(bill);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("二维码已保存,快去分享给您的朋友吧", Users.toast());
+        assertEquals("二维码已保存,快去分享给您的朋友吧", Backend.toast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/DUtil").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);

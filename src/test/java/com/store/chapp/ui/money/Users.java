@@ -5,21 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.store.chapp.Backend;
-import com.store.chapp.api.repository.MapRequestIotaTwo;
-import com.store.chapp.api.repository.MapRequestTau;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.StoreBackend;
@@ -38,16 +31,7 @@ final class Users {
     /** Registers a new user (invitedBy: an invitation code or ""); answers {token, invitation_code}. */
     static JSONObject register(StoreBackend backend, String invitedBy) throws Exception {
         String mobile = String.format("137%08d", next.incrementAndGet());
-        Map<String, String> sms = new HashMap<>();
-        sms.put("mobile", mobile);
-        Backend.call(new MapRequestTau().query(sms));
-        Map<String, String> p = new HashMap<>();
-        p.put("mobile", mobile);
-        p.put("code", backend.smsCode(mobile));
-        p.put("password", "secret1");
-        p.put("invitation_code", invitedBy);
-        JSONObject answer = new JSONObject(Backend.call(new MapRequestIotaTwo().query(p)));
-        return answer.getJSONObject("data").put("mobile", mobile).put("nickname", "user" + mobile.substring(7));
+        return Backend.register(mobile, "secret1", invitedBy).put("mobile", mobile).put("nickname", "user" + mobile.substring(7));
     }
 
     /** Registers a user and saves the session in "userinfo" as LoginActivity does. */
@@ -64,17 +48,6 @@ final class Users {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast's text, also where the toast shows it in its own view (ToastUtils). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        View view = toast.getView();
-        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
     }
 
     /** A page the stand-in serves (what a web view shows), as text. */

@@ -43,7 +43,7 @@ public class SearchTest {
         Screens.rows(search, 8); // the hot apps
         EditText keyword = search.findViewById(R.id.et_search);
         search.findViewById(R.id.imagesear).performClick();
-        assertEquals("请输入您想查询的内容", Screens.toast());
+        assertEquals("请输入您想查询的内容", Backend.toast());
         assertNull(shadowOf(search).getNextStartedActivity());
 
         keyword.setText(" 实用 ");
@@ -86,7 +86,7 @@ public class SearchTest {
         Screens.idle();
         Screens.pullUp(rows);
         Backend.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(list.getString(R.string.no_more_data), Screens.toast());
+        assertEquals(list.getString(R.string.no_more_data), Backend.toast());
         assertEquals(3, rows.getAdapter().getItemCount());
         assertMatching(rows, "会员");
     }
