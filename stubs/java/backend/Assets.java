@@ -1,17 +1,17 @@
 // Part of the backend stand-in: the placeholder files it serves. Images are solid-colour PNGs made
-// once per colour and size; APKs are small zips with an AndroidManifest.xml entry (plain bytes).
+// once per colour and size; APKs are minimal ones that Debian's aapt builds from the app's manifest.
 package backend;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 final class Assets {
     private static final Map<String, byte[]> PNGS = new ConcurrentHashMap<>();
@@ -79,27 +79,33 @@ final class Assets {
         target[at + 3] = (byte) value;
     }
 
-    /** The APK file of a catalogue app: a zip whose manifest names its package and version. */
+    /**
+     * The APK file of a catalogue app: a minimal APK that Debian's aapt builds from a manifest with
+     * the app's package, its edition as versionName and its name as label, so a device reads it.
+     */
     static byte[] apk(Catalogue.App app) {
         return APKS.computeIfAbsent(app.packageName + "/" + app.edition, key -> {
-            String manifest = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
-                    + "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
-                    + "    package=\"" + app.packageName + "\"\n"
-                    + "    android:versionName=\"" + app.edition + "\">\n"
+            String manifest = "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
+                    + "    package=\"" + app.packageName + "\" android:versionName=\"" + app.edition + "\">\n"
                     + "    <application android:label=\"" + app.name + "\" />\n"
                     + "</manifest>\n";
             try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                    zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-                    zip.write(manifest.getBytes(StandardCharsets.UTF_8));
-                    zip.closeEntry();
-                    zip.putNextEntry(new ZipEntry("res/drawable/icon.png"));
-                    zip.write(png(app.color, 48, 48));
-                    zip.closeEntry();
+                Path dir = Files.createTempDirectory("apk");
+                Path apk = dir.resolve("app.apk");
+                Files.write(dir.resolve("AndroidManifest.xml"), manifest.getBytes(StandardCharsets.UTF_8));
+                Process aapt = new ProcessBuilder("aapt", "package", "-M", dir.resolve("AndroidManifest.xml").toString(),
+                        "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.toString())
+                        .redirectErrorStream(true).start();
+                String output = new String(aapt.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                if (aapt.waitFor() != 0) {
+                    throw new IllegalStateException("aapt: " + output);
                 }
-                return out.toByteArray();
-            } catch (IOException e) {
+                byte[] bytes = Files.readAllBytes(apk);
+                Files.delete(apk);
+                Files.delete(dir.resolve("AndroidManifest.xml"));
+                Files.delete(dir);
+                return bytes;
+            } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         });

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.store.chapp.api.repository.MapRequestIotaTwo;
 import com.store.chapp.api.repository.MapRequestTau;
 
@@ -79,6 +83,37 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Drags a finger over the list, a third of its height at a time (up for direction 1, down for
+     * -1), until the refresh layout around it loads more or refreshes; the answer is left to come.
+     */
+    public static void pull(View list, int direction) {
+        View layout = list;
+        while (!(layout instanceof SmartRefreshLayout)) {
+            layout = (View) layout.getParent();
+        }
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() / 2f;
+        float dy = -direction * list.getHeight() / 3f;
+        for (int drag = 0; drag < 30 && ((SmartRefreshLayout) layout).getState() == RefreshState.None; drag++) {
+            long down = SystemClock.uptimeMillis();
+            touch(list, down, down, MotionEvent.ACTION_DOWN, x, y);
+            for (int i = 1; i <= 10; i++) {
+                touch(list, down, down + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10);
+            }
+            touch(list, down, down + 176, MotionEvent.ACTION_UP, x, y + dy);
+        }
+        assertTrue("the drags neither loaded more nor refreshed", ((SmartRefreshLayout) layout).getState() != RefreshState.None);
+    }
+
+    private static void touch(View view, long downTime, long eventTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, eventTime, action, x, y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Subscribes as the presenters do and returns the body, or the error's message. */

@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (not served): a layout that holds one content view, filled
-// to its size, with a header above it and a footer below it. autoRefresh() starts a refresh; a
-// RecyclerView in the content that is scrolled down to its end starts a load-more. While
+// to its size, with a header above it and a footer below it. autoRefresh(), or a drag down while the
+// content is at its top, starts a refresh; a drag up while the content is at its end, or a
+// RecyclerView in the content that is scrolled down to its end, starts a load-more. While
 // Refreshing the content moves down to show the header, while Loading it moves up to show the
 // footer; finishRefresh() / finishLoadMore() return to None.
 package com.scwang.smartrefresh.layout;
@@ -8,7 +9,9 @@ package com.scwang.smartrefresh.layout;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -36,15 +39,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean manualLoadMore = false;
     private OnRefreshLoadMoreListener listener;
     private RecyclerView watched;
+    private final int touchSlop;
+    private float downY;
 
     private final RecyclerView.OnScrollListener endListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            if (dy > 0 && !recyclerView.canScrollVertically(1) && enableLoadMore && state == RefreshState.None) {
-                setState(RefreshState.Loading);
-                if (listener != null) {
-                    listener.onLoadMore(SmartRefreshLayout.this);
-                }
+            if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                loadMore();
             }
         }
     };
@@ -55,6 +57,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = sHeaderCreator != null ? sHeaderCreator.createRefreshHeader(context, this) : new ClassicsHeader(context);
         footer = sFooterCreator != null ? sFooterCreator.createRefreshFooter(context, this) : new ClassicsFooter(context);
         if (primaryColors != null) {
@@ -99,8 +102,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * Load-more here already starts only on a drag past the end of the list, never on merely
-     * reaching it, so turning automatic load-more off changes nothing.
+     * Load-more here starts only when the content is scrolled or dragged to its very end, never
+     * ahead of it, so turning automatic load-more off changes nothing.
      */
     public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         return this;
@@ -122,6 +125,52 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         setState(RefreshState.Refreshing);
         if (listener != null) {
             listener.onRefresh(this);
+        }
+        return true;
+    }
+
+    private void loadMore() {
+        if (enableLoadMore && state == RefreshState.None) {
+            setState(RefreshState.Loading);
+            if (listener != null) {
+                listener.onLoadMore(this);
+            }
+        }
+    }
+
+    /** 1 for a drag down that may refresh, -1 for a drag up that may load more, else 0. */
+    private int pull(float dy) {
+        View content = content();
+        if (state != RefreshState.None || content == null || Math.abs(dy) <= touchSlop) {
+            return 0;
+        }
+        int direction = dy > 0 ? -1 : 1;
+        if (content.canScrollVertically(direction) || (watched != null && watched.canScrollVertically(direction))) {
+            return 0;
+        }
+        return dy > 0 ? (enableRefresh ? 1 : 0) : (enableLoadMore ? -1 : 0);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && pull(event.getY() - downY) != 0;
+    }
+
+    /** Takes the drag that the content can't scroll; its release refreshes or loads more. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            int pull = pull(event.getY() - downY);
+            if (pull > 0) {
+                autoRefresh();
+            } else if (pull < 0) {
+                loadMore();
+            }
         }
         return true;
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.store.chapp.Backend;
 import com.store.chapp.R;
+import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
 import com.store.chapp.ui.activity.clearapk.ClearapkActivity;
 import com.store.chapp.ui.activity.manager.ManagerActivity;
 import com.store.chapp.ui.activity.update.UpdateActivity;
@@ -26,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.net.URL;
 
 import backend.StoreBackend;
 
@@ -78,14 +77,16 @@ public class LocalAppsTest {
     }
 
     @Test
-    public void clearApksListsAnApkInTheFolderAndDeletesIt() throws Exception {
+    public void clearApksListsTheApkADownloadLeftAndDeletesIt() throws Exception {
+        Store.serveDownloads();
+        Store.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class).putExtra("appId", 1);
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
+        DownloadProgressButton button = detail.findViewById(R.id.downloadProgressButton);
+        Backend.await(() -> ((TextView) detail.findViewById(R.id.tv_title1)).getText().length() > 0);
+        button.performClick();
+        Backend.await(() -> button.getState() == DownloadProgressButton.STATE_FINISH);
         String path = DownloadManager.buildApkPath(1, "星河影院");
-        new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            out.write(new URL(backend.url() + "apk/com.example.store.starcinema.apk").openStream().readAllBytes());
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setPackageArchiveInfo(path, Store.packageInfo("com.example.store.starcinema", "3.4.0", "星河影院"));
 
         ClearapkActivity clear = Robolectric.buildActivity(ClearapkActivity.class).setup().get();
         row(clear, R.id.texttitle, "星河影院").findViewById(R.id.imagdele).performClick();

@@ -88,7 +88,7 @@ public final class Launch {
 
     /** Drags the list past its end, which is what starts a load-more. */
     public static void loadMore(RecyclerView list) {
-        list.scrollBy(0, 100000);
+        Backend.pull(list, 1);
     }
 
     /** The adapter's items (headers left out). */

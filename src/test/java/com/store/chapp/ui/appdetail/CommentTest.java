@@ -11,7 +11,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.api.repository.MapRequestZeta;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
@@ -90,6 +90,7 @@ public class CommentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void commentListPagesUntilAnEmptyPageAndRefreshRestarts() throws Exception {
         String token = Store.login();
         Store.download(token, 9);
@@ -100,13 +101,13 @@ public class CommentTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         assertEquals(5, list.getAdapter().getItemCount());
 
-        list.scrollBy(0, 100000);
+        Backend.pull(list, 1);
         Backend.await(() -> list.getAdapter().getItemCount() == 6);
-        list.scrollBy(0, 100000);
+        Backend.pull(list, 1);
         Backend.await(() -> RuntimeEnvironment.getApplication().getString(R.string.no_more_data).equals(Backend.toast()));
         assertEquals(6, list.getAdapter().getItemCount());
 
-        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        Backend.pull(list, -1);
         Backend.await(() -> list.getAdapter().getItemCount() == 5);
     }
 }

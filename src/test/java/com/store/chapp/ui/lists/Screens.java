@@ -43,7 +43,7 @@ public final class Screens {
 
     /** Drags the list past its end, as a user pulling up for the next page does. */
     public static void pullUp(RecyclerView list) {
-        list.scrollBy(0, 100000);
+        Backend.pull(list, 1);
     }
 
     /** Taps the row at the adapter position (or its child view) and returns the appId sent to detail. */

@@ -87,7 +87,7 @@ public class MessageTest {
 
         get(page.getStringExtra("url")); // what the message page's web view loads
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-        refresh.autoRefresh();
+        Backend.pull(rows, -1);
         Backend.await(() -> refresh.getState() == RefreshState.None);
         assertEquals(1, message(rows, 0).getStatus());
         assertEquals(3, rows.getAdapter().getItemCount());

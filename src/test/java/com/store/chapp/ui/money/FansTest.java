@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.StoreBackend;
 
@@ -22,15 +23,21 @@ import backend.StoreBackend;
 public class FansTest {
 
     @Test
-    public void listShowsTheInvitedUserAndAnEmptySearchGivesItsToast() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void listPagesTheInvitedUsersAndAnEmptySearchGivesItsToast() throws Exception {
         StoreBackend backend = Users.start();
         JSONObject user = Users.login(backend);
-        JSONObject fan = Users.register(backend, user.getString("invitation_code"));
+        JSONObject fan = null;
+        for (int i = 0; i < 6; i++) {
+            fan = Users.register(backend, user.getString("invitation_code"));
+        }
         MyfansActivity activity = Robolectric.buildActivity(MyfansActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        Backend.await(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(fan.getString("nickname"), Users.row(list, 0, R.id.time));
-        assertEquals("1", ((TextView) activity.findViewById(R.id.fansnum)).getText().toString());
+        assertEquals("6", ((TextView) activity.findViewById(R.id.fansnum)).getText().toString());
+        Backend.pull(list, 1);
+        Backend.await(() -> list.getAdapter().getItemCount() == 6);
 
         activity.findViewById(R.id.imagesear).performClick();
         Backend.await(() -> "请输入用户昵称".equals(Backend.toast()));

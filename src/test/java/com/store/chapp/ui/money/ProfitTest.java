@@ -33,9 +33,8 @@ import backend.StoreBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ProfitTest {
 
-    /** A short screen, so that five rows fill the list and it can be dragged past its end. */
     @Test
-    @Config(qualifiers = "h360dp")
+    @Config(qualifiers = "w411dp-h891dp")
     public void incomeListPagesAndTheTimeSortReloads() throws Exception {
         StoreBackend backend = Users.start();
         JSONObject user = Users.login(backend);
@@ -49,7 +48,7 @@ public class ProfitTest {
         assertEquals(fans.get(5), Users.row(list, 0, R.id.username));
         assertEquals("+1.00", Users.row(list, 0, R.id.money));
 
-        list.scrollBy(0, 10000);
+        Backend.pull(list, 1);
         Backend.await(() -> list.getAdapter().getItemCount() == 6);
 
         activity.findViewById(R.id.profittime).performClick();
