@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -53,12 +55,18 @@ public final class Backend {
                 .putString(versionName + "newcurrentdomain", backend.url()).commit();
         AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
         // Each test has a new Application in the same JVM: utilcode's statics (its Application, the
-        // SPUtils cache) would still hold an earlier test's, which a device's one process never has.
+        // SPUtils cache) and FileProvider's paths would still hold an earlier test's folders,
+        // which a device's one process never has.
         Utils.init(RuntimeEnvironment.getApplication());
-        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        clear(SPUtils.class, "SP_UTILS_MAP");
+        clear(FileProvider.class, "sCache");
+        return backend;
+    }
+
+    private static void clear(Class<?> type, String staticMap) throws Exception {
+        Field cache = type.getDeclaredField(staticMap);
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        return backend;
     }
 
     /** Answers the Activity's last permission request as the user would, in the system's dialog. */

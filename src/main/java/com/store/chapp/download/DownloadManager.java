@@ -1,5 +1,7 @@
 package com.store.chapp.download;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -7,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,6 +23,7 @@ import com.store.chapp.AppConfig;
 import com.store.chapp.R;
 import com.store.chapp.bean.DownloadBean;
 import com.store.chapp.database.TaskDao;
+import com.store.chapp.weight.DiySystemDialog;
 import com.store.chapp.weight.DownloadProgressButton;
 
 import java.io.File;
@@ -253,6 +257,41 @@ public class DownloadManager {
         return task;
     }
 
+    /**
+     * Every download start passes here: on a network that the download settings exclude it shows
+     * so and sets the button back to idle; on mobile data with "ask" it asks first; else it starts.
+     */
+    public static void startOnAllowedNetwork(final DownloadProgressButton button, final Runnable start) {
+        Context context = button.getContext();
+        String net = SPUtils.getInstance().getString(AppConfig.PrefKeys.DOWN_NET_CHECK_KEY, "wlan");
+        boolean wifi = NetworkUtils.isWifiConnected();
+        if (net.equals("wlan") && !wifi || net.equals("4g") && wifi) {
+            Toast.makeText(context, context.getString(R.string.update_app_title) + "："
+                    + context.getString(net.equals("wlan") ? R.string.update_use_wlan : R.string.update_use_4g), Toast.LENGTH_SHORT).show();
+            button.setState(DownloadProgressButton.STATE_NORMAL);
+        } else if (NetworkUtils.isMobileData() && SPUtils.getInstance().getString(AppConfig.PrefKeys.USER_4G_KEY, "not_ask").equals("ask")) {
+            DiySystemDialog.Builder builder = new DiySystemDialog.Builder(context);
+            builder.setMessage("当前为4G网络，是否继续下载？");
+            builder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                    start.run();
+                }
+            });
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                    button.setState(DownloadProgressButton.STATE_NORMAL);
+                }
+            });
+            builder.create().show();
+        } else {
+            start.run();
+        }
+    }
+
     public void bindButton(final DownloadViewHolder holder, final DownloadBean bean, final boolean reset) {
 
         holder.button.setStateChangeListener(new DownloadProgressButton.StateChangeListener() {
@@ -294,21 +333,26 @@ public class DownloadManager {
 
             @Override
             public void onDownload() {
-                BaseDownloadTask task = FileDownloader.getImpl().create(bean.getUrl())
-                        .setPath(bean.getPath())
-                        .setCallbackProgressTimes(100)
-                        .setListener(listener);
+                startOnAllowedNetwork(holder.button, new Runnable() {
+                    @Override
+                    public void run() {
+                        BaseDownloadTask task = FileDownloader.getImpl().create(bean.getUrl())
+                                .setPath(bean.getPath())
+                                .setCallbackProgressTimes(100)
+                                .setListener(listener);
 
-                // addRunningTask has to come before attachViewHolder, which looks the task up in
-                // runningTasks and does nothing when it is absent. The lookup uses
-                // bean.getTaskId(), so it finds the task only if that value equals the new task's
-                // getId().
-                DownloadManager.getInstance().addRunningTask(task);
-                DownloadManager.getInstance().attachViewHolder(bean.getTaskId(), holder);
+                        // addRunningTask has to come before attachViewHolder, which looks the task up in
+                        // runningTasks and does nothing when it is absent. The lookup uses
+                        // bean.getTaskId(), so it finds the task only if that value equals the new task's
+                        // getId().
+                        DownloadManager.getInstance().addRunningTask(task);
+                        DownloadManager.getInstance().attachViewHolder(bean.getTaskId(), holder);
 
-                task.start();
+                        task.start();
 
-                DownloadManager.getInstance().dao.insertTask(bean);
+                        DownloadManager.getInstance().dao.insertTask(bean);
+                    }
+                });
             }
 
             @Override

@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.database.TaskDao;
 import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
+import com.store.chapp.ui.Launch;
 import com.store.chapp.ui.activity.login.LoginActivity;
 import com.store.chapp.weight.DiySystemDialog;
 import com.store.chapp.weight.DownloadProgressButton;
@@ -65,6 +68,7 @@ public class DownloadTest {
         return controller.get().findViewById(R.id.downloadProgressButton);
     }
 
+    /** On Wi-Fi with the default network settings (Store.open). */
     @Test
     public void freeAppDownloadsPausesResumesInstallsAndOpens() throws Exception {
         Store.login();
@@ -113,6 +117,32 @@ public class DownloadTest {
         String path = DownloadManager.buildApkPath(appId, controller.get().<TextView>findViewById(R.id.tv_title1).getText().toString());
         assertNull(new TaskDao().findTask(FileDownloadUtils.generateId(url, path)));
         assertFalse(new File(path).exists());
+    }
+
+    @Test
+    public void wlanOnlyRefusesOnMobileData() throws Exception {
+        Store.login();
+        Store.network(ConnectivityManager.TYPE_MOBILE);
+        refused(1, "com.example.store.starcinema", detail(1));
+        assertEquals("下载网络设置：仅在WLAN下载", Backend.toast());
+    }
+
+    @Test
+    public void askOnMobileDataDownloadsOnlyOnConfirm() throws Exception {
+        Store.login();
+        Store.network(ConnectivityManager.TYPE_MOBILE);
+        SPUtils.getInstance().put(AppConfig.PrefKeys.DOWN_NET_CHECK_KEY, "all");
+        SPUtils.getInstance().put(AppConfig.PrefKeys.USER_4G_KEY, "ask");
+        DownloadProgressButton button = button(detail(1));
+        button.performClick();
+        Launch.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        assertEquals(DownloadProgressButton.STATE_NORMAL, button.getState());
+        assertFalse(new File(DownloadManager.buildApkPath(1, "星河影院")).exists());
+
+        button.performClick();
+        Launch.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载");
+        Backend.await(() -> button.getState() == DownloadProgressButton.STATE_FINISH);
+        assertTrue(new File(DownloadManager.buildApkPath(1, "星河影院")).length() > 0);
     }
 
     @Test

@@ -65,8 +65,9 @@ public class LocalAppsTest {
     public void managerListsAnInstalledAppAndUninstallRemovesIt() {
         Store.install("com.example.store.starcinema", "3.4.0", "星河影院");
         ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        View row = row(manager, R.id.tv_app_name, "星河影院");
         int before = rows(manager);
-        row(manager, R.id.tv_app_name, "星河影院").findViewById(R.id.uninstal).performClick();
+        row.findViewById(R.id.uninstal).performClick();
 
         Intent uninstall = shadowOf(manager).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());

@@ -652,7 +652,12 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                     downloadProgressButton.setState(0);
                 } else {
-                    presenter.loadPayInfo(AppDetailActivity.this.downloadBean.getId(), token);
+                    DownloadManager.startOnAllowedNetwork(downloadProgressButton, new Runnable() {
+                        @Override
+                        public void run() {
+                            presenter.loadPayInfo(AppDetailActivity.this.downloadBean.getId(), token);
+                        }
+                    });
                 }
             }
 
