@@ -8,9 +8,7 @@ import com.store.chapp.R;
 import com.store.chapp.bean.DownloadBean;
 import com.store.chapp.download.DownloadManager;
 import com.store.chapp.download.ImageLoader;
-import com.store.chapp.download.UiUtils;
 
-import java.io.File;
 import java.util.List;
 
 public class LocalFileAdapter extends BaseQuickAdapter<DownloadBean, DownloadManager.DownloadViewHolder> {
@@ -24,9 +22,7 @@ public class LocalFileAdapter extends BaseQuickAdapter<DownloadBean, DownloadMan
         ImageLoader.getInstance().loadImage(icon, bean.getIcon(), R.drawable.app_icon_default);
         holder.setText(R.id.texttitle, bean.getName());
         holder.setText(R.id.version, bean.getEditon());
-        // getSize() is used as a file path. Its length in bytes is divided by 1024 and truncated,
-        // so 1,536,000 bytes passes 1500. A missing file gives 0.
-        holder.setText(R.id.size, UiUtils.formatFileSize(new File(bean.getSize()).length() / 1024));
+        holder.setText(R.id.size, bean.getSize());
         DownloadManager.getInstance().bindButton(holder, bean, true);
     }
 

@@ -103,6 +103,7 @@ public class LocalAppsTest {
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
         View row = row(update, R.id.texttitle, "星河影院");
         assertEquals("3.4.0", ((TextView) row.findViewById(R.id.version)).getText().toString());
+        assertEquals("35.2MB", ((TextView) row.findViewById(R.id.size)).getText().toString());
         assertEquals(1, rows(update));
 
         DownloadProgressButton button = row.findViewById(R.id.downbtn);

@@ -104,10 +104,15 @@ public class CategoryTabsTest {
     }
 
     @Test
-    public void aBannerTapOpensItsWebPage() throws Exception {
+    public void sortsKeepTheBannerPagesAndABannerTapOpensItsWebPage() throws Exception {
         open(R.string.main_table_2, VideoFragment.class);
+        for (String sort : List.of("最新", "排行")) {
+            Launch.click(tab.getView(), sort);
+            Backend.await(() -> !Launch.items(list).isEmpty());
+        }
         ViewPager pager = (ViewPager) ((android.view.ViewGroup) tab.getView().findViewById(R.id.banner)).getChildAt(0);
         Backend.await(() -> pager.getChildCount() > 0);
+        assertEquals(2, pager.getAdapter().getCount());
         pager.getChildAt(0).performClick();
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

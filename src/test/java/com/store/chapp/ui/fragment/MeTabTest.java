@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +14,16 @@ import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.ui.Launch;
 import com.store.chapp.ui.activity.login.LoginActivity;
+import com.store.chapp.ui.activity.main.MainActivity;
+import com.store.chapp.ui.activity.set.SetActivity;
 import com.store.chapp.ui.fragment.me.MeFragment;
 
 import org.json.JSONObject;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
 
     private View openMe(String token) throws Exception {
         app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("token", token).commit();
-        return Launch.tab(Launch.main(), R.string.main_table_5, MeFragment.class).getView();
+        main = Launch.main();
+        return Launch.tab(main, R.string.main_table_5, MeFragment.class).getView();
     }
 
     /** Registers a user at the stand-in as the register screen would, and returns its login data. */
@@ -49,14 +57,30 @@ public class MeTabTest {
     }
 
     @Test
-    public void withLoginTheMeTabShowsTheNicknameAndInvitationCode() throws Exception {
+    public void withLoginTheMeTabShowsTheUserAndLogoutClearsIt() throws Exception {
         JSONObject user = register("13900000010");
+        Backend.start().markMemberPaid("13900000010", 1);
         View me = openMe(user.getString("token"));
         TextView nickname = me.findViewById(R.id.username);
         Backend.await(() -> nickname.getText().length() > 0);
         assertEquals("user0010", nickname.getText().toString());
         assertEquals(user.getString("invitation_code"), ((TextView) me.findViewById(R.id.codedesc)).getText().toString());
         assertEquals(View.GONE, me.findViewById(R.id.rl_login).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.rl_vip).getVisibility());
+
+        // 设置 → 退出登录, then back on the tab: it shows what a fresh start with nobody logged in does.
+        me.findViewById(R.id.rl_imageset).performClick();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        set.findViewById(R.id.rl_tui).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.rl_login).getVisibility());
+        assertEquals("", ((TextView) me.findViewById(R.id.codedesc)).getText().toString());
+        for (int figure : new int[]{R.id.totalrevenue, R.id.sharerevenue, R.id.tworevenue}) {
+            assertEquals("0", ((TextView) me.findViewById(figure)).getText().toString());
+        }
+        assertEquals(View.VISIBLE, me.findViewById(R.id.rl_vip).getVisibility());
     }
 
     @Test

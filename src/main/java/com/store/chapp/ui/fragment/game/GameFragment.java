@@ -246,12 +246,14 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
 
     @Override
     public void showVideos(VideoBean.DataBeanX videoBean) {
-        // Rows and banners are replaced only on pull-to-refresh. Otherwise the response is
-        // appended, so callers that switch sort or filter clear downloadList themselves.
+        // Page 1 replaces the banners; rows are replaced only on pull-to-refresh. Otherwise the
+        // response is appended, so callers that switch sort or filter clear downloadList themselves.
         if(refreshLayout.getState().equals(RefreshState.Refreshing)){ //刷新时关闭刷新
             downloadList.clear();
-            bannerList.clear();
             refreshLayout.finishRefresh();
+        }
+        if(pageIndex==1){
+            bannerList.clear();
         }
         bannerList.addAll(videoBean.getBanner());
         if(bannerList.size()==0){

@@ -277,8 +277,14 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
             li_personinfo.setVisibility(View.GONE);
             rl_login.setVisibility(View.VISIBLE);
             imagetou.setImageResource(R.drawable.user_default);
-            // Clears the VIP icon left over from a previous logged-in state.
+            // Clears what a previous logged-in state showed: the VIP icon, the invitation code and
+            // the revenue figures; the VIP banner shows again, as on a fresh start.
             vip_style.setBackgroundColor(Color.TRANSPARENT);
+            codedesc.setText("");
+            totalrevenue.setText("0");
+            sharerevenue.setText("0");
+            tworevenue.setText("0");
+            rl_vip.setVisibility(View.VISIBLE);
         } else {
             li_personinfo.setVisibility(View.VISIBLE);
             rl_login.setVisibility(View.GONE);

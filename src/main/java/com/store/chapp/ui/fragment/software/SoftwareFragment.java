@@ -503,12 +503,14 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
 
     @Override
     public void showVideo(VideoBean.DataBeanX dataBean) {
-        // Only a pull-to-refresh replaces the list and banners. Every other response is appended,
-        // so callers that start over must clear appList themselves first.
+        // Page 1 replaces the banners; only a pull-to-refresh replaces the list. Every other
+        // response is appended, so callers that start over must clear appList themselves first.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             appList.clear();
-            banners.clear();
             refreshLayout.finishRefresh();
+        }
+        if (page == 1) {
+            banners.clear();
         }
         banners.addAll(dataBean.getBanner());
         if (banners.size() == 0) {

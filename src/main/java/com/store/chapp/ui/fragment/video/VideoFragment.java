@@ -201,16 +201,18 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
     }
 
     /**
-     * Called for every page. A pull-to-refresh result replaces the cards and banner; any other
-     * result is appended.
+     * Called for every page. Page 1 replaces the banner, a pull-to-refresh result also replaces
+     * the cards; any other result is appended.
      */
     @Override
     public void showVideo(VideoBean.DataBeanX dataBeanX) {
         // Clearing before adding makes page 1 replace the current content instead of extending it.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             downloadList.clear();
-            bannerItems.clear();
             refreshLayout.finishRefresh();
+        }
+        if (pageNumber == 1) {
+            bannerItems.clear();
         }
         bannerItems.addAll(dataBeanX.getBanner());
         // With no banner images the header banner is hidden rather than left as an empty slot.
