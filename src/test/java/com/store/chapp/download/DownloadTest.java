@@ -19,8 +19,8 @@ import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.database.TaskDao;
-import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
 import com.store.chapp.ui.Launch;
+import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
 import com.store.chapp.ui.activity.login.LoginActivity;
 import com.store.chapp.weight.DiySystemDialog;
 import com.store.chapp.weight.DownloadProgressButton;
@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,26 +54,13 @@ public class DownloadTest {
         SPUtils.getInstance("userinfo").clear(true);
     }
 
-    /** The detail screen as a list row opens it, once its answer is shown. */
-    private static ActivityController<AppDetailActivity> detail(int appId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class).putExtra("appId", appId);
-        ActivityController<AppDetailActivity> controller = Robolectric.buildActivity(AppDetailActivity.class, intent).setup();
-        TextView title = controller.get().findViewById(R.id.tv_title1);
-        Backend.await(() -> title.getText().length() > 0);
-        return controller;
-    }
-
-    private static DownloadProgressButton button(ActivityController<AppDetailActivity> controller) {
-        return controller.get().findViewById(R.id.downloadProgressButton);
-    }
-
     /** On Wi-Fi with the default network settings (Store.open). */
     @Test
     public void freeAppDownloadsPausesResumesInstallsAndOpens() throws Exception {
         Store.login();
         backend.holdDownloads();
-        ActivityController<AppDetailActivity> first = detail(1);
-        DownloadProgressButton button = button(first);
+        ActivityController<AppDetailActivity> first = Store.detail(1);
+        DownloadProgressButton button = Store.button(first);
         assertEquals(DownloadProgressButton.STATE_NORMAL, button.getState());
         button.performClick();
         assertEquals(DownloadProgressButton.STATE_DOWNLOADING, button.getState());
@@ -88,8 +74,8 @@ public class DownloadTest {
         String path = DownloadManager.buildApkPath(1, "星河影院");
         String url = backend.url() + "apk/com.example.store.starcinema.apk";
         assertNotNull(new TaskDao().findTask(FileDownloadUtils.generateId(url, path)));
-        ActivityController<AppDetailActivity> again = detail(1);
-        DownloadProgressButton resumed = button(again);
+        ActivityController<AppDetailActivity> again = Store.detail(1);
+        DownloadProgressButton resumed = Store.button(again);
         Backend.await(() -> resumed.getState() == DownloadProgressButton.STATE_PAUSE);
         resumed.performClick();
         Backend.await(() -> resumed.getState() == DownloadProgressButton.STATE_FINISH);
@@ -110,7 +96,7 @@ public class DownloadTest {
 
     /** Taps download on an app the answer refuses, and checks that nothing was downloaded. */
     private void refused(int appId, String packageName, ActivityController<AppDetailActivity> controller) {
-        DownloadProgressButton button = button(controller);
+        DownloadProgressButton button = Store.button(controller);
         button.performClick();
         Backend.await(() -> button.getState() == DownloadProgressButton.STATE_NORMAL);
         String url = backend.url() + "apk/" + packageName + ".apk";
@@ -123,7 +109,7 @@ public class DownloadTest {
     public void wlanOnlyRefusesOnMobileData() throws Exception {
         Store.login();
         Store.network(ConnectivityManager.TYPE_MOBILE);
-        refused(1, "com.example.store.starcinema", detail(1));
+        refused(1, "com.example.store.starcinema", Store.detail(1));
         assertEquals("下载网络设置：仅在WLAN下载", Backend.toast());
     }
 
@@ -133,7 +119,7 @@ public class DownloadTest {
         Store.network(ConnectivityManager.TYPE_MOBILE);
         SPUtils.getInstance().put(AppConfig.PrefKeys.DOWN_NET_CHECK_KEY, "all");
         SPUtils.getInstance().put(AppConfig.PrefKeys.USER_4G_KEY, "ask");
-        DownloadProgressButton button = button(detail(1));
+        DownloadProgressButton button = Store.button(Store.detail(1));
         button.performClick();
         Launch.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         assertEquals(DownloadProgressButton.STATE_NORMAL, button.getState());
@@ -148,7 +134,7 @@ public class DownloadTest {
     @Test
     public void paidAppShowsThePaySheetWithoutDownloading() throws Exception {
         Store.login();
-        ActivityController<AppDetailActivity> controller = detail(5);
+        ActivityController<AppDetailActivity> controller = Store.detail(5);
         refused(5, "com.example.store.doctime", controller);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -158,7 +144,7 @@ public class DownloadTest {
     @Test
     public void vipAppShowsTheVipDialogWithoutDownloading() throws Exception {
         Store.login();
-        ActivityController<AppDetailActivity> controller = detail(4);
+        ActivityController<AppDetailActivity> controller = Store.detail(4);
         refused(4, "com.example.store.animewander", controller);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DiySystemDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -167,7 +153,7 @@ public class DownloadTest {
     @Test
     public void downloadWithoutAValidLoginOpensLogin() throws Exception {
         // No token: login opens before anything is asked.
-        ActivityController<AppDetailActivity> controller = detail(1);
+        ActivityController<AppDetailActivity> controller = Store.detail(1);
         refused(1, "com.example.store.starcinema", controller);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.store.chapp.Backend;
 import com.store.chapp.R;
-import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
 import com.store.chapp.ui.activity.clearapk.ClearapkActivity;
 import com.store.chapp.ui.activity.manager.ManagerActivity;
 import com.store.chapp.ui.activity.update.UpdateActivity;
@@ -81,10 +80,7 @@ public class LocalAppsTest {
     public void clearApksListsTheApkADownloadLeftAndDeletesIt() throws Exception {
         Store.serveDownloads();
         Store.login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class).putExtra("appId", 1);
-        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
-        DownloadProgressButton button = detail.findViewById(R.id.downloadProgressButton);
-        Backend.await(() -> ((TextView) detail.findViewById(R.id.tv_title1)).getText().length() > 0);
+        DownloadProgressButton button = Store.button(Store.detail(1));
         button.performClick();
         Backend.await(() -> button.getState() == DownloadProgressButton.STATE_FINISH);
         String path = DownloadManager.buildApkPath(1, "星河影院");

@@ -13,14 +13,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.IBinder;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.store.chapp.Backend;
+import com.store.chapp.R;
+import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
+import com.store.chapp.weight.DownloadProgressButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
@@ -68,6 +73,19 @@ final class Store {
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
                 .create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+    }
+
+    /** The detail screen as a list row opens it, once its answer is shown. */
+    static ActivityController<AppDetailActivity> detail(int appId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class).putExtra("appId", appId);
+        ActivityController<AppDetailActivity> controller = Robolectric.buildActivity(AppDetailActivity.class, intent).setup();
+        TextView title = controller.get().findViewById(R.id.tv_title1);
+        Backend.await(() -> title.getText().length() > 0);
+        return controller;
+    }
+
+    static DownloadProgressButton button(ActivityController<AppDetailActivity> controller) {
+        return controller.get().findViewById(R.id.downloadProgressButton);
     }
 
     /** What Android reads from an APK of this package: its name and version. */

@@ -86,11 +86,6 @@ public final class Launch {
         throw new AssertionError("no \"" + text + "\" on screen: " + screen(root));
     }
 
-    /** Drags the list past its end, which is what starts a load-more. */
-    public static void loadMore(RecyclerView list) {
-        Backend.pull(list, 1);
-    }
-
     /** The adapter's items (headers left out). */
     @SuppressWarnings("unchecked")
     public static <T> List<T> items(RecyclerView list) {

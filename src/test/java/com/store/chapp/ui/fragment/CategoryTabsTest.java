@@ -95,8 +95,8 @@ public class CategoryTabsTest {
     @Test
     public void pagingStopsAtTheLastPageAndASortTabStartsOver() {
         open(R.string.main_table_3, GameFragment.class);
-        assertEquals("欢乐棋牌", after(() -> Launch.loadMore(list)).get(5));
-        assertEquals(6, after(() -> Launch.loadMore(list)).size());
+        assertEquals("欢乐棋牌", after(() -> Backend.pull(list, 1)).get(5));
+        assertEquals(6, after(() -> Backend.pull(list, 1)).size());
         assertEquals(main.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
 
         assertEquals(List.of("星际远征", "欢乐棋牌", "方块消除", "极速狂飙", "龙城传说"),

@@ -57,7 +57,7 @@ public class HomeTabTest {
     private void loadMore() {
         int before = Launch.items(list).size();
         CharSequence toast = ShadowToast.getTextOfLatestToast();
-        Launch.loadMore(list);
+        Backend.pull(list, 1);
         Backend.await(() -> refresh.getState() == RefreshState.None
                 && (Launch.items(list).size() > before || ShadowToast.getTextOfLatestToast() != toast));
     }

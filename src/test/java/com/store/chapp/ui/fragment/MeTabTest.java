@@ -18,9 +18,9 @@ import com.store.chapp.ui.activity.main.MainActivity;
 import com.store.chapp.ui.activity.set.SetActivity;
 import com.store.chapp.ui.fragment.me.MeFragment;
 
-import org.json.JSONObject;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

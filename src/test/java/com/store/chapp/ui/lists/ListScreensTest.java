@@ -67,7 +67,7 @@ public class ListScreensTest {
         assertEquals(13, shadowOf(ranking).getNextStartedActivity().getIntExtra("appId", -1));
         assertEquals(Arrays.asList("知友圈", "扫描全能"), names(rows));
         assertEquals("4", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_ranking_num)).getText());
-        Screens.pullUp(rows);
+        Backend.pull(rows, 1);
         Backend.await(() -> rows.getAdapter().getItemCount() == 8);
         assertEquals("极速狂飙", names(rows).get(2));
         assertEquals(10, Screens.tapForAppId(ranking, rows, 3, 0));
@@ -104,7 +104,7 @@ public class ListScreensTest {
         assertEquals("热门游戏", text(area, R.id.tv_title1));
         assertEquals(Arrays.asList("", "龙城传说", "极速狂飙", "方块消除", "星际远征", "", "",
                 "方块消除", "龙城传说", "欢乐棋牌", "极速狂飙", "星际远征"), names(rows));
-        Screens.pullUp(rows);
+        Backend.pull(rows, 1);
         Backend.await(() -> rows.getAdapter().getItemCount() == 13);
         assertEquals("数独大师", names(rows).get(12));
         assertEquals(8, Screens.tapForAppId(area, rows, 1, R.id.ll_app));

@@ -41,11 +41,6 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Drags the list past its end, as a user pulling up for the next page does. */
-    public static void pullUp(RecyclerView list) {
-        Backend.pull(list, 1);
-    }
-
     /** Taps the row at the adapter position (or its child view) and returns the appId sent to detail. */
     public static int tapForAppId(Activity activity, RecyclerView list, int position, int childId) {
         list.scrollToPosition(position);

@@ -69,7 +69,7 @@ public class SearchTest {
 
         SearchresultActivity list = Screens.open(SearchresultActivity.class, results);
         RecyclerView rows = Screens.rows(list, 5);
-        Screens.pullUp(rows);
+        Backend.pull(rows, 1);
         Backend.await(() -> rows.getAdapter().getItemCount() == 6);
         assertMatching(rows, "实用");
         assertEquals(((DownloadBean) adapter(rows).getItem(2)).getId(), Screens.tapForAppId(list, rows, 2, 0));
@@ -84,7 +84,7 @@ public class SearchTest {
         list.findViewById(R.id.imagesear).performClick();
         Backend.await(() -> rows.getAdapter().getItemCount() == 3);
         Screens.idle();
-        Screens.pullUp(rows);
+        Backend.pull(rows, 1);
         Backend.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(list.getString(R.string.no_more_data), Backend.toast());
         assertEquals(3, rows.getAdapter().getItemCount());
