@@ -92,8 +92,8 @@ final class Assets {
             try {
                 Path dir = Files.createTempDirectory("apk");
                 Path apk = dir.resolve("app.apk");
-                Files.write(dir.resolve("AndroidManifest.xml"), manifest.getBytes(StandardCharsets.UTF_8));
-                Process aapt = new ProcessBuilder("aapt", "package", "-M", dir.resolve("AndroidManifest.xml").toString(),
+                Path manifestFile = Files.write(dir.resolve("AndroidManifest.xml"), manifest.getBytes(StandardCharsets.UTF_8));
+                Process aapt = new ProcessBuilder("aapt", "package", "-M", manifestFile.toString(),
                         "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.toString())
                         .redirectErrorStream(true).start();
                 String output = new String(aapt.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -102,7 +102,7 @@ final class Assets {
                 }
                 byte[] bytes = Files.readAllBytes(apk);
                 Files.delete(apk);
-                Files.delete(dir.resolve("AndroidManifest.xml"));
+                Files.delete(manifestFile);
                 Files.delete(dir);
                 return bytes;
             } catch (IOException | InterruptedException e) {
