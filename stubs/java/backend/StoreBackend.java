@@ -157,6 +157,8 @@ public class StoreBackend {
     final Map<String, Upload> uploads = new ConcurrentHashMap<>();
     private int nextId = 1;
     private volatile CountDownLatch downloadHold;
+    /** Endpoint keys whose next request fails (test hook failNext). */
+    private final Map<String, Boolean> failing = new ConcurrentHashMap<>();
     private static final AtomicInteger HELD = new AtomicInteger();
 
     public StoreBackend(int port) throws IOException {
@@ -223,6 +225,11 @@ public class StoreBackend {
         if (hold != null) {
             hold.countDown();
         }
+    }
+
+    /** Test hook: the next request to this endpoint (e.g. "index/recommend") answers 500, as a server fault. */
+    public void failNext(String key) {
+        failing.put(key, true);
     }
 
     /** The last SMS code issued to this number (what the user reads off the phone). */
@@ -305,6 +312,10 @@ public class StoreBackend {
                 Endpoint endpoint = endpoints.get(key);
                 UploadEndpoint upload = uploadEndpoints.get(key);
                 Map<String, Object> answer = null;
+                if (failing.remove(key) != null) {
+                    send(exchange, 500, "text/plain", "failing");
+                    return;
+                }
                 if (upload != null) {
                     Map<String, Part> parts = new HashMap<>();
                     if (type != null && type.startsWith("multipart/form-data")) {
