@@ -79,6 +79,20 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the action with the app pointed at a closed port, so the requests it starts fail (each
+     * after the app's own retries, some ten seconds); the stand-in's failNext would be retried away.
+     */
+    public static void unreachable(Runnable action) {
+        String domain = AppConfig.BASE_URL;
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        try {
+            action.run();
+        } finally {
+            AppConfig.BASE_URL = domain;
+        }
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

@@ -26,8 +26,8 @@ import java.util.List;
 public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem, DownloadViewHolder> {
     private Context context;
     /**
-     * Holds the list from the most recent type-3 bind. The nested click handler reads it when a
-     * card is tapped.
+     * Holds the list from the most recent type-3 bind. A card tap reads the app from the nested
+     * adapter it was tapped in, not from this field.
      */
     private List<DownloadBean> images;
 
@@ -67,19 +67,18 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerview.setLayoutManager(mLayoutManager);
                 images = item.getImages();
-                // The inner adapter is built only once per view. A recycled view keeps its first
-                // adapter and the list given to it, and later binds change only the images field.
-                if (recyclerview.getAdapter() == null) {
+                // The view is tagged with the list its inner adapter shows. A new adapter is built
+                // when the view is bound to another item's list, e.g. after being recycled.
+                if (recyclerview.getTag() != images) {
+                    recyclerview.setTag(images);
                     BaseQuickAdapter<DownloadBean, DownloadViewHolder> adapter = new HorizontalAppAdapter(R.layout.item_horizontal, images);
                     recyclerview.setAdapter(adapter);
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter o, View view, int i) {
                             Intent intent = new Intent(context, AppDetailActivity.class);
-                            // The index i is looked up in the images field at click time, not in
-                            // the list the inner adapter was built with. The two must hold the
-                            // same apps for the tapped one to open.
-                            intent.putExtra("appId", images.get(i).getId());
+                            // The index i is looked up in the list of the adapter that was tapped.
+                            intent.putExtra("appId", ((DownloadBean) o.getItem(i)).getId());
                             context.startActivity(intent);
                         }
                     });

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.bean.MultipleItem;
@@ -102,15 +101,21 @@ public class HomeTabTest {
     }
 
     @Test
-    public void aFailedLoadMoreShowsTheServerErrorAndEndsLoading() {
-        String domain = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = "http://127.0.0.1:1/";
-        try {
-            loadMore();
-        } finally {
-            AppConfig.BASE_URL = domain;
-        }
+    public void aFailedLoadMoreShowsTheServerErrorAndTheNextOneBringsTheMissingPage() {
+        Backend.unreachable(this::loadMore);
         assertEquals(main.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(RefreshState.None, refresh.getState());
+        loadMore();
+        assertEquals(1, count(MultipleItem.LIST));
+        assertEquals(5, count(MultipleItem.ITEM_DETAIL));
+    }
+
+    @Test
+    public void aPullToRefreshShowsTheAreasAgainAndEnds() {
+        MultipleItem first = Launch.<MultipleItem>items(list).get(0);
+        Backend.pull(list, -1);
+        Backend.await(() -> Launch.<MultipleItem>items(list).get(0) != first);
+        assertEquals("装机必备", Launch.<MultipleItem>items(list).get(0).getContent());
         assertEquals(RefreshState.None, refresh.getState());
     }
 }

@@ -90,7 +90,8 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
     private List<ClassBean.DataBean.TwoBean> classItems = new ArrayList<>();
     /**
      * pageIndex is 0 after a refresh and is raised before each load-more, so the first recommend
-     * page requested is 1. It drops back by one when a page comes back empty.
+     * page requested is 1. It drops back by one when a later page comes back empty or a load-more
+     * fails.
      */
     private int pageIndex = 0;
     private SkeletonScreen skeletonScreen;
@@ -145,11 +146,12 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
 
     @Override
     public void showHomeAreas(List<HomeAreaBean.DataBean> areas) {
-        // A pull-to-refresh replaces items and banner URLs. Otherwise the new areas and their
-        // banners are appended to what is already there.
+        // A pull-to-refresh replaces items and banner URLs, and ends there. Otherwise the new
+        // areas and their banners are appended to what is already there.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
             items.clear();
             bannerUrls.clear();
+            refreshLayout.finishRefresh();
         }
         for (int i = 0; i < areas.size(); i++) {
             if (areas.get(i).getBanner() != null) {
@@ -264,12 +266,14 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
             ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
         }
         // Whichever of Refreshing or Loading is active is ended here, with finishRefresh() and
-        // finishLoadMore() respectively.
+        // finishLoadMore() respectively. A failed load-more steps pageIndex back, so the next one
+        // asks for the same page again.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
+            pageIndex--;
         }
         // A null or empty message falls back to the server_error string.
         showToast(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
@@ -304,10 +308,12 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
         }
         // An empty page shows no_more_data and steps pageIndex back, so the next load-more asks
         // for the same page again. For example, if page 3 is empty, pageIndex returns to 2 and the
-        // next pull requests 3.
+        // next pull requests 3. Page 1 stays, as its background block is already shown.
         if (applications.size() == 0) {
             showToast(R.string.no_more_data);
-            pageIndex--;
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             refreshLayout.finishRefresh();
@@ -420,7 +426,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // pageIndex is raised before the request. showRecommend lowers it again when the
-                // page is empty.
+                // page is empty, showError when the request fails.
                 pageIndex++;
                 presenter.loadRecommend(pageIndex);
             }

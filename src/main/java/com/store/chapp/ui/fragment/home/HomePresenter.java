@@ -57,21 +57,24 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
 
                         try {
                             // Loading is hidden before the body is read and parsed, so a read or
-                            // parse exception still dismisses it. That exception is only logged,
-                            // and the view gets no error.
+                            // parse exception still dismisses it. That exception is logged and
+                            // reaches the view as onError's error.
                             view.hideLoading();
                             String str = homeFindDataBeenSReponse.string();
                             HomeRecommendBean homeRecommendBean = new GsonBuilder().create().fromJson(str, HomeRecommendBean.class);
                             LogUtil.log("hel", "homeRecommendBean: " + str);
-                            // Only code 1 reaches the view. Any other code shows nothing here,
-                            // whereas loadHomeAreas forwards it to showError.
+                            // Only code 1 reaches showRecommend. Any other code is forwarded to
+                            // showError, as loadHomeAreas does, so the load-more ends.
                             if (homeRecommendBean.getCode() == 1) {
                                 HomeRecommendBean.DataBeanX homeRecommendDataBeanX = homeRecommendBean.getData();
                                 view.showRecommend(homeRecommendDataBeanX);
+                            } else {
+                                view.showError(homeRecommendBean.getCode(), homeRecommendBean.getMsg());
                             }
                         } catch (Exception e) {
                             LogUtil.log("hel", "err: " + e);
                             e.printStackTrace();
+                            view.showError(0, "");
                         }
                     }
                 });
@@ -123,6 +126,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                         } catch (Exception e) {
                             LogUtil.log("hel", "err: " + e);
                             e.printStackTrace();
+                            view.showError(0, "");
                         }
                     }
                 });
