@@ -1,6 +1,7 @@
 package com.store.chapp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.store.chapp.Backend;
 import com.store.chapp.R;
@@ -33,6 +35,8 @@ import java.util.List;
 /** The video, game and software tabs: each lists its parent category's apps from Classification_list. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabsTest {
+    private static final int[] TITLES = {R.string.main_table_2, R.string.main_table_3, R.string.main_table_4};
+    private static final List<Class<? extends Fragment>> TABS = List.of(VideoFragment.class, GameFragment.class, SoftwareFragment.class);
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
     private Fragment tab;
@@ -61,10 +65,26 @@ public class CategoryTabsTest {
     /** Waits until the list is filled again and differs from before (or a toast came) and returns it. */
     private List<String> after(Runnable action) {
         List<String> before = names();
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         action.run();
-        Backend.await(() -> !names().isEmpty() && !names().equals(before) || ShadowToast.getTextOfLatestToast() != toast);
+        Backend.await(() -> !names().isEmpty() && !names().equals(before) || ShadowToast.getLatestToast() != toast);
         return names();
+    }
+
+    /** Picks one value in the filter popup (once the filter groups are there), presses OK and returns the list. */
+    private List<String> filter(String value) {
+        Launch.click(tab.getView(), "筛选");
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        Backend.await(() -> Launch.texts(popup).stream().anyMatch(text -> value.contentEquals(text.getText())));
+        Launch.click(popup, value);
+        return after(() -> Launch.click(popup, "确定"));
+    }
+
+    /** Runs the action with its list request failing and waits for the server error toast. */
+    private void failing(Runnable action) {
+        ShadowToast.reset();
+        Backend.unreachable(action);
+        Backend.await(() -> app.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -80,16 +100,10 @@ public class CategoryTabsTest {
     @Test
     public void aFilterNarrowsTheList() {
         open(R.string.main_table_2, VideoFragment.class);
-        Launch.click(tab.getView(), "筛选");
-        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        Launch.click(popup, "付费");
-        assertEquals(List.of("纪录时光"), after(() -> Launch.click(popup, "确定")));
+        assertEquals(List.of("纪录时光"), filter("付费"));
 
         open(R.string.main_table_4, SoftwareFragment.class);
-        Launch.click(tab.getView(), "筛选");
-        View softwarePopup = shadowOf(app).getLatestPopupWindow().getContentView();
-        Launch.click(softwarePopup, "VIP");
-        assertEquals(List.of("扫描全能"), after(() -> Launch.click(softwarePopup, "确定")));
+        assertEquals(List.of("扫描全能"), filter("VIP"));
     }
 
     @Test
@@ -117,5 +131,32 @@ public class CategoryTabsTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(Backend.start().url() + "page/video-week.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOrSortSwitchIsNotSkippedOrLeftOnScreen() {
+        for (int i = 0; i < TABS.size(); i++) {
+            open(TITLES[i], TABS.get(i));
+            failing(() -> Backend.pull(list, 1));
+            List<String> all = after(() -> Backend.pull(list, 1));
+            assertEquals(6, all.size());
+
+            failing(() -> Launch.click(tab.getView(), "最新"));
+            String screen = Launch.screen(tab.getView());
+            for (String name : all) {
+                assertFalse(screen, screen.contains(name));
+            }
+        }
+    }
+
+    @Test
+    public void theFilterPopupClosedWithoutOkKeepsTheFilterShown() {
+        for (int i = 0; i < TABS.size(); i++) {
+            open(TITLES[i], TABS.get(i));
+            List<String> vip = filter("VIP");
+            Launch.click(tab.getView(), "筛选");
+            shadowOf(app).getLatestPopupWindow().dismiss();
+            assertEquals(vip, after(() -> Backend.pull(list, 1)));
+        }
     }
 }

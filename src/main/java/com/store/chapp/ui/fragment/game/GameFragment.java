@@ -151,7 +151,7 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more asks for the next page. showVideos steps pageIndex back if that page
-                // comes back empty.
+                // comes back empty, showError if the request fails.
                 pageIndex++;
                 presenter.loadVideoList(pageIndex,sortType,filterType1,filterId1,filterType2,filterId2,filterType3,filterId3,filterType4,filterId4);
             }
@@ -246,13 +246,14 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
 
     @Override
     public void showVideos(VideoBean.DataBeanX videoBean) {
-        // Page 1 replaces the banners; rows are replaced only on pull-to-refresh. Otherwise the
-        // response is appended, so callers that switch sort or filter clear downloadList themselves.
+        // Page 1, or any page that carries banners, replaces the banners; rows are replaced only
+        // on pull-to-refresh. Otherwise the response is appended, so callers that switch sort or
+        // filter clear downloadList themselves.
         if(refreshLayout.getState().equals(RefreshState.Refreshing)){ //刷新时关闭刷新
             downloadList.clear();
             refreshLayout.finishRefresh();
         }
-        if(pageIndex==1){
+        if(pageIndex==1||videoBean.getBanner().size()>0){
             bannerList.clear();
         }
         bannerList.addAll(videoBean.getBanner());
@@ -312,12 +313,14 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
             com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
         }
         // Whichever refresh or load-more state is active is ended, so the layout does not stay
-        // stuck after a failed request.
+        // stuck after a failed request. A failed load-more steps pageIndex back, so the next one
+        // asks for the same page again.
         if(refreshLayout.getState().equals(RefreshState.Refreshing)){
             refreshLayout.finishRefresh();
         }
         if(refreshLayout.getState().equals(RefreshState.Loading)){
             refreshLayout.finishLoadMore();
+            pageIndex--;
         }
         // An empty or null message falls back to the generic server_error text.
         showToast(TextUtils.isEmpty(errMsg)?getResources().getString(R.string.server_error):errMsg);
@@ -338,7 +341,8 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
                 tv_ranking.setSelected(false);
                 tv_select.setSelected(false);
                 // A sort tab restarts at page 1 with all filter ids back at 0. It clears rows
-                // first because showVideos appends outside the Refreshing state.
+                // (and tells the adapter) first because showVideos appends outside the Refreshing
+                // state.
                 pageIndex = 1;
                 sortType = 1;
                 filterId1 = 0;
@@ -346,6 +350,7 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
                 filterId3 = 0;
                 filterId4 = 0;
                 downloadList.clear();
+                appListAdapter.notifyDataSetChanged();
                 presenter.loadVideoList(pageIndex,sortType,filterType1,filterId1,filterType2,filterId2,filterType3,filterId3,filterType4,filterId4);
                 break;
             case R.id.tv_new:
@@ -360,6 +365,7 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
                 filterId3 = 0;
                 filterId4 = 0;
                 downloadList.clear();
+                appListAdapter.notifyDataSetChanged();
                 presenter.loadVideoList(pageIndex,sortType,filterType1,filterId1,filterType2,filterId2,filterType3,filterId3,filterType4,filterId4);
                 break;
             case R.id.tv_ranking:
@@ -374,17 +380,12 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
                 filterId3 = 0;
                 filterId4 = 0;
                 downloadList.clear();
+                appListAdapter.notifyDataSetChanged();
                 presenter.loadVideoList(pageIndex,sortType,filterType1,filterId1,filterType2,filterId2,filterType3,filterId3,filterType4,filterId4);
                 break;
-            // Selecting the filter tab only resets state and opens the popup. No request is made
-            // until OK is pressed in that popup.
+            // Selecting the filter tab only opens the popup. Page, sort and filters change, and the
+            // request is made, only when OK is pressed in that popup.
             case R.id.tv_select:
-                pageIndex = 1;
-                sortType = 4;
-                filterId1 = 0;
-                filterId2 = 0;
-                filterId3 = 0;
-                filterId4 = 0;
                 tv_recommend.setSelected(false);
                 tv_new.setSelected(false);
                 tv_ranking.setSelected(false);
@@ -486,7 +487,13 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
             @Override
             public void onClick(View view) {
                 // A selected position of -1 means nothing was picked in that group, and that
-                // filter id keeps the 0 set when the tab was tapped.
+                // filter id keeps the 0 set here.
+                pageIndex = 1;
+                sortType = 4;
+                filterId1 = 0;
+                filterId2 = 0;
+                filterId3 = 0;
+                filterId4 = 0;
                 if(selectAdapter.getSelectedPosition1()!=-1){
                     filterId1 = selectItems.get(selectAdapter.getSelectedPosition1()).getId();
                 }
@@ -501,13 +508,14 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
                 }
                 // Rows are cleared because showVideos will append the filtered page 1.
                 downloadList.clear();
+                appListAdapter.notifyDataSetChanged();
                 presenter.loadVideoList(pageIndex,sortType,filterType1,filterId1,filterType2,filterId2,filterType3,filterId3,filterType4,filterId4);
                 popupWindow.dismiss();
             }
         });
 
         // Closing the popup, by OK or otherwise, un-highlights the tab and clears the checked
-        // flags. The chosen filter ids stay until the next tab tap.
+        // flags. The filter ids chosen with OK stay until the next tab tap or OK.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -189,8 +189,14 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
         footerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // -1 means nothing was picked in that group. The id then keeps its earlier value,
-                // which the tv_select click has just reset to 0.
+                // -1 means nothing was picked in that group. The id then keeps the 0 set here,
+                // together with page 1 and sort type 4.
+                page = 1;
+                sortType = 4;
+                filterId1 = 0;
+                filterId2 = 0;
+                filterId3 = 0;
+                filterId4 = 0;
                 if (selectAdapter.getSelectedPosition1() != -1) {
                     filterId1 = selectItems.get(selectAdapter.getSelectedPosition1()).getId();
                 }
@@ -207,12 +213,13 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
                 // pull-to-refresh. Otherwise the filtered results would be appended to the old
                 // ones.
                 appList.clear();
+                appAdapter.notifyDataSetChanged();
                 presenter.loadVideos(page, sortType, filterType1, filterId1, filterType2, filterId2, filterType3, filterId3, filterType4, filterId4);
                 popupWindow.dismiss();
             }
         });
         // However the popup closes, the selected flags on the items are cleared, so the next
-        // opening starts unhighlighted. The chosen ids stay in filterId1..4.
+        // opening starts unhighlighted. The ids chosen with OK stay in filterId1..4.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -332,7 +339,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request. showVideo moves it back if the page
-                // turns out empty.
+                // turns out empty, showError if the request fails.
                 page++;
                 presenter.loadVideos(page, sortType, filterType1, filterId1, filterType2, filterId2, filterType3, filterId3, filterType4, filterId4);
             }
@@ -387,9 +394,10 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
                 filterId2 = 0;
                 filterId3 = 0;
                 filterId4 = 0;
-                // The list is cleared before requesting page 1 because showVideo appends unless a
-                // pull-to-refresh is running.
+                // The list is cleared (and the adapter told) before requesting page 1 because
+                // showVideo appends unless a pull-to-refresh is running.
                 appList.clear();
+                appAdapter.notifyDataSetChanged();
                 presenter.loadVideos(page, sortType, filterType1, filterId1, filterType2, filterId2, filterType3, filterId3, filterType4, filterId4);
 
                 break;
@@ -405,6 +413,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
                 filterId3 = 0;
                 filterId4 = 0;
                 appList.clear();
+                appAdapter.notifyDataSetChanged();
                 presenter.loadVideos(page, sortType, filterType1, filterId1, filterType2, filterId2, filterType3, filterId3, filterType4, filterId4);
                 break;
             case R.id.tv_ranking:
@@ -419,17 +428,12 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
                 filterId3 = 0;
                 filterId4 = 0;
                 appList.clear();
+                appAdapter.notifyDataSetChanged();
                 presenter.loadVideos(page, sortType, filterType1, filterId1, filterType2, filterId2, filterType3, filterId3, filterType4, filterId4);
                 break;
             case R.id.tv_select:
-                page = 1;
-                // Sort type 4 goes with the filter popup. The ids are reset to 0 here and filled
-                // in by the popup's OK button.
-                sortType = 4;
-                filterId1 = 0;
-                filterId2 = 0;
-                filterId3 = 0;
-                filterId4 = 0;
+                // Sort type 4 goes with the filter popup. Page, sort type and ids are set by the
+                // popup's OK button, so closing it without OK leaves them as they were.
                 tv_recommend.setSelected(false);
                 tv_new.setSelected(false);
                 tv_ranking.setSelected(false);
@@ -503,13 +507,14 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
 
     @Override
     public void showVideo(VideoBean.DataBeanX dataBean) {
-        // Page 1 replaces the banners; only a pull-to-refresh replaces the list. Every other
-        // response is appended, so callers that start over must clear appList themselves first.
+        // Page 1, or any page that carries banners, replaces the banners; only a pull-to-refresh
+        // replaces the list. Every other response is appended, so callers that start over must
+        // clear appList themselves first.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             appList.clear();
             refreshLayout.finishRefresh();
         }
-        if (page == 1) {
+        if (page == 1 || dataBean.getBanner().size() > 0) {
             banners.clear();
         }
         banners.addAll(dataBean.getBanner());
@@ -571,11 +576,13 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
             ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
         }
         // Ends whichever indicator is running so it does not stay visible after a failed request.
+        // A failed load-more steps the page back, so the next one asks for the same page again.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
+            page--;
         }
         showToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }

@@ -98,12 +98,12 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
     private List<SelectItem> selectItems = new ArrayList<>();
     /**
      * One-based page index. It is reset to 1 on every new query, raised on load-more, and lowered
-     * again when a page comes back empty.
+     * again when a load-more page comes back empty or fails.
      */
     private int pageNumber = 1;
     private Banner banner;
     /**
-     * 1 recommend, 2 new, 3 ranking, 4 filter, as set by the top tabs.
+     * 1 recommend, 2 new, 3 ranking, 4 filter, as set by the top tabs (4 by the filter popup's OK).
      */
     private int tabType = 1;
     private List<ClassBean.DataBean.TwoBean> classItems = new ArrayList<>();
@@ -117,7 +117,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
     private String typeThree;
     private String typeFour;
     /**
-     * Every tab click writes 0 here, so a group with no choice is sent as 0.
+     * Every tab click and filter OK writes 0 here, so a group with no choice is sent as 0.
      */
     private int filterIdOne;
     private int filterIdTwo;
@@ -201,8 +201,8 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
     }
 
     /**
-     * Called for every page. Page 1 replaces the banner, a pull-to-refresh result also replaces
-     * the cards; any other result is appended.
+     * Called for every page. Page 1, or any page that carries banners, replaces the banner, a
+     * pull-to-refresh result also replaces the cards; any other result is appended.
      */
     @Override
     public void showVideo(VideoBean.DataBeanX dataBeanX) {
@@ -211,7 +211,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
             downloadList.clear();
             refreshLayout.finishRefresh();
         }
-        if (pageNumber == 1) {
+        if (pageNumber == 1 || dataBeanX.getBanner().size() > 0) {
             bannerItems.clear();
         }
         bannerItems.addAll(dataBeanX.getBanner());
@@ -268,7 +268,8 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
 
     /**
      * On any error the refresh and load-more indicators are stopped so the list is not left
-     * spinning.
+     * spinning. A failed load-more steps pageNumber back, so the next one asks for the same page
+     * again.
      */
     @Override
     public void showError(int code, String error) {
@@ -284,6 +285,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
         }
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
+            pageNumber--;
         }
         // Null or empty error text falls back to the generic server error string.
         showToast(TextUtils.isEmpty(error) ? getResources().getString(R.string.server_error) : error);
@@ -366,8 +368,13 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 means no choice in that group. The field then keeps the 0 written when the
-                // filter tab was clicked.
+                // -1 means no choice in that group. The field then keeps the 0 written here.
+                pageNumber = 1;
+                tabType = 4;
+                filterIdOne = 0;
+                filterIdTwo = 0;
+                filterIdThree = 0;
+                filterIdFour = 0;
                 if (selectAdapter.getSelectedPosition1() != -1) {
                     filterIdOne = selectItems.get(selectAdapter.getSelectedPosition1()).getId();
                 }
@@ -380,8 +387,10 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
                 if (selectAdapter.getSelectedPosition4() != -1) {
                     filterIdFour = selectItems.get(selectAdapter.getSelectedPosition4()).getId();
                 }
-                // Cleared before the request so the filtered results replace the current cards.
+                // Cleared (and the adapter told) before the request so the filtered results
+                // replace the current cards.
                 downloadList.clear();
+                appAdapter.notifyDataSetChanged();
                 presenter.loadVideos(pageNumber, tabType, typeOne, filterIdOne, typeTwo, filterIdTwo, typeThree, filterIdThree, typeFour, filterIdFour);
                 // Ids are read above before dismiss, because the dismiss listener clears the item
                 // flags.
@@ -459,8 +468,8 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
 
 
     /**
-     * Each list tab resets the page and filters and clears the cards before loading, so results
-     * from the previous tab are never mixed in.
+     * Each list tab resets the page and filters and clears the cards (telling the adapter) before
+     * loading, so results from the previous tab are never mixed in.
      */
     @OnClick({R.id.et_search, R.id.iv_class, R.id.tv_recommend,
             R.id.tv_new, R.id.tv_ranking,
@@ -485,6 +494,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
                 filterIdThree = 0;
                 filterIdFour = 0;
                 downloadList.clear();
+                appAdapter.notifyDataSetChanged();
                 presenter.loadVideos(pageNumber, tabType, typeOne, filterIdOne, typeTwo, filterIdTwo, typeThree, filterIdThree, typeFour, filterIdFour);
                 break;
             case R.id.tv_new:
@@ -499,6 +509,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
                 filterIdThree = 0;
                 filterIdFour = 0;
                 downloadList.clear();
+                appAdapter.notifyDataSetChanged();
                 presenter.loadVideos(pageNumber, tabType, typeOne, filterIdOne, typeTwo, filterIdTwo, typeThree, filterIdThree, typeFour, filterIdFour);
                 break;
             case R.id.tv_ranking:
@@ -513,16 +524,12 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
                 filterIdThree = 0;
                 filterIdFour = 0;
                 downloadList.clear();
+                appAdapter.notifyDataSetChanged();
                 presenter.loadVideos(pageNumber, tabType, typeOne, filterIdOne, typeTwo, filterIdTwo, typeThree, filterIdThree, typeFour, filterIdFour);
                 break;
-            // The filter tab loads nothing here; the request is sent from the popup's OK button.
+            // The filter tab loads nothing here; the page, tab type and filters are set and the
+            // request is sent from the popup's OK button.
             case R.id.tv_select:
-                pageNumber = 1;
-                tabType = 4;
-                filterIdOne = 0;
-                filterIdTwo = 0;
-                filterIdThree = 0;
-                filterIdFour = 0;
                 tv_recommend.setSelected(false);
                 tv_new.setSelected(false);
                 tv_ranking.setSelected(false);
@@ -576,7 +583,7 @@ public class VideoFragment extends MvpFragment<VideoContract.VideoView, VideoPre
             }
 
             // Load-more asks for the next page; showVideo undoes this increment if that page is
-            // empty.
+            // empty, showError if the request fails.
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNumber++;
