@@ -91,6 +91,7 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
                 } catch (Exception e) {
                     LogUtil.log("hel", "err: " + e);
                     e.printStackTrace();
+                    view.showError(0, "");
                 }
             }
         });

@@ -52,8 +52,8 @@ public class MePresenterImpl extends BasePresenter<MeContract.MeView> implements
                     return;
                 }
                 view.hideLoading();
-                // Loading is hidden before parsing, so a read or parse failure here only prints
-                // the trace.
+                // Loading is hidden before parsing, so a read or parse failure here prints the
+                // trace and reaches the view as onError's error.
                 try {
                     String responseString = responseBody.string();
                     Gson gson = new GsonBuilder().create();
@@ -69,6 +69,7 @@ public class MePresenterImpl extends BasePresenter<MeContract.MeView> implements
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.showError(0, "");
                 }
             }
         });

@@ -70,7 +70,7 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
                             return;
                         try {
                             // Loading is hidden before reading, so it clears even if reading or
-                            // parsing throws below.
+                            // parsing throws below; that failure reaches the view as onError's.
                             view.hideLoading();
                             String ss = responseBody.string();
                             Gson gson = new GsonBuilder().create();
@@ -88,6 +88,7 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
                         } catch (Exception e) {
                             LogUtil.log( "hel","err: "+e);
                             e.printStackTrace();
+                            view.showError(0, "");
                         }
                     }
                 });

@@ -68,7 +68,7 @@ public class VideoPresenterImpl extends BasePresenter<VideoContract.VideoView> i
                 if (view == null) return;
                 try {
                     // Progress is hidden before parsing, so a parse failure still clears it. That
-                    // failure is only logged and the view gets neither data nor an error.
+                    // failure is logged and reaches the view as onError's error.
                     view.hideProgress();
                     Gson gson = new GsonBuilder().create();
                     String s = responseBody.string();
@@ -86,6 +86,7 @@ public class VideoPresenterImpl extends BasePresenter<VideoContract.VideoView> i
                 } catch (Exception e) {
                     LogUtil.log("hel", "err: "+e);
                     e.printStackTrace();
+                    view.showError(0,"");
                 }
             }
 
