@@ -85,6 +85,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
         } catch (Exception e) {
           LogUtil.d("hel", "err: " + e);
           e.printStackTrace();
+          view.showError(0, "");
         }
       }
     });

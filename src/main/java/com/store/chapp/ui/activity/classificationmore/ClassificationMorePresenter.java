@@ -53,8 +53,7 @@ public class ClassificationMorePresenter extends BasePresenter<ClassificationCon
           return;
         }
 
-        // Read or parse failures are only logged; after hideLoading the view gets no further
-        // callback.
+        // Read or parse failures are logged and reported as a failed request.
         try {
           view.hideLoading();
 
@@ -77,6 +76,7 @@ public class ClassificationMorePresenter extends BasePresenter<ClassificationCon
         } catch (Exception e) {
           LogUtil.log("hel", "err: " + e);
           e.printStackTrace();
+          view.showError(0, "");
         }
       }
     });

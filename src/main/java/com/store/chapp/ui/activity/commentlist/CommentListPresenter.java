@@ -75,6 +75,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
                 } catch (Exception e){
                     LogUtil.log("hel","err: "+e);
                     e.printStackTrace();
+                    view.showError(0,"");
                 }
             }
         };

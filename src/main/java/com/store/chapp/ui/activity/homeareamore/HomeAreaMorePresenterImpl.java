@@ -68,10 +68,10 @@ public class HomeAreaMorePresenterImpl extends BasePresenter<HomeAreaMoreContrac
                     }
 
                 } catch (Exception e) {
-                    // Failures while reading or parsing stop here and are only logged. The view
-                    // gets no showError call.
+                    // Failures while reading or parsing are logged and reported as a failed request.
                     LogUtil.log("hel", "err: "+ e);
                     e.printStackTrace();
+                    view.showError(0, "");
                 }
             }
         });

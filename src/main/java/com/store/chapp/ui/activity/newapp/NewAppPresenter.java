@@ -65,6 +65,7 @@ public class NewAppPresenter extends BasePresenter<NewAppContract.View2> impleme
             } catch (Exception e) {
                 LogUtil.log("hel", "err: " + e);
                 e.printStackTrace();
+                view.showError(0, "");
             }
         }
     }

@@ -67,10 +67,10 @@ public class RankingPresenterImpl extends BasePresenter<RankingContract.RankingV
                     }
 
                 } catch (Exception e) {
-                    // Read or parse failures are only logged, and the view receives neither a list
-                    // nor an error.
+                    // Read or parse failures are logged and reported as a failed request.
                     LogUtil.log("hel","err: " + e);
                     e.printStackTrace();
+                    view.showError(0, "");
                 }
             }
         });

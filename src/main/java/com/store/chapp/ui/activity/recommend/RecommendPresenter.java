@@ -54,7 +54,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
                 }
                 try {
                     // The dialog closes before the body is read, so it disappears even if reading
-                    // or parsing throws. Such failures are only logged.
+                    // or parsing throws. Such failures are reported as a failed request.
                     view.hideLoading();
                     String ss = s.string();
                     RecommendBean baseBean = new GsonBuilder().create().fromJson(ss, RecommendBean.class);
@@ -70,6 +70,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
                 } catch (Exception e) {
                     LogUtil.log("hel", "err: " + e);
                     e.printStackTrace();
+                    view.showError(0, "");
                 }
             }
         });

@@ -76,10 +76,10 @@ public class SearchresultPresenter extends BasePresenter<SearchresultContract.Se
                     }
 
                 } catch (Exception e) {
-                    // On a read or parse failure only a log entry is written; nothing is sent to
-                    // the view.
+                    // A read or parse failure is logged and reported as a failed request.
                     LogUtil.log("hel", "err: "+ e);
                     e.printStackTrace();
+                    view.showError(0, "");
                 }
             }
         }));
