@@ -1,5 +1,6 @@
 package com.store.chapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,20 @@ public final class Backend {
             touch(list, down, down + 176, MotionEvent.ACTION_UP, x, y + dy);
         }
         assertTrue("the drags neither loaded more nor refreshed", ((SmartRefreshLayout) layout).getState() != RefreshState.None);
+    }
+
+    /**
+     * Pulls as {@link #pull} while the backend cannot be reached, and waits for the server error
+     * toast that ends the request once the network layer's retries are spent; then points the app
+     * at the backend again.
+     */
+    public static void pullUnreachable(View list, int direction) {
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        ShadowToast.reset();
+        pull(list, direction);
+        await(() -> ShadowToast.getLatestToast() != null);
+        AppConfig.BASE_URL = backend.url();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server_error), toast());
     }
 
     private static void touch(View view, long downTime, long eventTime, int action, float x, float y) {

@@ -125,6 +125,33 @@ public class ListScreensTest {
         assertEquals(14, Screens.tapForAppId(task, rows, 1, 0));
     }
 
+    /** With `shown` rows listed a pull (1 load-more, -1 refresh) fails; the next load-more lists name at index. */
+    private static void failThenLoadMore(Activity screen, int shown, int direction, int index, String name) {
+        RecyclerView rows = Screens.rows(screen, shown);
+        rows.scrollToPosition(0); // the drags start at the top, where a drag down refreshes
+        Screens.idle();
+        Backend.pullUnreachable(rows, direction);
+        Backend.pull(rows, 1);
+        Backend.await(() -> rows.getAdapter().getItemCount() > shown);
+        assertEquals(name, names(rows).get(index));
+    }
+
+    @Test
+    public void aFailedLoadMoreOrRefreshLeavesThePageCounterAtTheRowsShown() {
+        failThenLoadMore(Screens.open(HomeAreaMoreActivity.class, new Intent().putExtra("title", "热门游戏").putExtra("id", 2)),
+                12, 1, 12, "数独大师");
+        // a failed load-more asks for page 2 again; a failed refresh leaves both pages, so page 3 comes next
+        RankingActivity ranking = Screens.open(RankingActivity.class, new Intent());
+        failThenLoadMore(ranking, 3, 1, 2, "极速狂飙");
+        failThenLoadMore(ranking, 8, -1, 7, "书香阅读");
+        RecommendActivity recommend = Screens.open(RecommendActivity.class, new Intent());
+        failThenLoadMore(recommend, 5, 1, 5, "星际远征");
+        failThenLoadMore(recommend, 10, -1, 10, "秒拍短片");
+        NewAppActivity newApps = Screens.open(NewAppActivity.class, new Intent());
+        failThenLoadMore(newApps, 5, 1, 5, "光影剪辑");
+        failThenLoadMore(newApps, 10, -1, 10, "星河影院");
+    }
+
     @Test
     public void anEmptyListShowsItsEmptyViewAndAFailedRequestTheServerError() {
         ClassificationMoreActivity none = Screens.open(ClassificationMoreActivity.class, new Intent());

@@ -56,6 +56,8 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
     private SimpleAppAdapter adapter;
     private List<DownloadBean> dataList = new ArrayList<>();
     private int page = 1;
+    /** The page before the running refresh; a failed refresh keeps the rows shown and goes back to it. */
+    private int pageBeforeRefresh;
     private int categoryId;
     private View emptyView;
 
@@ -116,6 +118,7 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1; showList drops the old rows while the state is
                 // Refreshing.
+                pageBeforeRefresh = page;
                 page = 1;
                 presenter.loadPage(page, categoryId);
             }
@@ -210,9 +213,11 @@ public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationCo
 
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             refreshLayout.finishRefresh();
+            page = pageBeforeRefresh;
         }
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
+            --page;
         }
 
         // An empty message, as sent for failed requests, falls back to the generic server error

@@ -51,6 +51,8 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Com
     private CommentAdapter adapter;
     private int applyId;
     private int page = 1;
+    /** The page before the running refresh; a failed refresh keeps the rows shown and goes back to it. */
+    private int pageBeforeRefresh;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +75,7 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Com
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1; showComments then clears the old list.
+                pageBeforeRefresh = page;
                 page = 1;
                 presenter.loadComments(applyId, page);
             }
@@ -143,9 +146,11 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Com
         }
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             refreshLayout.finishRefresh();
+            page = pageBeforeRefresh;
         }
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
+            page--;
         }
         // The presenter passes "" on request failures, so those show the server_error text.
         BaseActivity.showToastMessage(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);

@@ -55,6 +55,11 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.V
     private List<HomeMoreBean.DataBeanX.FirstShowBean> firstShowList;
     private int areaId;
     private int pageNumber = 1;
+    /**
+     * The page number before the running refresh; a failed refresh keeps the rows shown and goes
+     * back to it.
+     */
+    private int pageNumberBeforeRefresh;
 
     @Override
     protected int getLayoutId() {
@@ -100,6 +105,7 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.V
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to page 1 makes showData rebuild the top section before it adds the
                 // list rows.
+                pageNumberBeforeRefresh = pageNumber;
                 pageNumber = 1;
                 presenter.loadData(areaId,pageNumber);
             }
@@ -253,9 +259,11 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.V
 
         if(refreshLayout.getState().equals(RefreshState.Refreshing)){
             refreshLayout.finishRefresh();
+            pageNumber = pageNumberBeforeRefresh;
         }
         if(refreshLayout.getState().equals(RefreshState.Loading)){
             refreshLayout.finishLoadMore();
+            pageNumber--;
         }
         // When the message is empty, the server_error text is shown instead. This always happens
         // on a network error, because the presenter sends an empty message then.

@@ -74,9 +74,12 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
      */
     private List<DownloadBean> appList = new ArrayList<>();
     /**
-     * Page of the most recent request. showNewApps steps it back when a load-more returns nothing.
+     * Page of the most recent request. showNewApps steps it back when a load-more returns nothing,
+     * showError when one fails; a failed refresh puts back the page before it.
      */
     private int page = 1;
+    /** The page before the running refresh; a failed refresh keeps the rows shown and goes back to it. */
+    private int pageBeforeRefresh;
 
     private PopupWindow classPopup;
     private ClassAdapter classAdapter;
@@ -133,6 +136,7 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageBeforeRefresh = page;
                 page = 1;
                 presenter.loadPage(page);
             }
@@ -319,7 +323,13 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewApp
         // The presenter passes an empty message for network failures, so those show server_error.
         BaseActivity.showToastMessage(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);
         // Both states are checked because the error may end either a refresh or a load-more.
-        if (refreshLayout.getState().equals(RefreshState.Refreshing)) refreshLayout.finishRefresh();
-        if (refreshLayout.getState().equals(RefreshState.Loading)) refreshLayout.finishLoadMore();
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
+            refreshLayout.finishRefresh();
+            page = pageBeforeRefresh;
+        }
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
+            refreshLayout.finishLoadMore();
+            page--;
+        }
     }
 }

@@ -99,9 +99,11 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
     /**
      * Last page requested, counted from 1. It is reset to 1 on pull-to-refresh and on the
      * empty-view tap, and incremented on load-more. It steps back by one when a load-more returns
-     * no rows.
+     * no rows or fails, and a failed refresh puts back the page it replaced.
      */
     private int currentPage = 1;
+    /** The page before the running refresh; a failed refresh keeps the rows shown and goes back to it. */
+    private int pageBeforeRefresh;
     private PopupWindow classPopup;
     private TextView tvVideoTab;
     private TextView tvGameTab;
@@ -276,6 +278,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageBeforeRefresh = currentPage;
                 currentPage = 1;
                 presenter.requestRanking(currentPage);
             }
@@ -496,9 +499,11 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
         // either gesture.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             refreshLayout.finishRefresh();
+            currentPage = pageBeforeRefresh;
         }
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
+            currentPage--;
         }
         // Failed requests arrive with an empty msg and fall back to the generic server error text.
         BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);

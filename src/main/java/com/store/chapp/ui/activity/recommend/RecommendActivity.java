@@ -80,6 +80,8 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
     private SimpleAppAdapter appAdapter;
     private List<DownloadBean> downloadList = new ArrayList<>();
     private int page = 1;
+    /** The page before the running refresh; a failed refresh keeps the rows shown and goes back to it. */
+    private int pageBeforeRefresh;
 
 
     private View emptyView;
@@ -130,6 +132,7 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 刷新
+                pageBeforeRefresh = page;
                 page = 1;
                 presenter.loadRecommend(page);
             }
@@ -332,9 +335,11 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
         }
         if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
             refreshLayout.finishRefresh(); //关闭刷新状态
+            page = pageBeforeRefresh;
         }
         if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
             refreshLayout.finishLoadMore(); // 关闭加载中状态
+            page--;
         }
         // An empty message, as sent for a failed request, falls back to the server_error text.
         BaseActivity.showToastMessage(TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.server_error) : errorMsg);

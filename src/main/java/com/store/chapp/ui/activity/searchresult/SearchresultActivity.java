@@ -59,9 +59,12 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
 
     /**
      * page is 1-based. It is reset to 1 for a new search or a refresh, raised by load-more, and
-     * lowered again when load-more returns nothing.
+     * lowered again when load-more returns nothing or fails. A failed refresh puts back the page
+     * it replaced.
      */
     private int page = 1;
+    /** The page before the running refresh; a failed refresh keeps the rows shown and goes back to it. */
+    private int pageBeforeRefresh;
     private SimpleAppAdapter resultAdapter;
     /**
      * Holds the keyword from the intent, replaced by each new search from this screen. Refresh,
@@ -134,6 +137,7 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Clearing happens in showResults while the state is Refreshing, so the old rows
                 // stay visible until the new page arrives.
+                pageBeforeRefresh = page;
                 page = 1;
                 presenter.loadSearchResults(searchKeyword, page);
             }
@@ -235,9 +239,11 @@ public class SearchresultActivity extends MVPBaseActivity<SearchresultContract.S
 
         if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
             refreshLayout.finishRefresh();
+            page = pageBeforeRefresh;
         }
         if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
+            page--;
         }
 
         // An empty msg, which the presenter passes on request failure, falls back to the
