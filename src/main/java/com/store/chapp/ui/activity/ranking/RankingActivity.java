@@ -335,9 +335,13 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
      */
     @Override
     public void showRankingList(List<RankingBean.DataBeanX.DataBean> rankingList) {
-        // appList is cleared only for a refresh, before the new rows are appended below.
+        // appList is cleared only for a refresh, before the new rows are appended below. The
+        // header slots are hidden too; those the new page 1 fills are shown again below.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             appList.clear();
+            layoutItem1.setVisibility(View.INVISIBLE);
+            layoutItem2.setVisibility(View.INVISIBLE);
+            layoutItem3.setVisibility(View.INVISIBLE);
             refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
