@@ -1,6 +1,7 @@
 package com.store.chapp.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +103,28 @@ public class DownloadSettingsTest {
         String chosen = root + File.separator + "Download" + File.separator;
         assertEquals(chosen, text(R.id.tv_instal_location));
         assertEquals(chosen + "1星河影院.apk", DownloadManager.buildApkPath(1, "星河影院"));
+
+        // Saved at the storage root, the picker opens there again with no row above it.
+        open(R.id.rl_instal_location, SelectFolderActivity.class, s -> {
+            pick(s, "...");
+            s.findViewById(R.id.save).performClick();
+        });
+        SelectFolderActivity atRoot = open(R.id.rl_instal_location, SelectFolderActivity.class, s -> { });
+        assertEquals(root, path(atRoot));
+        assertNotEquals("...", ((FolderInfo) atRoot.<ListView>findViewById(R.id.folder_list).getItemAtPosition(0)).getFolderName());
+
+        // A saved folder outside the storage root goes up as far as the filesystem's top, and stays there.
+        AppConfig.searchKeyword = new File(root).getParent() + File.separator;
+        open(R.id.rl_instal_location, SelectFolderActivity.class, s -> {
+            while (!path(s).equals(File.separator)) {
+                pick(s, "...");
+            }
+            pick(s, "...");
+            assertEquals(File.separator, path(s));
+        });
+    }
+
+    private static String path(SelectFolderActivity picker) {
+        return picker.<TextView>findViewById(R.id.tv_path_select).getText().toString();
     }
 }

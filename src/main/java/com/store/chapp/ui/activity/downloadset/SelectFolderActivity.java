@@ -157,14 +157,14 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
 
 
     /**
-     * Below the root this moves to the parent folder and shows it. At the root it only reloads the
-     * current folder.
+     * Below the root this moves to the parent folder and shows it. At the root, or at the top of
+     * the filesystem where there is no parent, it only reloads the current folder.
      */
     private void navigateUp() {
         if (!rootPath.equals(currentPath)) {
             File file = new File(currentPath);
             File parent_file = file.getParentFile();
-            if (parent_file.equals(rootPath)) {
+            if (parent_file == null || parent_file.equals(rootPath)) {
                 showFolder(currentPath);
             }else{
                 currentPath = parent_file.getAbsolutePath();
