@@ -83,6 +83,8 @@ public class FoldingTextView extends LinearLayout implements View.OnClickListene
     }
 
     public void setContent(String string) {
+        // An earlier call's line limit is lifted, so the new text's own line count is measured.
+        contentView.setMaxLines(Integer.MAX_VALUE);
         contentView.setText(string);
         // The line count is only known after layout, so measuring runs once, just before the next
         // draw.
@@ -92,9 +94,7 @@ public class FoldingTextView extends LinearLayout implements View.OnClickListene
                     public boolean onPreDraw() {
                         contentView.getViewTreeObserver().removeOnPreDrawListener(this);
                         lineCount = contentView.getLineCount();
-                        if (lineCount <= COLLAPSED_LINES) {
-                            foldView.setVisibility(GONE);
-                        }
+                        foldView.setVisibility(lineCount <= COLLAPSED_LINES ? GONE : VISIBLE);
                         contentView.setLines(lineCount < COLLAPSED_LINES ?
                                 lineCount : COLLAPSED_LINES);
                         contentView.setEllipsize(TextUtils.TruncateAt.END);

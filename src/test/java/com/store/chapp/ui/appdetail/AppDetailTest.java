@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,12 +22,15 @@ import com.store.chapp.bean.AppMultipleItem;
 import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
 import com.store.chapp.ui.activity.imageshow.ImageShowActivity;
 import com.store.chapp.weight.DownloadProgressButton;
+import com.store.chapp.weight.FoldingTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailTest {
@@ -82,6 +87,23 @@ public class AppDetailTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         AppDetailActivity detail = openDetail(2);
         assertEquals(5, ((DownloadProgressButton) detail.findViewById(R.id.downloadProgressButton)).getState());
+    }
+
+    @Test
+    public void aLongerSummarySetAgainUnfoldsOnATap() {
+        AppDetailActivity detail = openDetail(1);
+        FoldingTextView summary = detail.findViewById(R.id.folding_text);
+        TextView content = summary.findViewById(R.id.detail_desc_content_textview);
+        View fold = summary.findViewById(R.id.detail_desc_folding_imageview);
+        Backend.await(() -> fold.getVisibility() == View.GONE); // the short summary needs no toggle
+
+        summary.setContent("第一行\n第二行\n第三行\n第四行\n第五行");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, fold.getVisibility());
+        assertEquals(3, content.getLineCount());
+        fold.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(5, content.getLineCount());
     }
 
     @Test
