@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import backend.StoreBackend;
 
@@ -84,6 +86,8 @@ public class LocalAppsTest {
         button.performClick();
         Backend.await(() -> button.getState() == DownloadProgressButton.STATE_FINISH);
         String path = DownloadManager.buildApkPath(1, "星河影院");
+        // An .apk that Android cannot read (a broken download) is passed over.
+        Files.write(Paths.get(DownloadManager.buildApkPath(2, "晨光直播")), "not an apk".getBytes());
 
         ClearapkActivity clear = Robolectric.buildActivity(ClearapkActivity.class).setup().get();
         row(clear, R.id.texttitle, "星河影院").findViewById(R.id.imagdele).performClick();

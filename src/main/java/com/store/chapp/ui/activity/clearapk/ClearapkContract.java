@@ -10,7 +10,7 @@ public class ClearapkContract {
 
     /**
      * The presenter calls hideLoading before showApks; showLoading is paired with exactly one
-     * hideLoading on success.
+     * hideLoading, on success and on a failed scan.
      */
     interface ClearapkView extends BaseView {
         void showLoading();

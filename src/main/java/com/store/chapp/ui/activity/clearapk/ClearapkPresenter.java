@@ -40,9 +40,13 @@ public class ClearapkPresenter extends BasePresenter<ClearapkContract.ClearapkVi
                 // scan the configured download directory for apk files
                 List<File> files = FileUtils.listFilesInDirWithFilter(SPUtils.getInstance().getString("down_path_key", AppConfig.searchKeyword), fileFilter);
                 List<AppUtils.AppInfo> apkInfos = new ArrayList<>();
-                // One entry per file, in the order the scan returned them.
+                // One entry per file that Android can read as an apk, in the order the scan returned
+                // them; getApkInfo gives null for the others.
                 for (int len = 0; len < files.size(); len++) {
-                    apkInfos.add(AppUtils.getApkInfo(files.get(len)));
+                    AppUtils.AppInfo apkInfo = AppUtils.getApkInfo(files.get(len));
+                    if (apkInfo != null) {
+                        apkInfos.add(apkInfo);
+                    }
                 }
                 // Emitted exactly once, even when the list is empty, so the view always gets a
                 // result to show.
@@ -54,12 +58,13 @@ public class ClearapkPresenter extends BasePresenter<ClearapkContract.ClearapkVi
 
             }
 
+            // A failed scan shows as an empty list, whose view offers a reload.
             @Override
             public void onError(Throwable e) {
-
+                view.hideLoading();
+                view.showApks(new ArrayList<AppUtils.AppInfo>());
             }
 
-            // The only place the loading dialog is closed.
             @Override
             public void onNext(List<AppUtils.AppInfo> apkInfos) {
                 view.hideLoading();
