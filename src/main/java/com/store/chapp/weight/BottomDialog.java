@@ -50,17 +50,17 @@ public class BottomDialog extends Dialog {
          * The resource and string overloads write the same fields, so the last call wins.
          */
         public Builder setCancelButton(int resId, OnClickListener listener) {
-            this.cancelText = (String) context.getText(resId);
+            this.cancelText = context.getString(resId);
             this.cancelListener = listener;
             return this;
         }
         public Builder setItem1Button(int resId, OnClickListener listener) {
-            this.item1Text = (String) context.getText(resId);
+            this.item1Text = context.getString(resId);
             this.item1Listener = listener;
             return this;
         }
         public Builder setItem2Button(int resId, OnClickListener listener) {
-            this.item2Text = (String) context.getText(resId);
+            this.item2Text = context.getString(resId);
             this.item2Listener = listener;
             return this;
         }
