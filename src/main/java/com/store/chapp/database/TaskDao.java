@@ -32,6 +32,7 @@ public class TaskDao {
             download.setUrl(cursor.getString(cursor.getColumnIndex("url")));
             download.setPath(cursor.getString(cursor.getColumnIndex("path")));
         }
+        cursor.close();
         return download;
     }
 

@@ -20,7 +20,7 @@ public class ThreadHelper {
         }
     }
 
-    private static MainHandler getMainHandler() {
+    private static synchronized MainHandler getMainHandler() {
         if (mainHandler == null) {
             synchronized (ThreadHelper.class) {
                 if (mainHandler == null) {
@@ -63,7 +63,7 @@ public class ThreadHelper {
     /**
      * Clearing the field makes the next call create a fresh handler.
      */
-    public static void releaseMainHandler() {
+    public static synchronized void releaseMainHandler() {
         if (mainHandler != null) {
             mainHandler.release();
             mainHandler = null;

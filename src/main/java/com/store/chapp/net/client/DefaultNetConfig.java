@@ -92,8 +92,9 @@ public class DefaultNetConfig implements NetConfig {
         @Override
         public Response onResponse(Response response, Interceptor.Chain chain) throws IOException {
             LogUtil.log("hel", "onAfterRequest: " + response.toString());
-            // Only a 200 result is rebuilt. Codes 401, 403, 404, 500 and 503 throw ApiException
-            // with a user-facing message, and anything else is returned unchanged.
+            // Only a 200 result is rebuilt. Codes 401, 403, 404, 500 and 503 close the response
+            // and throw ApiException with a user-facing message, and anything else is returned
+            // unchanged.
             if (response.code() == 200) {
                 MediaType contentType = response.body().contentType();
                 // Reading bytes() consumes the stream, so the response is rebuilt below with a new
@@ -109,14 +110,19 @@ public class DefaultNetConfig implements NetConfig {
                 Response newResponse = response.newBuilder().body(body).build();
                 return newResponse;
             } else if (401 == response.code()) {
+                response.close();
                 throw new ApiException("登录已过期,请重新登录!");
             } else if (403 == response.code()) {
+                response.close();
                 throw new ApiException("禁止访问!");
             } else if (404 == response.code()) {
+                response.close();
                 throw new ApiException("链接错误");
             } else if (503 == response.code()) {
+                response.close();
                 throw new ApiException("服务器升级中!");
             } else if (500 == response.code()) {
+                response.close();
                 throw new ApiException("服务器内部错误!");
             }
             return response;

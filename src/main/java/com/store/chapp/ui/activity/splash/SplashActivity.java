@@ -341,6 +341,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View2, Splash
                     // MainActivity is started.
                     urlPrefsEditor.commit();
                     ActivityUtils.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    finish();
                     break;
                 case 2://测线路
                     if (urlList != null && urlList.size() > 0) {
