@@ -157,8 +157,11 @@ public class StoreBackend {
     final Map<String, Upload> uploads = new ConcurrentHashMap<>();
     private int nextId = 1;
     private volatile CountDownLatch downloadHold;
-    /** Endpoint keys whose next request fails (test hook failNext). */
-    private final Map<String, Boolean> failing = new ConcurrentHashMap<>();
+    /**
+     * Endpoint keys whose next requests fail: how many still answer 500 (failNext), or -1 for one
+     * answer that is not JSON (garbleNext).
+     */
+    private final Map<String, Integer> failing = new ConcurrentHashMap<>();
     private static final AtomicInteger HELD = new AtomicInteger();
 
     public StoreBackend(int port) throws IOException {
@@ -227,9 +230,17 @@ public class StoreBackend {
         }
     }
 
-    /** Test hook: the next request to this endpoint (e.g. "index/recommend") answers 500, as a server fault. */
+    /**
+     * Test hook: the next request to this endpoint (e.g. "index/recommend") answers 500, as a server
+     * fault, and so do the app's 3 retries of it (BaseRepository), so the app's onError runs.
+     */
     public void failNext(String key) {
-        failing.put(key, true);
+        failing.put(key, 4);
+    }
+
+    /** Test hook: the next request to this endpoint answers 200 with a body that is not JSON. */
+    public void garbleNext(String key) {
+        failing.put(key, -1);
     }
 
     /** The last SMS code issued to this number (what the user reads off the phone). */
@@ -312,8 +323,12 @@ public class StoreBackend {
                 Endpoint endpoint = endpoints.get(key);
                 UploadEndpoint upload = uploadEndpoints.get(key);
                 Map<String, Object> answer = null;
-                if (failing.remove(key) != null) {
-                    send(exchange, 500, "text/plain", "failing");
+                Integer fail = failing.remove(key);
+                if (fail != null) {
+                    if (fail > 1) {
+                        failing.put(key, fail - 1);
+                    }
+                    send(exchange, fail > 0 ? 500 : 200, "text/plain", "failing");
                     return;
                 }
                 if (upload != null) {

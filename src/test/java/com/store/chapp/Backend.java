@@ -55,11 +55,12 @@ public final class Backend {
                 .putString(versionName + "newcurrentdomain", backend.url()).commit();
         AppConfig.BASE_URL = AppConfig.defaultPage = backend.url();
         // Each test has a new Application in the same JVM: utilcode's statics (its Application, the
-        // SPUtils cache) and FileProvider's paths would still hold an earlier test's folders,
+        // SPUtils cache) and both FileProviders' paths would still hold an earlier test's folders,
         // which a device's one process never has.
         Utils.init(RuntimeEnvironment.getApplication());
         clear(SPUtils.class, "SP_UTILS_MAP");
         clear(FileProvider.class, "sCache");
+        clear(android.support.v4.content.FileProvider.class, "sCache");
         return backend;
     }
 
