@@ -22,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StoreBackend;
 
@@ -105,5 +109,50 @@ public class RegistTest {
         Backend.await(() -> "wrong verification code".equals(Backend.toast()));
         assertFalse(regist.isFinishing());
         assertNull(token());
+    }
+
+    /** A failed or unreadable answer ends the loading dialog with the server error toast. */
+    @Test
+    public void failedCodeAndRegisterRequestsShowTheServerError() {
+        String phone = "13955510005";
+        String serverError = regist.getString(R.string.server_error);
+        backend.failNext("login/send_sms");
+        Accounts.type(regist, R.id.et_login, phone);
+        Accounts.click(regist, R.id.rl_code);
+        Backend.await(() -> serverError.equals(Backend.toast()) && !ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        backend.failNext("login/register");
+        fill(phone, "123456", "secret1");
+        Accounts.click(regist, R.id.rl_regist);
+        Backend.await(() -> serverError.equals(Backend.toast()) && !ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        backend.garbleNext("login/register");
+        Accounts.click(regist, R.id.rl_regist);
+        Backend.await(() -> serverError.equals(Backend.toast()));
+        assertFalse(regist.isFinishing());
+    }
+
+    /** Leaving the screen before the code request ends drops its answer without a crash. */
+    @Test
+    public void anAnswerAfterTheScreenClosedIsDropped() throws Exception {
+        String phone = "13955510006";
+        ActivityController<RegistActivity> controller = Robolectric.buildActivity(RegistActivity.class).setup();
+        Accounts.type(controller.get(), R.id.et_login, phone);
+        Accounts.click(controller.get(), R.id.rl_code);
+        controller.pause().stop().destroy();
+        // On a device an exception that reaches the main thread's handler ends the app.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            Backend.await(() -> backend.smsCode(phone) != null);
+            Thread.sleep(500); // the answer's way back to the main looper
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash.get());
     }
 }

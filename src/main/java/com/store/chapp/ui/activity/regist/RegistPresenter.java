@@ -42,7 +42,11 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
 
             @Override
             public void onError(Throwable e) {
-
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                view.showError(0, "");
             }
 
             @Override
@@ -78,7 +82,9 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
 
             @Override
             public void onCompleted() {
-
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
 
             }
@@ -97,7 +103,11 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
 
             @Override
             public void onError(Throwable e) {
-
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                view.showError(0, "");
             }
 
             @Override
@@ -113,8 +123,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
                 view.hideLoading();
                 try {
                     String result = responseBody.string();
-                    // Malformed JSON throws and is swallowed below, leaving the view without a
-                    // result.
+                    // Malformed JSON throws, and the catch below shows the server error.
                     UserBean bean = new GsonBuilder().create().fromJson(result, UserBean.class);
                     // The server message is shown for success and failure alike.
                     view.showToast(bean.getMsg());
@@ -126,6 +135,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    view.showError(0, "");
                 }
 
 
