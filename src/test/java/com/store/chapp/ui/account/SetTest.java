@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -61,6 +62,32 @@ public class SetTest {
         return Accounts.call("about/Personal_Center", "token", token).getJSONObject("data").getString(key);
     }
 
+    /** Taps the avatar and then the sheet's camera (item1) or gallery (item2) entry; answers the Intent sent. */
+    private Intent choose(SetActivity set, int item) {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Accounts.click(set, R.id.UserTX_LinearLayout);
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        return shadowOf(set).getNextStartedActivity();
+    }
+
+    /** An image as a gallery app hands it back: a PNG file of this size. */
+    private Intent galleryImage(int width, int height) throws Exception {
+        File image = new File(app.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(image));
+    }
+
+    /** Writes the camera's output file temp.jpg, a JPEG of this size. */
+    private static File cameraPhoto(int width, int height) throws Exception {
+        File photo = new File(AppFiles.getDirectory(), "temp.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
     @Test
     public void aNicknameOverTwelveIsRefusedAndANewOneReachesTheServer() throws Exception {
         SetActivity set = open("13955530001");
@@ -78,17 +105,10 @@ public class SetTest {
     @Test
     public void anAvatarPickedFromTheGalleryIsCroppedUploadedShownAndSaved() throws Exception {
         SetActivity set = open("13955530002");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Accounts.click(set, R.id.UserTX_LinearLayout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.item2).performClick();
-        Intent pick = shadowOf(set).getNextStartedActivity();
+        Intent pick = choose(set, R.id.item2);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        File image = new File(app.getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(set).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(set).receiveResult(pick, Activity.RESULT_OK, galleryImage(300, 200));
         Intent crop = shadowOf(set).getNextStartedActivity();
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, crop).setup().get();
         preview.findViewById(R.id.btn_crop_y).performClick();
@@ -108,21 +128,34 @@ public class SetTest {
     @Test
     public void aCameraPhotoGoesThroughTheFileProviderToTheCropper() throws Exception {
         SetActivity set = open("13955530006");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Accounts.click(set, R.id.UserTX_LinearLayout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.item1).performClick();
-        Intent capture = shadowOf(set).getNextStartedActivity();
+        Intent capture = choose(set, R.id.item1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(app.getPackageName() + ".camera_photos.fileprovider", output.getAuthority());
-        File photo = new File(AppFiles.getDirectory(), "temp.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = cameraPhoto(200, 300);
         shadowOf(set).receiveResult(capture, Activity.RESULT_OK, null);
         Intent crop = shadowOf(set).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(Uri.fromFile(photo), crop.getData());
+    }
+
+    /**
+     * A cancelled camera opens no cropper on the old temp.jpg, and a later gallery image is shown
+     * as it is, not turned by that photo's EXIF orientation.
+     */
+    @Test
+    public void aCancelledCameraCropsNothingAndAGalleryPickIgnoresTheCameraPhotosRotation() throws Exception {
+        SetActivity set = open("13955530007");
+        ExifInterface exif = new ExifInterface(cameraPhoto(200, 300).getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        shadowOf(set).receiveResult(choose(set, R.id.item1), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(set).getNextStartedActivity());
+
+        shadowOf(set).receiveResult(choose(set, R.id.item2), Activity.RESULT_OK, galleryImage(300, 200));
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.src_pic)).getDrawable()).getBitmap();
+        assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getWidth() > shown.getHeight());
     }
 
     @Test

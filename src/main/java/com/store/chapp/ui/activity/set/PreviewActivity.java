@@ -19,6 +19,7 @@ import com.store.chapp.download.AppFiles;
 import com.store.chapp.weight.ClipImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -128,8 +129,9 @@ try{
     params.width = this.getWindowManager().getDefaultDisplay().getWidth();
     params.height = this.getWindowManager().getDefaultDisplay().getHeight();
     bitmap = decoder.decode(this, params);
-    // Orientation always comes from the fixed camera output file temp.jpg, whatever the URI was.
-    float rotate = readExifRotation(AppFiles.getDirectory()+"temp.jpg");
+    // Orientation comes from the camera output file temp.jpg, only when that file is the URI.
+    float rotate = new File(AppFiles.getDirectory(), "temp.jpg").getPath().equals(params.uri.getPath())
+            ? readExifRotation(AppFiles.getDirectory()+"temp.jpg") : 0;
     bitmap =  rotateBitmap(bitmap, rotate);
     clipView.setImageBitmap(bitmap);
 }catch (Exception e){

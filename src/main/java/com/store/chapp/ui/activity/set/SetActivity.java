@@ -224,8 +224,11 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
                 }
                 break;
             case REQUEST_CAMERA://相机
-                File temp = new File(AppFiles.getDirectory(), "temp.jpg");
-                openCropper(Uri.fromFile(temp));
+                // A cancelled camera leaves no new photo in temp.jpg, so nothing is cropped.
+                if (resultCode == RESULT_OK) {
+                    File temp = new File(AppFiles.getDirectory(), "temp.jpg");
+                    openCropper(Uri.fromFile(temp));
+                }
                 break;
             // A crop result arrives with its bytes under "bitmap". A null intent means the cropper
             // closed without one.

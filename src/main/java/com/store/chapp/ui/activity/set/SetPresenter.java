@@ -73,7 +73,7 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
                             JSONObject data =new JSONObject(resp);
                             // The body must be JSON with string "code" and "msg". "1" means
                             // success. Any other code is parsed as an int for showError. A parse
-                            // failure is only printed, after loading is already hidden.
+                            // failure shows the server error, after loading is already hidden.
                             String code=data.getString("code");
                             String msg=data.getString("msg");
                             view.showToast(msg);
@@ -88,6 +88,7 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showError(0,"");
                         }
 
                     }
@@ -151,6 +152,7 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showError(0,"");
                         }
                     }
                 });
