@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.StoreBackend;
 import okhttp3.FormBody;
@@ -51,13 +52,14 @@ public class MessageTest {
         return http.newCall(form.length == 0 ? request.build() : request.post(body.build()).build()).execute().body().string();
     }
 
-    /** Registers a new user with the SMS code the stand-in issued and saves its token as login does. */
-    private void logIn(String mobile) throws Exception {
+    /** Registers a new user with the SMS code the stand-in issued, saves its token as login does; answers its data. */
+    private JSONObject logIn(String mobile) throws Exception {
         String api = backend.url() + "api.php/portal/login/";
         get(api + "send_sms", "mobile", mobile);
-        String token = new JSONObject(get(api + "register", "mobile", mobile, "password", "secret1",
-                "code", backend.smsCode(mobile))).getJSONObject("data").getString("token");
-        saveToken(token);
+        JSONObject user = new JSONObject(get(api + "register", "mobile", mobile, "password", "secret1",
+                "code", backend.smsCode(mobile))).getJSONObject("data");
+        saveToken(user.getString("token"));
+        return user;
     }
 
     private static void saveToken(String token) {
@@ -91,6 +93,34 @@ public class MessageTest {
         Backend.await(() -> refresh.getState() == RefreshState.None);
         assertEquals(1, message(rows, 0).getStatus());
         assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
+    /**
+     * Six messages (three withdrawals add theirs): a failed load-more asks for page 2 again next
+     * time, and an answer that is not JSON ends the refresh with the server error.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aFailedLoadMoreIsAskedAgainAndAnUnreadableAnswerEndsTheRefresh() throws Exception {
+        JSONObject user = logIn("13900000007");
+        for (int i = 0; i < 3; i++) {
+            Backend.register("1390000071" + i, "secret1", user.getString("invitation_code"));
+            get(backend.url() + "api.php/portal/about/Cash_withdrawal_operation", "token", user.getString("token"),
+                    "real_name", "Li", "alipay_account", "li@example.com", "money", "1");
+        }
+        MessageActivity screen = Screens.open(MessageActivity.class, new Intent());
+        RecyclerView rows = Screens.rows(screen, 5);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        backend.failNext("message/System_notification_log");
+        Backend.pull(rows, 1);
+        Backend.await(() -> refresh.getState() == RefreshState.None);
+        Backend.pull(rows, 1);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 6);
+
+        backend.garbleNext("message/System_notification_log");
+        Backend.pull(rows, -1);
+        Backend.await(() -> refresh.getState() == RefreshState.None);
+        assertEquals(screen.getString(R.string.server_error), Backend.toast());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.ui.activity.myfans.MyfansActivity;
@@ -22,9 +24,13 @@ import backend.StoreBackend;
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
 
+    /**
+     * A failed load-more asks for page 2 again next time; a tab switch takes the old tab's rows
+     * off the screen at once, so a drag while its request fails finds none.
+     */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void listPagesTheInvitedUsersAndAnEmptySearchGivesItsToast() throws Exception {
+    public void listPagesTheInvitedUsersAfterAFailedPageAndATabSwitchDropsTheOldRows() throws Exception {
         StoreBackend backend = Users.start();
         JSONObject user = Users.login(backend);
         JSONObject fan = null;
@@ -36,11 +42,21 @@ public class FansTest {
         Backend.await(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(fan.getString("nickname"), Users.row(list, 0, R.id.time));
         assertEquals("6", ((TextView) activity.findViewById(R.id.fansnum)).getText().toString());
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        backend.failNext("about/myFans");
+        Backend.pull(list, 1);
+        Backend.await(() -> refresh.getState() == RefreshState.None);
         Backend.pull(list, 1);
         Backend.await(() -> list.getAdapter().getItemCount() == 6);
 
         activity.findViewById(R.id.imagesear).performClick();
         Backend.await(() -> "请输入用户昵称".equals(Backend.toast()));
+
+        backend.failNext("about/myFans");
+        activity.findViewById(R.id.twofans).performClick();
+        list.scrollBy(0, list.getHeight());
+        Backend.await(() -> activity.getString(R.string.server_error).equals(Backend.toast()));
+        assertEquals(0, list.getChildCount());
     }
 
     /** The second-level tab lists the fans' fans; a nickname search keeps the matching fan only. */

@@ -53,7 +53,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 	SharedPreferences preferences;
 	/**
 	 * Page to request next. It is 1 on start, on pull-down and on an empty-view tap, and goes up
-	 * by one on each load-more.
+	 * by one on each load-more (down again when that load-more fails).
 	 */
 	int page;
 	View emptyView;
@@ -189,6 +189,8 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.MessageView
 		}
 		if (refreshLayout.getState().equals(RefreshState.Loading)) {
 			refreshLayout.finishLoadMore();
+			// The failed page is asked again on the next load-more.
+			page--;
 		}
 		// The presenter's onError passes an empty message, which shows the generic server error
 		// text.

@@ -56,8 +56,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
 					return;
 				} else {
 					view.hideLoading();
-					// Read or parse exceptions are only printed, and hideLoading has already run
-					// by then.
+					// Read or parse exceptions end the load as onError does, after hideLoading.
 					try {
 						String json = t.string();
 						MsgBean bean=new GsonBuilder().create().fromJson(json, MsgBean.class);
@@ -70,6 +69,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						view.showError(0, "");
 					}
 				}
 			}

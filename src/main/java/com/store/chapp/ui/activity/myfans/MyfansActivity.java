@@ -137,6 +137,7 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 				name="";
 				page=1;
 				fansList.clear();
+				adapter.notifyDataSetChanged();
 				presenter.loadFans(token, page+"", type, time,name);
 				fansTab.setBackgroundResource(R.drawable.profitonenbg);
 				twoFansTab.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -148,6 +149,7 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 				name="";
 				page=1;
 				fansList.clear();
+				adapter.notifyDataSetChanged();
 				presenter.loadFans(token, page+"", type, time,name);
 				twoFansTab.setBackgroundResource(R.drawable.profittwobg);
 				fansTab.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -168,6 +170,7 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 				name="";
 				page=1;
 				fansList.clear();
+				adapter.notifyDataSetChanged();
 				presenter.loadFans(token, page+"", type, time,name);
 				break;
 			case R.id.imagesear:
@@ -180,6 +183,7 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 				}
 				page=1;
 				fansList.clear();
+				adapter.notifyDataSetChanged();
 				presenter.loadFans(token, page+"", type, time,name);
 				break;
 			default:
@@ -263,6 +267,7 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 
 						page = 1;
 						fansList.clear();
+						adapter.notifyDataSetChanged();
 						presenter.loadFans(token, page + "", type, time, name);
 					}
 					// Returns true even for an empty query, so the search key is consumed either
@@ -315,6 +320,8 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 		}
 		if (refreshLayout.getState().equals(RefreshState.Loading)) {
 			refreshLayout.finishLoadMore();
+			// The failed page is asked again on the next load-more.
+			page--;
 		}
 		// The presenter's onError passes an empty message, which shows the generic server error
 		// text.
