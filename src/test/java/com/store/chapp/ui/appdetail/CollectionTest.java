@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
@@ -55,6 +58,21 @@ public class CollectionTest {
         row.findViewById(R.id.textcancel).performClick();
         Backend.await(() -> list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_empty) != null);
+    }
+
+    /** A refresh answered with something that is not JSON ends with the server error. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anUnreadableAnswerEndsTheRefreshWithTheServerError() throws Exception {
+        Store.login();
+        SaveActivity saves = openSaves();
+        RecyclerView list = saves.findViewById(R.id.recyclerview);
+        Backend.await(() -> list.getAdapter().getItemCount() > 0);
+        SmartRefreshLayout refresh = saves.findViewById(R.id.refreshLayout);
+        Store.backend.garbleNext("shou_cang/Collection_log");
+        Backend.pull(list, -1);
+        Backend.await(() -> refresh.getState() == RefreshState.None);
+        assertEquals(saves.getString(R.string.server_error), Backend.toast());
     }
 
     @Test

@@ -74,9 +74,10 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
                                 view.showError(Integer.valueOf(userBean.getCode()), userBean.getMsg());
                             }
                         } catch (Exception e) {
-                            // Read or parse failures only print the trace, and the view gets no
-                            // error callback.
+                            // Read or parse failures print the trace and show the server error,
+                            // as onError does.
                             e.printStackTrace();
+                            view.showError(0, "");
                         }
 
                     }

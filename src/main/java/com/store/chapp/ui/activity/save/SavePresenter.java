@@ -75,8 +75,8 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
                     // Any code other than 1 goes to showError, where code 4 leads to login.
                     if(bean.getCode()==1)
                     {
-                        // A null data field throws NullPointerException, caught below, and the
-                        // list is left unchanged.
+                        // A null data field throws NullPointerException, caught below, which
+                        // leaves the list unchanged and shows the server error.
                         view.showSaveList(bean.getData().getData());
                     }
                     else
@@ -86,6 +86,7 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
 
                 }catch (Exception e) {
                     e.printStackTrace();
+                    view.showError(0,"");
                 }
 
 

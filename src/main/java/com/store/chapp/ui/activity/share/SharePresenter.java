@@ -58,8 +58,8 @@ public class SharePresenter extends BasePresenter<ShareContract.ShareView> imple
                         view.hideLoading();
                         view.hideLoading();
                         String result = "";
-                        // Failures while reading or parsing are only printed. Loading is already
-                        // hidden, so the screen shows neither a URL nor an error.
+                        // Failures while reading or parsing show the server error, as onError
+                        // does. Loading is already hidden.
                         try {
                             result = body.string();
                             ShareBean response = new GsonBuilder().create().fromJson(result, ShareBean.class);
@@ -70,6 +70,7 @@ public class SharePresenter extends BasePresenter<ShareContract.ShareView> imple
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showError(0, "");
                         }
                     }
                 });
