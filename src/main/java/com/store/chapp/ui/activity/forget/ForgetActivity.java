@@ -151,8 +151,9 @@ public class ForgetActivity extends MVPBaseActivity<ForgetContract.ForgetContrac
         // The views used below must already be bound when super.onCreate returns, or these calls
         // hit null fields.
         super.onCreate(savedInstanceState);
-        passToggleCount = 0;
-        confirmPassToggleCount = 0;
+        // Both toggle counts start at 1 to match the masked state set below.
+        passToggleCount = 1;
+        confirmPassToggleCount = 1;
         rl_code.setEnabled(true);
         rl_back.setOnClickListener(this);
         rl_regist.setOnClickListener(this);

@@ -152,10 +152,11 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView,Login
 
     @Override
     public void showError(int code, String msg) {
-        // Code 4 takes its own path, which starts another LoginActivity before the toast.
+        // Code 4 takes its own path before the toast. SINGLE_TOP hands it to this screen, which is
+        // on top, instead of stacking another LoginActivity.
         if(4==code){
             SPUtils.getInstance("userinfo").clear(true);
-            Intent loginIntent= new Intent(this,LoginActivity.class);
+            Intent loginIntent= new Intent(this,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             ActivityUtils.startActivity(loginIntent);
         }
         // An empty message, as sent by the presenter's onError, falls back to the server_error

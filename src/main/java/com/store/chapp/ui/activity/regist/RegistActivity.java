@@ -85,7 +85,8 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
     {
         super.onCreate(savedInstanceState);
 
-        count=0;
+        // Starts the toggle count at 1 to match the masked state set below.
+        count=1;
         rl_code.setEnabled(true);
         rl_back.setOnClickListener(this);
         rl_regist.setOnClickListener(this);
@@ -192,8 +193,8 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
             }
             case R.id.lookpass:
             {
-                // Odd counts mask the password and even counts show it. count starts at 0 in
-                // onCreate, so the first tap lands on the mask branch.
+                // Odd counts mask the password and even counts show it. count starts at 1 in
+                // onCreate, so the first tap shows it.
                 count++;
                 if(count%2==0)
                 {
