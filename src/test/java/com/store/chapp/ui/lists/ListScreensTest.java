@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
@@ -123,6 +125,21 @@ public class ListScreensTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith(url));
         assertEquals(14, Screens.tapForAppId(task, rows, 1, 0));
+    }
+
+    /** A failed load more asks for the same page again: page 2 holds the last two task apps. */
+    @Test
+    public void aFailedTaskPageIsAskedForAgain() {
+        TaskActivity task = Screens.open(TaskActivity.class, new Intent());
+        RecyclerView rows = Screens.rows(task, 6);
+        SmartRefreshLayout layout = task.findViewById(R.id.refreshLayout);
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        Backend.pull(rows, 1);
+        AppConfig.BASE_URL = url;
+        Backend.await(() -> layout.getState() == RefreshState.None);
+        Backend.pull(rows, 1);
+        Backend.await(() -> layout.getState() == RefreshState.None);
+        assertEquals(Arrays.asList("知友圈", "欢乐棋牌", "光影剪辑", "秒拍短片", "文件管家", "方块消除", "天气日历"), names(rows));
     }
 
     @Test

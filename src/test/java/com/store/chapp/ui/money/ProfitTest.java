@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.ui.activity.allprofit.AllprofitActivity;
@@ -23,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -33,27 +35,34 @@ import backend.StoreBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ProfitTest {
 
+    /** A failed pull-up is asked for again; a filter tap drops the old rows at once, even when its load fails. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void incomeListPagesAndTheTimeSortReloads() throws Exception {
         StoreBackend backend = Users.start();
         JSONObject user = Users.login(backend);
-        List<String> fans = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            fans.add(Users.register(backend, user.getString("invitation_code")).getString("nickname"));
-        }
+        List<String> fans = Users.invite(backend, user, 6);
         ProfitActivity activity = Robolectric.buildActivity(ProfitActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         Backend.await(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(fans.get(5), Users.row(list, 0, R.id.username));
         assertEquals("+1.00", Users.row(list, 0, R.id.money));
 
+        SmartRefreshLayout layout = activity.findViewById(R.id.refreshLayout);
+        Users.unreachable(() -> Backend.pull(list, 1));
+        Backend.await(() -> layout.getState() == RefreshState.None);
         Backend.pull(list, 1);
-        Backend.await(() -> list.getAdapter().getItemCount() == 6);
+        Backend.await(() -> layout.getState() == RefreshState.None);
+        assertEquals(6, list.getAdapter().getItemCount());
 
         activity.findViewById(R.id.profittime).performClick();
         Backend.await(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(fans.get(0), Users.row(list, 0, R.id.username));
+
+        int toasts = ShadowToast.shownToastCount();
+        Users.unreachable(() -> activity.findViewById(R.id.twofans).performClick());
+        Backend.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -7,12 +7,15 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.StoreBackend;
@@ -34,6 +37,15 @@ final class Users {
         return Backend.register(mobile, "secret1", invitedBy).put("mobile", mobile).put("nickname", "user" + mobile.substring(7));
     }
 
+    /** Registers n users with the user's invitation code (fans at level one); answers their nicknames, oldest first. */
+    static List<String> invite(StoreBackend backend, JSONObject user, int n) throws Exception {
+        List<String> fans = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            fans.add(register(backend, user.getString("invitation_code")).getString("nickname"));
+        }
+        return fans;
+    }
+
     /** Registers a user and saves the session in "userinfo" as LoginActivity does. */
     static JSONObject login(StoreBackend backend) throws Exception {
         JSONObject user = register(backend, "");
@@ -48,6 +60,14 @@ final class Users {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the action with the backend out of reach, so the request it starts fails on each try. */
+    static void unreachable(Runnable action) {
+        String url = AppConfig.BASE_URL;
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        action.run();
+        AppConfig.BASE_URL = url;
     }
 
     /** A page the stand-in serves (what a web view shows), as text. */

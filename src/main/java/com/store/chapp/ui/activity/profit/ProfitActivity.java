@@ -78,7 +78,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
 
     String token;//登录的token令牌
     /**
-     * Sent as a decimal string, e.g. 1 becomes "1".
+     * Sent as a decimal string, e.g. 1 becomes "1". A failed pull-up steps it back.
      */
     int page;//  当前页数
 
@@ -167,6 +167,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
                 // not appended to rows fetched with the previous filters.
                 page = 1;
                 dataList.clear();//移除所有的数据
+                adapter.notifyDataSetChanged();
                 fansType = "1";//1是一级粉丝
                 //执行请求数据的动作
                 presenter.loadProfit(page + "", token, fansType, timeType, profitType);
@@ -178,6 +179,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
             case R.id.li_profit://收益标题的点击事件
                 page = 1;
                 dataList.clear();//移除所有的数据
+                adapter.notifyDataSetChanged();
                 profitClicks++;//收益标题点击的次数
                 if (profitClicks % 2 == 0)//当余数为零时，说明是偶数
                     profitType = "1";
@@ -188,6 +190,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
             case R.id.profittime://时间排序的点击事件
                 page = 1;
                 dataList.clear();//移除所有的数据
+                adapter.notifyDataSetChanged();
                 timeClicks++;//对排序的次数点击进行记录
                 if (timeClicks % 2 == 0)//当余数为零时，说明是偶数
                     timeType = "1";
@@ -198,6 +201,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
             case R.id.twofans://二级粉丝的点击事件
                 page = 1;
                 dataList.clear();//移除所有的数据
+                adapter.notifyDataSetChanged();
                 fansType = "2";//1是一级粉丝    2是二级粉丝
                 presenter.loadProfit(page + "", token, fansType, timeType, profitType);
                 twoFansLayout.setBackgroundResource(R.drawable.profittwobg);//二级粉丝背景图
@@ -293,9 +297,11 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
         if (refreshLayout.getState().equals(RefreshState.Refreshing))
             refreshLayout.finishRefresh();
 
-        //判断是否是加载
-        if (refreshLayout.getState().equals(RefreshState.Loading))
+        //判断是否是加载，失败的那一页下次重新加载
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
+            page--;
+        }
         //友好的提示
         BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }

@@ -207,7 +207,7 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageIndex moves forward before the request. showTasks moves it back when that
-                // page comes back empty.
+                // page comes back empty, and showError when the request fails.
                 pageIndex++;
                 presenter.loadTasks(pageIndex);
             }
@@ -344,12 +344,13 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
             ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
         // Both indicators are finished here so the layout does not keep spinning after a failed
-        // page.
+        // page. A failed load more undoes the increment, so the next one asks for that page again.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
+            pageIndex--;
         }
         // A null or empty msg falls back to server_error. The presenter sends an empty msg for
         // transport errors.

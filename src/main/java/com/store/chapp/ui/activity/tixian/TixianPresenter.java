@@ -34,6 +34,8 @@ public class TixianPresenter extends BasePresenter<TixianContract.View> implemen
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
+                        if (view == null)
+                            return;
                         view.hideLoading();
                     }
 
@@ -67,6 +69,7 @@ public class TixianPresenter extends BasePresenter<TixianContract.View> implemen
 
                         }catch (Exception e){
                             e.printStackTrace();
+                            view.showError(0,"");
                         }
                     }
 

@@ -41,7 +41,7 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
     SmartRefreshLayout refreshLayout;
     /**
      * The page number starts at 1. It is reset to 1 on refresh and on an empty-view tap, and
-     * increased by one for each load-more.
+     * increased by one for each load-more (stepped back again when that load-more fails).
      */
     int page;
     /**
@@ -155,11 +155,13 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
             com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
         // An error also ends an active refresh or load-more, using the same calls as showRecords.
+        // A failed load-more steps the page back, so the next one asks for that page again.
         if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
             refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
+            page--;
         }
         BaseActivity.showToastMessage(TextUtils.isEmpty(msg) ? getResources().getString(R.string.server_error) : msg);
     }

@@ -88,9 +88,9 @@ public class TixianresultActivity extends MVPBaseActivity<WithdrawContract.Withd
                     BaseActivity.showToastMessage("支付宝号不能为空");
                     return;
                 }
-                // The empty check runs first, so Double.valueOf is never reached with an empty
-                // string.
-                if(TextUtils.isEmpty(money)||Double.valueOf(money)<=0) {
+                // The empty and lone "." checks run first, so Double.valueOf is never reached with
+                // either.
+                if(TextUtils.isEmpty(money)||".".equals(money)||Double.valueOf(money)<=0) {
                     BaseActivity.showToastMessage("提现金额必须大于0");
                     return;
                 }
@@ -137,8 +137,9 @@ public class TixianresultActivity extends MVPBaseActivity<WithdrawContract.Withd
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the field resets the fee to ￥0 and skips parsing.
-                if (TextUtils.isEmpty(s)) {
+                // Clearing the field, or a lone "." typed first, resets the fee to ￥0 and skips
+                // parsing.
+                if (TextUtils.isEmpty(s) || ".".equals(s.toString())) {
                     shouxu_name.setText("￥0");
                     return;
                 }
