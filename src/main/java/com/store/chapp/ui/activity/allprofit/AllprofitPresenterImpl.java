@@ -72,6 +72,7 @@ public class AllprofitPresenterImpl extends BasePresenter<AllprofitContract.Allp
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.showError(0, "");
                 }
             }
         });

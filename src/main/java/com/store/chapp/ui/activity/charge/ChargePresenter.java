@@ -72,7 +72,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
                         }
 
                         // Loading is hidden before the body is read. If reading or parsing then
-                        // fails, the failure is only logged and the view gets no error.
+                        // fails, the view gets the same error as onError gives.
                         try {
                             view.hideLoading();
 
@@ -98,6 +98,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
                         } catch (Exception e) {
                             LogUtil.log("hel", "err: " + e);
                             e.printStackTrace();
+                            view.showError(0, "");
                         }
                     }
                 });
@@ -169,6 +170,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
                         } catch (Exception e) {
                             LogUtil.log("hel", "err: " + e);
                             e.printStackTrace();
+                            view.showError(0, "");
                         }
                     }
                 });

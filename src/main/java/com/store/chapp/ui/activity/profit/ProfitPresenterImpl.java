@@ -73,6 +73,7 @@ public class ProfitPresenterImpl extends BasePresenter<ProfitContract.ProfitView
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.showError(0, "");
                 }
             }
         });

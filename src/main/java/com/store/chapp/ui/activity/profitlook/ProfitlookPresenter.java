@@ -71,9 +71,10 @@ public class ProfitlookPresenter extends BasePresenter<ProfitlookContract.View2>
                                 view.showError(data.getCode(), data.getMsg());
                             }
                         }catch (Exception e){
-                            // Read or parse failures are only logged, and the loading dialog is
-                            // already hidden at this point.
+                            // Read or parse failures get the same error as onError; the loading
+                            // dialog is already hidden at this point.
                             e.printStackTrace();
+                            view.showError(0, "");
                         }
                     }
                 });

@@ -61,6 +61,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
                 } catch (Exception e) {
                     LogUtil.log("hel", "err: " + e);
                     e.printStackTrace();
+                    view.showError(0, "");
                 }
             }
         });

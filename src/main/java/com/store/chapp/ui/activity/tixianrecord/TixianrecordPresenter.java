@@ -68,6 +68,7 @@ public class TixianrecordPresenter extends BasePresenter<TixianrecordContract.Vi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showError(0,"");
                         }
                     }
 

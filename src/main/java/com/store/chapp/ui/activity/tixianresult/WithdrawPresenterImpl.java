@@ -68,8 +68,8 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
                 try {
                     String resp = responseBody.string();
                     // The body must be JSON with an int "code" and a string "msg". A read or parse
-                    // failure is only logged: the loading dialog is already hidden and the view
-                    // gets no result.
+                    // failure gets the same result as onError: the loading dialog is already
+                    // hidden.
                     JSONObject jb = new JSONObject(resp);
                     final int code = jb.getInt("code");
                     final String msg = jb.getString("msg");
@@ -77,6 +77,7 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    view.showWithdrawResult(0, "");
                 }
 
             }
