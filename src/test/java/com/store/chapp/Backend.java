@@ -83,7 +83,7 @@ public final class Backend {
 
     /**
      * Runs the action with the app pointed at a closed port, so the requests it starts fail (each
-     * after the app's own retries, some ten seconds); the stand-in's failNext would be retried away.
+     * after the app's own retries, some ten seconds), as with no network.
      */
     public static void unreachable(Runnable action) {
         String domain = AppConfig.BASE_URL;
@@ -140,11 +140,11 @@ public final class Backend {
      * at the backend again.
      */
     public static void pullUnreachable(View list, int direction) {
-        AppConfig.BASE_URL = "http://127.0.0.1:1/";
         ShadowToast.reset();
-        pull(list, direction);
-        await(() -> ShadowToast.getLatestToast() != null);
-        AppConfig.BASE_URL = backend.url();
+        unreachable(() -> {
+            pull(list, direction);
+            await(() -> ShadowToast.getLatestToast() != null);
+        });
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server_error), toast());
     }
 

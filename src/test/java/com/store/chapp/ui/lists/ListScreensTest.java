@@ -150,6 +150,7 @@ public class ListScreensTest {
         NewAppActivity newApps = Screens.open(NewAppActivity.class, new Intent());
         failThenLoadMore(newApps, 5, 1, 5, "光影剪辑");
         failThenLoadMore(newApps, 10, -1, 10, "星河影院");
+        failThenLoadMore(Screens.open(TaskActivity.class, new Intent()), 6, 1, 5, "方块消除");
     }
 
     @Test

@@ -13,6 +13,8 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.StoreBackend;
@@ -32,6 +34,15 @@ final class Users {
     static JSONObject register(StoreBackend backend, String invitedBy) throws Exception {
         String mobile = String.format("137%08d", next.incrementAndGet());
         return Backend.register(mobile, "secret1", invitedBy).put("mobile", mobile).put("nickname", "user" + mobile.substring(7));
+    }
+
+    /** Registers n users with the user's invitation code (fans at level one); answers their nicknames, oldest first. */
+    static List<String> invite(StoreBackend backend, JSONObject user, int n) throws Exception {
+        List<String> fans = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            fans.add(register(backend, user.getString("invitation_code")).getString("nickname"));
+        }
+        return fans;
     }
 
     /** Registers a user and saves the session in "userinfo" as LoginActivity does. */
