@@ -111,9 +111,7 @@ public class MessageTest {
         MessageActivity screen = Screens.open(MessageActivity.class, new Intent());
         RecyclerView rows = Screens.rows(screen, 5);
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-        backend.failNext("message/System_notification_log");
-        Backend.pull(rows, 1);
-        Backend.await(() -> refresh.getState() == RefreshState.None);
+        Backend.pullUnreachable(rows, 1);
         Backend.pull(rows, 1);
         Backend.await(() -> rows.getAdapter().getItemCount() == 6);
 

@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
 import com.store.chapp.ui.activity.myfans.MyfansActivity;
@@ -42,10 +40,7 @@ public class FansTest {
         Backend.await(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(fan.getString("nickname"), Users.row(list, 0, R.id.time));
         assertEquals("6", ((TextView) activity.findViewById(R.id.fansnum)).getText().toString());
-        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        backend.failNext("about/myFans");
-        Backend.pull(list, 1);
-        Backend.await(() -> refresh.getState() == RefreshState.None);
+        Backend.pullUnreachable(list, 1);
         Backend.pull(list, 1);
         Backend.await(() -> list.getAdapter().getItemCount() == 6);
 
