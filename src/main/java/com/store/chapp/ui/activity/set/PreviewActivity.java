@@ -19,7 +19,6 @@ import com.store.chapp.download.AppFiles;
 import com.store.chapp.weight.ClipImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -130,8 +129,8 @@ try{
     params.height = this.getWindowManager().getDefaultDisplay().getHeight();
     bitmap = decoder.decode(this, params);
     // Orientation comes from the camera output file temp.jpg, only when that file is the URI.
-    float rotate = new File(AppFiles.getDirectory(), "temp.jpg").getPath().equals(params.uri.getPath())
-            ? readExifRotation(AppFiles.getDirectory()+"temp.jpg") : 0;
+    String cameraPhoto = AppFiles.getDirectory()+"temp.jpg";
+    float rotate = cameraPhoto.equals(params.uri.getPath()) ? readExifRotation(cameraPhoto) : 0;
     bitmap =  rotateBitmap(bitmap, rotate);
     clipView.setImageBitmap(bitmap);
 }catch (Exception e){
