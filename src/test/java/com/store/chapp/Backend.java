@@ -82,17 +82,21 @@ public final class Backend {
     }
 
     /**
-     * Runs the action with the app pointed at a closed port, so the requests it starts fail (each
-     * after the app's own retries, some ten seconds), as with no network.
+     * Runs the action with the app pointed at a closed port, as with no network, and waits for the
+     * server error toast that ends the request it starts once the network layer's retries are spent
+     * (some ten seconds); then points the app at the backend again.
      */
     public static void unreachable(Runnable action) {
         String domain = AppConfig.BASE_URL;
         AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        ShadowToast.reset();
         try {
             action.run();
+            await(() -> ShadowToast.getLatestToast() != null);
         } finally {
             AppConfig.BASE_URL = domain;
         }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server_error), toast());
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
@@ -132,20 +136,6 @@ public final class Backend {
             touch(list, down, down + 176, MotionEvent.ACTION_UP, x, y + dy);
         }
         assertTrue("the drags neither loaded more nor refreshed", ((SmartRefreshLayout) layout).getState() != RefreshState.None);
-    }
-
-    /**
-     * Pulls as {@link #pull} while the backend cannot be reached, and waits for the server error
-     * toast that ends the request once the network layer's retries are spent; then points the app
-     * at the backend again.
-     */
-    public static void pullUnreachable(View list, int direction) {
-        ShadowToast.reset();
-        unreachable(() -> {
-            pull(list, direction);
-            await(() -> ShadowToast.getLatestToast() != null);
-        });
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server_error), toast());
     }
 
     private static void touch(View view, long downTime, long eventTime, int action, float x, float y) {

@@ -101,10 +101,10 @@ public class CommentTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         assertEquals(5, list.getAdapter().getItemCount());
 
-        Backend.pullUnreachable(list, 1); // a failed load-more is asked for again
+        Backend.unreachable(() -> Backend.pull(list, 1)); // a failed load-more is asked for again
         Backend.pull(list, 1);
         Backend.await(() -> list.getAdapter().getItemCount() == 6);
-        Backend.pullUnreachable(list, -1); // a failed refresh keeps both pages: page 3 is asked next
+        Backend.unreachable(() -> Backend.pull(list, -1)); // a failed refresh keeps both pages: page 3 is asked next
         Backend.pull(list, 1);
         Backend.await(() -> RuntimeEnvironment.getApplication().getString(R.string.no_more_data).equals(Backend.toast()));
         assertEquals(6, list.getAdapter().getItemCount());

@@ -80,13 +80,6 @@ public class CategoryTabsTest {
         return after(() -> Launch.click(popup, "确定"));
     }
 
-    /** Runs the action with its list request failing and waits for the server error toast. */
-    private void failing(Runnable action) {
-        ShadowToast.reset();
-        Backend.unreachable(action);
-        Backend.await(() -> app.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void eachCategoryTabShowsItsOwnApps() {
         assertEquals(List.of("星河影院", "漫游动画", "晨光直播", "秒拍短片", "光影剪辑"),
@@ -137,11 +130,11 @@ public class CategoryTabsTest {
     public void aFailedLoadMoreOrSortSwitchIsNotSkippedOrLeftOnScreen() {
         for (int i = 0; i < TABS.size(); i++) {
             open(TITLES[i], TABS.get(i));
-            failing(() -> Backend.pull(list, 1));
+            Backend.unreachable(() -> Backend.pull(list, 1));
             List<String> all = after(() -> Backend.pull(list, 1));
             assertEquals(6, all.size());
 
-            failing(() -> Launch.click(tab.getView(), "最新"));
+            Backend.unreachable(() -> Launch.click(tab.getView(), "最新"));
             String screen = Launch.screen(tab.getView());
             for (String name : all) {
                 assertFalse(screen, screen.contains(name));

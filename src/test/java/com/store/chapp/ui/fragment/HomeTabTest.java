@@ -103,7 +103,6 @@ public class HomeTabTest {
     @Test
     public void aFailedLoadMoreShowsTheServerErrorAndTheNextOneBringsTheMissingPage() {
         Backend.unreachable(this::loadMore);
-        assertEquals(main.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
         assertEquals(RefreshState.None, refresh.getState());
         loadMore();
         assertEquals(1, count(MultipleItem.LIST));

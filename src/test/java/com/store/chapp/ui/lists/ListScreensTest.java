@@ -130,7 +130,7 @@ public class ListScreensTest {
         RecyclerView rows = Screens.rows(screen, shown);
         rows.scrollToPosition(0); // the drags start at the top, where a drag down refreshes
         Screens.idle();
-        Backend.pullUnreachable(rows, direction);
+        Backend.unreachable(() -> Backend.pull(rows, direction));
         Backend.pull(rows, 1);
         Backend.await(() -> rows.getAdapter().getItemCount() > shown);
         assertEquals(name, names(rows).get(index));

@@ -111,7 +111,7 @@ public class MessageTest {
         MessageActivity screen = Screens.open(MessageActivity.class, new Intent());
         RecyclerView rows = Screens.rows(screen, 5);
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-        Backend.pullUnreachable(rows, 1);
+        Backend.unreachable(() -> Backend.pull(rows, 1));
         Backend.pull(rows, 1);
         Backend.await(() -> rows.getAdapter().getItemCount() == 6);
 

@@ -40,7 +40,7 @@ public class FansTest {
         Backend.await(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(fan.getString("nickname"), Users.row(list, 0, R.id.time));
         assertEquals("6", ((TextView) activity.findViewById(R.id.fansnum)).getText().toString());
-        Backend.pullUnreachable(list, 1);
+        Backend.unreachable(() -> Backend.pull(list, 1));
         Backend.pull(list, 1);
         Backend.await(() -> list.getAdapter().getItemCount() == 6);
 

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -59,9 +58,7 @@ public class ProfitTest {
         Backend.await(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(fans.get(0), Users.row(list, 0, R.id.username));
 
-        int toasts = ShadowToast.shownToastCount();
         Backend.unreachable(() -> activity.findViewById(R.id.twofans).performClick());
-        Backend.await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(0, list.getChildCount());
     }
 

@@ -69,12 +69,12 @@ public class SearchTest {
 
         SearchresultActivity list = Screens.open(SearchresultActivity.class, results);
         RecyclerView rows = Screens.rows(list, 5);
-        Backend.pullUnreachable(rows, 1); // a failed load-more is asked for again
+        Backend.unreachable(() -> Backend.pull(rows, 1)); // a failed load-more is asked for again
         Backend.pull(rows, 1);
         Backend.await(() -> rows.getAdapter().getItemCount() == 6);
         rows.scrollToPosition(0);
         Screens.idle();
-        Backend.pullUnreachable(rows, -1); // a failed refresh keeps both pages: page 3 is asked next
+        Backend.unreachable(() -> Backend.pull(rows, -1)); // a failed refresh keeps both pages: page 3 is asked next
         Backend.pull(rows, 1);
         Backend.await(() -> list.getString(R.string.no_more_data).equals(Backend.toast()));
         assertEquals(6, rows.getAdapter().getItemCount());
