@@ -122,7 +122,7 @@ public class ForgetActivity extends MVPBaseActivity<ForgetContract.ForgetContrac
                 } else if (confirmPassword==null||!confirmPassword.equals(password)) {
                     ToastUtils.showShort("两次输入密码不一致，请重新输入密码");
                 } else {
-                    presenter.register(phone,code,password,confirmPassword);
+                    presenter.resetPassword(phone,code,password,confirmPassword);
                 }
                 break;
             case R.id.rl_back:

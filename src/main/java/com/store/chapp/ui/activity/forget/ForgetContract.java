@@ -4,7 +4,7 @@ import com.store.chapp.ui.mvp.BaseView;
 import com.store.chapp.ui.mvp.MvpPresenter;
 
 /**
- * Pairs the password reset view and presenter. register takes both password entries, which are
+ * Pairs the password reset view and presenter. resetPassword takes both password entries, which are
  * sent as password and password_copy.
  */
 public class ForgetContract {
@@ -17,6 +17,6 @@ public class ForgetContract {
     }
     interface ForgetContractPresenter extends MvpPresenter<ForgetContractView> {
         void sendSmsCode(String mobile);
-        void register(String mobile,String code,String password,String password_copy);
+        void resetPassword(String mobile,String code,String password,String password_copy);
     }
 }

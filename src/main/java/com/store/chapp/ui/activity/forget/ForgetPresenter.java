@@ -72,7 +72,7 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetContract
     }
 
     @Override
-    public void register(String mobile, String code, String password,String password_copy) {
+    public void resetPassword(String mobile, String code, String password,String password_copy) {
         if (!NetworkUtils.isConnected()) {
             if (view != null)
                 view.showError(0, "网络不可用");
@@ -110,12 +110,12 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetContract
                         try {
                             String str = responseBody.string();
                             JSONObject jsonObject = new JSONObject(str);
-                            String Code = jsonObject.getString("code");
+                            String resultCode = jsonObject.getString("code");
                             String msg = jsonObject.getString("msg");
                             view.showToast(msg);
                             // Only the code string "1" closes the screen. Any other code just
                             // shows msg, so the user can correct the input and retry.
-                            if(Code.equalsIgnoreCase("1"))view.finishActivity();
+                            if(resultCode.equalsIgnoreCase("1"))view.finishActivity();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
