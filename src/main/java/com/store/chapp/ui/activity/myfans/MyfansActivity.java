@@ -98,13 +98,13 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 	}
 
 	public void initViews(){
-		backButton=(ImageView)findViewById(R.id.rl_back);
-		fansTab=(RelativeLayout) findViewById(R.id.fans);
-		twoFansTab=(RelativeLayout) findViewById(R.id.twofans);
-		oneText=(TextView) findViewById(R.id.onetext);
-		twoText=(TextView) findViewById(R.id.twotext);
-		fansNum=(TextView)findViewById(R.id.fansnum);
-		lookFans=(LinearLayout)findViewById(R.id.lookfans);
+		backButton=findViewById(R.id.rl_back);
+		fansTab=findViewById(R.id.fans);
+		twoFansTab=findViewById(R.id.twofans);
+		oneText=findViewById(R.id.onetext);
+		twoText=findViewById(R.id.twotext);
+		fansNum=findViewById(R.id.fansnum);
+		lookFans=findViewById(R.id.lookfans);
 		// 添加点击事件
 		backButton.setOnClickListener(this);
 		fansTab.setOnClickListener(this);

@@ -70,7 +70,7 @@ public class SaveActivity extends  MVPBaseActivity<SaveContract.SaveViewContract
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        backButton=(ImageView)findViewById(R.id.rl_back);
+        backButton=findViewById(R.id.rl_back);
 
         page=1;
         preferences=getSharedPreferences("userinfo", MODE_PRIVATE);

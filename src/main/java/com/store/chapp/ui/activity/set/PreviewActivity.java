@@ -51,9 +51,9 @@ public class PreviewActivity extends Activity{
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.sp_crop_image);
-        clipView = (ClipImageView) findViewById(R.id.src_pic);
-        leftButton = (Button) findViewById(R.id.btn_left);
-        rightButton = (Button) findViewById(R.id.btn_right);
+        clipView = findViewById(R.id.src_pic);
+        leftButton = findViewById(R.id.btn_left);
+        rightButton = findViewById(R.id.btn_right);
         // clipView has to be found first, because loadImage puts the decoded bitmap into it.
         this.loadImage();
         leftButton.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class PreviewActivity extends Activity{
             }
         });
 
-        cancelButton = (Button) findViewById(R.id.btn_crop_n);
+        cancelButton = findViewById(R.id.btn_crop_n);
         cancelButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class PreviewActivity extends Activity{
             }
         });
 
-        confirmButton = (Button) findViewById(R.id.btn_crop_y);
+        confirmButton = findViewById(R.id.btn_crop_y);
         confirmButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
