@@ -178,26 +178,26 @@ try{
 
         // Returns a rotated copy and recycles the input. If memory runs out, the input comes back
         // unrotated.
-        android.graphics.Matrix m = new android.graphics.Matrix();
+        Matrix m = new Matrix();
         m.postRotate(rotate);
-        Bitmap b2 = null;
+        Bitmap rotated = null;
 
         try {
-            b2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+            rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
         } catch (OutOfMemoryError ex) {
 
         }
 
-        if (b2 == null) b2 = bitmap;
+        if (rotated == null) rotated = bitmap;
 
         // createBitmap may return the source itself, for example at rotation 0, so recycle only
         // when a new instance came back.
-        if (bitmap != b2) {
+        if (bitmap != rotated) {
 
             bitmap.recycle();
         }
 
-        return b2;
+        return rotated;
     }
 
 }
