@@ -67,14 +67,12 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView,Login
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.regist:
-                Intent registIntent=new  Intent(this, RegistActivity.class);
-                ActivityUtils.startActivity(registIntent);
+                ActivityUtils.startActivity(new Intent(this, RegistActivity.class));
                 // Unlike the forgot-password path, going to registration also closes this screen.
                 finish();
                 break;
             case R.id.forgetpass:
-                Intent forgetpassIntent=new Intent(LoginActivity.this,ForgetActivity.class);
-                ActivityUtils.startActivity(forgetpassIntent);
+                ActivityUtils.startActivity(new Intent(LoginActivity.this,ForgetActivity.class));
                 break;
             case R.id.rl_back:
                 finish();
@@ -156,8 +154,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView,Login
         // on top, instead of stacking another LoginActivity.
         if(4==code){
             SPUtils.getInstance("userinfo").clear(true);
-            Intent loginIntent= new Intent(this,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            ActivityUtils.startActivity(loginIntent);
+            ActivityUtils.startActivity(new Intent(this,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
         // An empty message, as sent by the presenter's onError, falls back to the server_error
         // string.

@@ -159,9 +159,7 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
                 {
                     // Matches any single character in U+4E00–U+9FA5 (CJK Unified Ideographs).
                     // find() rejects the password if one appears anywhere.
-                    String pat="[\u4e00-\u9fa5]";
-                    Pattern p = Pattern.compile(pat);
-                    matcher=p.matcher(password);
+                    matcher=Pattern.compile("[\u4e00-\u9fa5]").matcher(password);
                 }
 
                 if(phone==null||phone.length()==0)

@@ -25,10 +25,9 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
     @Override
     public void sendSmsCode(String phone) {
 
-        boolean networkAvailable = NetworkUtils.isConnected();
         // When offline, only an error with code 0 is shown and nothing is sent. The activity has
         // already disabled the code button and started its countdown by then.
-        if (!networkAvailable) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null) {
                 view.showError(0, "网络不可用");
             }

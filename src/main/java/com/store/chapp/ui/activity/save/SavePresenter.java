@@ -25,9 +25,8 @@ import org.json.JSONObject;
 public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract> implements  SaveContract.SavePresenterContract{
     @Override
     public void loadSaveList(String token,int page) {
-        boolean networkAvailable = NetworkUtils.isConnected();
         // Offline calls stop here with error code 0, and nothing is sent.
-        if (!networkAvailable) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null) {
                 view.showError(0, "网络不可用");
             }
@@ -101,8 +100,7 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
     @Override
     public void cancelSave(String token, String appId) {
 
-        boolean networkAvailable = NetworkUtils.isConnected();
-        if (!networkAvailable) {
+        if (!NetworkUtils.isConnected()) {
             if (view != null) {
                 view.showError(0, "网络不可用");
             }
