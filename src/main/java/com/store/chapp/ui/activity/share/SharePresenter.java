@@ -56,7 +56,6 @@ public class SharePresenter extends BasePresenter<ShareContract.ShareView> imple
                             return;
                         }
                         view.hideLoading();
-                        view.hideLoading();
                         String result = "";
                         // Failures while reading or parsing show the server error, as onError
                         // does. Loading is already hidden.
