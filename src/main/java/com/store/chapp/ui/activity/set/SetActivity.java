@@ -256,7 +256,7 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
             case R.id.rl_tui:
                 // Logout clears every "userinfo" preference. commit writes synchronously, so the
                 // clear is done before finish.
-                preferences = getSharedPreferences("userinfo", 0);
+                preferences = getSharedPreferences("userinfo", MODE_PRIVATE);
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.clear();
                 edit.commit();
@@ -264,7 +264,7 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
 
                 break;
             case R.id.textsave:
-                preferences = getSharedPreferences("userinfo", 0);
+                preferences = getSharedPreferences("userinfo", MODE_PRIVATE);
                 String token= preferences.getString("token","");
                 nickname = et_name.getText().toString().trim();
 

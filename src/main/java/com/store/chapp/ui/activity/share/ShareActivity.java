@@ -155,9 +155,9 @@ public class ShareActivity extends MVPBaseActivity<ShareContract.ShareView, Shar
             return;
         url = (url + "?code=" + invitationCode + "&system=2").replace("{code}", invitationCode);
         Log.i("cuiinvire", (url + "url"));
-        // -1, -1 are MATCH_PARENT, so the web view fills linear.
+        // The web view fills linear.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linear, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .setAgentWebParent(linear, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
@@ -217,8 +217,7 @@ public class ShareActivity extends MVPBaseActivity<ShareContract.ShareView, Shar
                         localUri = Uri.fromFile(new File(absPath));
                         // The media scanner broadcast makes the saved file show up in gallery
                         // apps.
-                        Intent localIntent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-                        sendBroadcast(localIntent2);
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri));
                     } else {
                         BaseActivity.showToastMessage("保存失败，请重试");
                     }
