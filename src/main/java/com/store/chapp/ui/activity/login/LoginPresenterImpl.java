@@ -71,7 +71,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
                             if (userBean.getCode() == 1) {
                                 view.onLoginSuccess(userBean.getData());
                             } else {
-                                view.showError(Integer.valueOf(userBean.getCode()), userBean.getMsg());
+                                view.showError(userBean.getCode(), userBean.getMsg());
                             }
                         } catch (Exception e) {
                             // Read or parse failures print the trace and show the server error,

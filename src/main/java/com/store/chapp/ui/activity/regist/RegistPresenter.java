@@ -71,7 +71,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
                     } else {
                         // A non-numeric code throws NumberFormatException, which the catch
                         // swallows, so no error is shown.
-                        view.showError(Integer.valueOf(code).intValue(), msg);
+                        view.showError(Integer.valueOf(code), msg);
                     }
                 }catch (Exception e)
                 {
