@@ -70,10 +70,10 @@ public class ShareActivity extends MVPBaseActivity<ShareContract.ShareView, Shar
      * input with no comma, or with bad Base64, returns null.
      */
     public Bitmap base64ToBitmap(String base64Data) {
-        String decodedBitMap = base64Data.replace(" data:image/png;base64,", "");
+        String stripped = base64Data.replace(" data:image/png;base64,", "");
         Bitmap bitmap = null;
         try {
-            byte[] bytes = Base64.decode(decodedBitMap.split(",")[1], Base64.DEFAULT);
+            byte[] bytes = Base64.decode(stripped.split(",")[1], Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,10 +207,10 @@ public class ShareActivity extends MVPBaseActivity<ShareContract.ShareView, Shar
                     Bitmap bitmap = base64ToBitmap(data);
                     // The file name is the current millis, so each save gets a new file unless two
                     // land in the same millisecond.
-                    String sdkResultCode = System.currentTimeMillis() + ".jpg";
+                    String fileName = System.currentTimeMillis() + ".jpg";
                     String pathParent = Environment.getExternalStorageDirectory().getAbsolutePath()
                             + File.separator + "DCIM/DUtil";
-                    String absPath = pathParent + File.separator + sdkResultCode;
+                    String absPath = pathParent + File.separator + fileName;
                     Uri localUri;
                     if (ImageUtils.save(bitmap, absPath, Bitmap.CompressFormat.JPEG)) {
                         BaseActivity.showToastWithDuration("二维码已保存,快去分享给您的朋友吧", Toast.LENGTH_LONG);
