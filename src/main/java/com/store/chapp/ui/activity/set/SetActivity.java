@@ -142,8 +142,8 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
                 Manifest.permission.CAMERA
         ).subscribe(new rx.functions.Action1<Boolean>() {
                        @Override
-                       public void call(Boolean aBoolean) {
-                           if (aBoolean) {
+                       public void call(Boolean granted) {
+                           if (granted) {
                                showPhotoPicker();
                            } else {
                               DiySystemDialog.Builder builder = new DiySystemDialog.Builder(SetActivity.this);
@@ -320,8 +320,8 @@ public class SetActivity extends MVPBaseActivity<SetContract.View, SetPresenter>
      */
     private void saveCroppedAvatar(Intent data) {
         Log.i("json","111");
-        byte[] b = data.getByteArrayExtra("bitmap");
-        Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
+        byte[] bytes = data.getByteArrayExtra("bitmap");
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         photoFileName = System.currentTimeMillis() + ".jpg";
         if (bitmap != null) {
             Log.i("json","333");

@@ -34,13 +34,13 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
             return;
         }
         view.showLoading();
-        MultipartBody.Builder requestBody = new MultipartBody.Builder()
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
-        RequestBody requestBodyStream = RequestBody.create(MediaType.parse("image/*"), file);
-        requestBody.addFormDataPart("file", file.getName(), requestBodyStream);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+        bodyBuilder.addFormDataPart("file", file.getName(), fileBody);
         // Only one part was added, so index 0 is the file part.
-        List<MultipartBody.Part> parts = requestBody.build().parts();
-       Log.i("cuiimage",parts.get(0)+file.getName()+requestBodyStream);
+        List<MultipartBody.Part> parts = bodyBuilder.build().parts();
+       Log.i("cuiimage",parts.get(0)+file.getName()+fileBody);
         new BodyRequestOmega()
                 .send(parts.get(0))
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -70,17 +70,17 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
                         view.hideLoading();
                         try {
                             String resp=body.string();
-                            JSONObject data =new JSONObject(resp);
+                            JSONObject json =new JSONObject(resp);
                             // The body must be JSON with string "code" and "msg". "1" means
                             // success. Any other code is parsed as an int for showError. A parse
                             // failure shows the server error, after loading is already hidden.
-                            String code=data.getString("code");
-                            String msg=data.getString("msg");
+                            String code=json.getString("code");
+                            String msg=json.getString("msg");
                             view.showToast(msg);
                             if(code.equalsIgnoreCase("1")){
                                 // On success, "data" holds the avatar path relative to
                                 // AppConfig.defaultPage.
-                                String avatar = data.getString("data");
+                                String avatar = json.getString("data");
                                 view.showAvatar(avatar);
 
                             }else{
@@ -137,9 +137,9 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
                         view.hideLoading();
                         try {
                             String resp=body.string();
-                            JSONObject data =new JSONObject(resp);
-                            String code=data.getString("code");
-                            String msg=data.getString("msg");
+                            JSONObject json =new JSONObject(resp);
+                            String code=json.getString("code");
+                            String msg=json.getString("msg");
 
                             view.showToast(msg);
                            if(code.equalsIgnoreCase("1")){
