@@ -51,14 +51,14 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
 			}
 
 			@Override
-			public void onNext(ResponseBody t) {
+			public void onNext(ResponseBody body) {
 				if (view == null) {
 					return;
 				} else {
 					view.hideLoading();
 					// Read or parse exceptions end the load as onError does, after hideLoading.
 					try {
-						String json = t.string();
+						String json = body.string();
 						MsgBean bean=new GsonBuilder().create().fromJson(json, MsgBean.class);
 						// Code 1 is success. Any other code, such as 4, goes to showError with the
 						// server message.

@@ -125,8 +125,8 @@ public class MyfansActivity extends MVPBaseActivity<MyfansContract.MyfansView,My
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 			case R.id.rl_back :
 				finish();
 				break;

@@ -53,7 +53,7 @@ public class MyfansPresenterImpl extends BasePresenter<MyfansContract.MyfansView
 			}
 
 			@Override
-			public void onNext(ResponseBody t) {
+			public void onNext(ResponseBody body) {
 				if (view == null) {
 					return;
 				} else {
@@ -61,7 +61,7 @@ public class MyfansPresenterImpl extends BasePresenter<MyfansContract.MyfansView
 					// Read or parse exceptions are only printed, after the dialog has already been
 					// hidden.
 					try {
-						String json = t.string();
+						String json = body.string();
 						FansBean bean=new GsonBuilder().create().fromJson(json, FansBean.class);
 						// Code 1 is success and carries both the page and the fans count. Other
 						// codes go to showError.

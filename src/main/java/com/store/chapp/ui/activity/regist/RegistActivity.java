@@ -72,7 +72,7 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
     /**
      * Tap counter for the password eye. Only whether it is odd or even matters.
      */
-    int count;
+    int passToggleCount;
 
     @Override
     protected int getLayoutId()
@@ -86,7 +86,7 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
         super.onCreate(savedInstanceState);
 
         // Starts the toggle count at 1 to match the masked state set below.
-        count=1;
+        passToggleCount=1;
         rl_code.setEnabled(true);
         rl_back.setOnClickListener(this);
         rl_regist.setOnClickListener(this);
@@ -191,10 +191,10 @@ public class RegistActivity extends MVPBaseActivity<RegistContract.RegistViewCon
             }
             case R.id.lookpass:
             {
-                // Odd counts mask the password and even counts show it. count starts at 1 in
-                // onCreate, so the first tap shows it.
-                count++;
-                if(count%2==0)
+                // Odd counts mask the password and even counts show it. passToggleCount starts at 1
+                // in onCreate, so the first tap shows it.
+                passToggleCount++;
+                if(passToggleCount%2==0)
                 {
                     //显示
                     et_pass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
