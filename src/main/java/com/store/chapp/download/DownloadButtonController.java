@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.store.chapp.App;
 import com.store.chapp.bean.DownloadBean;
@@ -109,11 +110,11 @@ public class DownloadButtonController {
             }
         });
 
-        // An installed package short-circuits here. State 5 is set and the stored record is never
+        // An installed package short-circuits here. STATE_INSTALLED is set and the stored record is never
         // looked up.
         if (AppUtils.isAppInstalled(task.getPackageName())) {
 
-            progressButton.setState(5);
+            progressButton.setState(DownloadProgressButton.STATE_INSTALLED);
             return;
         }
 
@@ -133,20 +134,20 @@ public class DownloadButtonController {
             // For these statuses the existing task is paused by id, then a new one is created and
             // started. Binding therefore resumes the download, with callbacks tied to this button.
             switch (status) {
-                case 1:
-                case 6:
-                case 2:
-                case 3:
+                case FileDownloadStatus.pending:
+                case FileDownloadStatus.started:
+                case FileDownloadStatus.connected:
+                case FileDownloadStatus.progress:
                     // 暂停
                     // 重新创建任务并开始下载
                     FileDownloader.getImpl().pause(FileDownloadUtils.generateId(this.task.getUrl(), this.task.getPath()));
                     downTask = createTask(progressButton, this.task.getUrl(), this.task.getPath());
                     downTask.start();
 
-                    progressButton.setState(1);
+                    progressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
 
                     break;
-                case -2:
+                case FileDownloadStatus.paused:
                     // 更新下进度和状态
                     long totalBytes = FileDownloader.getImpl().getTotal(downloadId);
                     long bytesForTasks = FileDownloader.getImpl().getSoFar(downloadId);
@@ -160,19 +161,19 @@ public class DownloadButtonController {
                     progressButton.setProgress((int) (progress * 100));
 
                     // 继续
-                    progressButton.setState(2);
+                    progressButton.setState(DownloadProgressButton.STATE_PAUSE);
                     break;
-                case -3:
-                    progressButton.setState(3);
+                case FileDownloadStatus.completed:
+                    progressButton.setState(DownloadProgressButton.STATE_FINISH);
                     break;
                 default:
-                    progressButton.setState(0);
+                    progressButton.setState(DownloadProgressButton.STATE_NORMAL);
                     break;
             }
         } else {
             // 没有下载过的状态
             task = (DownloadBean) progressButton.getTag();
-            progressButton.setState(0);
+            progressButton.setState(DownloadProgressButton.STATE_NORMAL);
         }
     }
 
@@ -213,7 +214,7 @@ public class DownloadButtonController {
                         if (progressButton == null) {
                             return;
                         }
-                        progressButton.setState(0);
+                        progressButton.setState(DownloadProgressButton.STATE_NORMAL);
                         Toast.makeText(App.appContext, "下载出错，请重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -224,7 +225,7 @@ public class DownloadButtonController {
                         if (progressButton == null) {
                             return;
                         }
-                        progressButton.setState(3);
+                        progressButton.setState(DownloadProgressButton.STATE_FINISH);
                     }
 
                     @Override
@@ -246,8 +247,8 @@ public class DownloadButtonController {
                         if (progressButton == null) {
                             return;
                         }
-                        // A pause sets state 2, the same state a rebind sets for status -2.
-                        progressButton.setState(2);
+                        // A pause sets STATE_PAUSE, the same state a rebind sets for a paused status.
+                        progressButton.setState(DownloadProgressButton.STATE_PAUSE);
                     }
                 });
         return task;

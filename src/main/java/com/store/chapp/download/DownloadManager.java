@@ -17,6 +17,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.store.chapp.App;
 import com.store.chapp.AppConfig;
@@ -76,11 +77,11 @@ public class DownloadManager {
             // Max and progress of 1 fill the bar completely, whatever the byte counts.
             button.setMax(1);
             button.setProgress(1);
-            button.setState(3);
+            button.setState(DownloadProgressButton.STATE_FINISH);
         }
 
         public void resetState() {
-            button.setState(0);
+            button.setState(DownloadProgressButton.STATE_NORMAL);
         }
     }
 
@@ -131,7 +132,7 @@ public class DownloadManager {
             if (holder == null) {
                 return;
             }
-            holder.updateProgress(3, soFarBytes, totalBytes);
+            holder.updateProgress(FileDownloadStatus.progress, soFarBytes, totalBytes);
         }
     };
 
@@ -373,7 +374,7 @@ public class DownloadManager {
         if (!reset && AppUtils.isAppInstalled(bean.getPackageName())) {
 
             // 应用已经安装了，打开应用
-            holder.button.setState(5);
+            holder.button.setState(DownloadProgressButton.STATE_INSTALLED);
 
         } else if (DownloadManager.getInstance().isServiceConnected()) {
             // 判断是不是下载中，如果下载中显示进度
@@ -384,18 +385,18 @@ public class DownloadManager {
             // Running statuses are checked before the file checks below, so an active download
             // shows progress whether or not a file exists yet. The completed check is reached only
             // when the path, or the path from FileDownloadUtils.getTempPath, exists.
-            if (status == 1 || status == 6 || status == 2) {
+            if (status == FileDownloadStatus.pending || status == FileDownloadStatus.started || status == FileDownloadStatus.connected) {
 
                 // 正在下载中，显示暂停状态
                 holder.updateProgress(status, DownloadManager.getInstance().getSoFarBytes(bean.getTaskId()),
                         DownloadManager.getInstance().getTotalBytes(bean.getTaskId()));
 
-                holder.button.setState(1);
+                holder.button.setState(DownloadProgressButton.STATE_DOWNLOADING);
 
             } else if (!new File(bean.getPath()).exists() && !new File(FileDownloadUtils.getTempPath(bean.getPath())).exists()) {
                 // 文件不存在时
                 // 删除了之后这里要处理下载的状态
-                holder.button.setState(0);
+                holder.button.setState(DownloadProgressButton.STATE_NORMAL);
 
             } else if (DownloadManager.getInstance().isCompleted(status)) {
 
@@ -404,41 +405,41 @@ public class DownloadManager {
                 if (!reset) {
                     holder.showCompleted();
 
-                    holder.button.setState(3);
+                    holder.button.setState(DownloadProgressButton.STATE_FINISH);
                 }
 
-            } else if (status == 3) {
+            } else if (status == FileDownloadStatus.progress) {
                 // 正在下载中，显示暂停状态
                 holder.updateProgress(status, DownloadManager.getInstance().getSoFarBytes(bean.getTaskId()),
                         DownloadManager.getInstance().getTotalBytes(bean.getTaskId()));
 
-                holder.button.setState(1);
+                holder.button.setState(DownloadProgressButton.STATE_DOWNLOADING);
 
-            } else if (status == -2) {
+            } else if (status == FileDownloadStatus.paused) {
 
                 // 显示已经下载了
                 holder.updateProgress(status, DownloadManager.getInstance().getSoFarBytes(bean.getTaskId()),
                         DownloadManager.getInstance().getTotalBytes(bean.getTaskId()));
 
                 // 暂停下载的状态
-                holder.button.setState(2);
+                holder.button.setState(DownloadProgressButton.STATE_PAUSE);
 
             } else {
 
                 // 显示default的状态
-                holder.button.setState(0);
+                holder.button.setState(DownloadProgressButton.STATE_NORMAL);
             }
 
         } else {
             // 下载服务未连接，显示default的状态
-            holder.button.setState(0);
+            holder.button.setState(DownloadProgressButton.STATE_NORMAL);
         }
     }
 
     /**
-     * Only -3 counts as completed.
+     * Only FileDownloadStatus.completed counts as completed.
      */
     public boolean isCompleted(int status) {
-        return status == -3;
+        return status == FileDownloadStatus.completed;
     }
 }
