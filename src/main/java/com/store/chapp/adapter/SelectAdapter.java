@@ -135,10 +135,10 @@ public class SelectAdapter extends BaseMultiItemQuickAdapter<SelectItem, BaseVie
                 // text_nick_name.
                 if (item.isSelected()) {
                     holder.setBackgroundRes(R.id.select_name, R.drawable.pink_round_bg);
-                    holder.setTextColor(R.id.select_name, UiUtils.getColor2(R.color.titlebg));
+                    holder.setTextColor(R.id.select_name, UiUtils.getColor(R.color.titlebg));
                 } else {
                     holder.setBackgroundRes(R.id.select_name, R.drawable.gray_round_bg);
-                    holder.setTextColor(R.id.select_name, UiUtils.getColor2(R.color.text_nick_name));
+                    holder.setTextColor(R.id.select_name, UiUtils.getColor(R.color.text_nick_name));
 
                 }
                 break;

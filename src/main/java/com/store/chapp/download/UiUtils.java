@@ -70,14 +70,14 @@ public final class UiUtils {
      *
      * @param id string array res resource id
      */
-    public static String[] getStringArray2(int id) {
-        return getResources2().getStringArray(id);
+    public static String[] getStringArray(int id) {
+        return getResources().getStringArray(id);
     }
 
     /**
      * get Resources,just a wrap for system api
      */
-    private static Resources getResources2() {
+    private static Resources getResources() {
         return App.getInstance().getResources();
     }
 
@@ -126,8 +126,8 @@ public final class UiUtils {
      *
      * @param id layout resource id
      */
-    public static View inflateLayout(int id, ViewGroup viewGroup, boolean boo) {
-        return LayoutInflater.from(App.getInstance()).inflate(id, viewGroup, boo);
+    public static View inflateLayout(int id, ViewGroup viewGroup, boolean attachToRoot) {
+        return LayoutInflater.from(App.getInstance()).inflate(id, viewGroup, attachToRoot);
     }
 
     /**
@@ -135,8 +135,8 @@ public final class UiUtils {
      *
      * @param id string resource id
      */
-    public static String getString2(int id) {
-        return getResources2().getString(id);
+    public static String getString(int id) {
+        return getResources().getString(id);
     }
 
     /**
@@ -144,8 +144,8 @@ public final class UiUtils {
      *
      * @param id color resource id
      */
-    public static int getColor2(int id) {
-        return getResources2().getColor(id);
+    public static int getColor(int id) {
+        return getResources().getColor(id);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class UiUtils {
         // Text shorter than maxLength is returned unchanged. Otherwise the result is exactly
         // maxLength long; for example, 12 characters with maxLength 10 give 7 characters plus
         // "...". A maxLength below 3 makes substring throw.
-        return StringUtils.isEmpty((CharSequence) text) || text.length() < maxLength ?
+        return StringUtils.isEmpty(text) || text.length() < maxLength ?
                 text : text.substring(0, maxLength - 3) + "...";
     }
 
@@ -213,7 +213,7 @@ public final class UiUtils {
      * @return 格式完成的字符串
      */
     public static String formatString(int id, Object... params) {
-        String formatStr = getString2(id);
+        String formatStr = getString(id);
         // String.format uses the default locale, so numeric placeholders follow it.
         return String.format(formatStr, params);
     }
