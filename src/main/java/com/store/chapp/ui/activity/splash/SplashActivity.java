@@ -45,7 +45,7 @@ import java.util.List;
  * or else loads url.txt from the built-in addresses or the cached speed list, then checks each
  * listed URL in turn.
  */
-public class SplashActivity extends MVPBaseActivity<SplashContract.View2, SplashPresenter> implements SplashContract.View2 {
+public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashPresenter> implements SplashContract.View {
     String[] domainUrls;
     SharedPreferences urlPrefs;
     SharedPreferences.Editor urlPrefsEditor;
@@ -84,7 +84,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View2, Splash
      * domainUrls when that list is empty.
      */
     @Override
-    public void onPageFailed(String error) {
+    public void onPageFailed(String url) {
         speedList = new ArrayList<>();
         SpeedListStore speedListStore = new SpeedListStore(getApplicationContext(), "speedlist");
         speedList = speedListStore.getList("speedlistdetail", SpeedListItem.class);
@@ -240,16 +240,16 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View2, Splash
     }
 
     @Override
-    public void onUpdateFailed(int index, String msg) {
+    public void onDomainFailed(int index, String url) {
         Message message = new Message();
         message.what = 3;
-        message.obj = msg;
+        message.obj = url;
         message.arg1 = index;
         domainHandler.sendMessage(message);
     }
 
     @Override
-    public void onUrlLoaded(int isprivate, UrlTxt urlTxt) {
+    public void onUrlLoaded(int pos, UrlTxt urlTxt) {
         try {
             urlList = new ArrayList<>();
             urlList = urlTxt.getUrlList();
@@ -265,19 +265,19 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View2, Splash
             if (speedList == null || speedList.size() == 0) {
                 Message message = new Message();
                 message.what = 4;
-                message.arg1 = isprivate;
+                message.arg1 = pos;
                 domainHandler.sendMessage(message);
             } else {
                 Message message = new Message();
                 message.what = 5;
-                message.arg1 = isprivate;
+                message.arg1 = pos;
                 domainHandler.sendMessage(message);
             }
         }
     }
 
     @Override
-    public void onUpdateChecked(boolean isconsoledomain, int index, int size, String url) {
+    public void onDomainChecked(boolean alreadyFound, int index, int size, String url) {
         // Once a domain has been accepted, later results are only logged, so the accept step in
         // case 0 does not repeat from here.
         try {
@@ -345,7 +345,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View2, Splash
                     break;
                 case 2://测线路
                     if (urlList != null && urlList.size() > 0) {
-                        presenter.checkUpdate(domainFound, 0, urlList.size(), urlList.get(0).getUrl());
+                        presenter.checkDomain(domainFound, 0, urlList.size(), urlList.get(0).getUrl());
                     }
                     break;
                 case 3://检测下一个地址
@@ -354,7 +354,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View2, Splash
                     msg.arg1 = msg.arg1 + 1;
                     Log.i("json", msg.arg1 + "---" + urlList.size());
                     if (msg.arg1 < urlList.size()) {
-                        presenter.checkUpdate(domainFound, msg.arg1, urlList.size(), urlList.get(msg.arg1).getUrl());
+                        presenter.checkDomain(domainFound, msg.arg1, urlList.size(), urlList.get(msg.arg1).getUrl());
                     } else if (msg.arg1 >= urlList.size()) {
                         Log.i("json", msg.arg1 + "---" + urlList.size());
                         if (speedList == null || speedList.size() == 0) {

@@ -6,10 +6,10 @@ import com.store.chapp.ui.mvp.MvpPresenter;
 
 /**
  * Contract between the splash screen and its presenter. Each Presenter request reports back
- * through the matching View2 callbacks.
+ * through the matching View callbacks.
  */
 public class SplashContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onUrlLoadFailed(int pos);
 
@@ -17,13 +17,13 @@ public class SplashContract {
          * pos is the same index passed to loadUrlTxt, so the caller can match each result or
          * failure to its request.
          */
-        void onUrlLoaded(int pos,UrlTxt str);
+        void onUrlLoaded(int pos,UrlTxt urlTxt);
         void onConfigLoaded();
 
         void onConfigFailed();
-        void onUpdateChecked(boolean force, int currentCode, int newCode, String url);
+        void onDomainChecked(boolean alreadyFound, int index, int size, String url);
 
-        void onUpdateFailed(int currentCode, String url);
+        void onDomainFailed(int index, String url);
 
         void showLoading();
 
@@ -34,12 +34,12 @@ public class SplashContract {
         void onPageFailed(String url);
     }
 
-    interface Presenter extends MvpPresenter<View2> {
+    interface Presenter extends MvpPresenter<View> {
         void loadUrlTxt(int pos,String url);
 
         void loadConfig();
 
-        void checkUpdate(boolean force, int currentCode, int newCode, String url);
+        void checkDomain(boolean alreadyFound, int index, int size, String url);
 
         void loadPage(String url);
     }

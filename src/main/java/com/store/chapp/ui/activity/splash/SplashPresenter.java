@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 
 import rx.Subscriber;
 
-public class SplashPresenter extends BasePresenter<SplashContract.View2> implements SplashContract.Presenter {
+public class SplashPresenter extends BasePresenter<SplashContract.View> implements SplashContract.Presenter {
     @Override
     public void loadUrlTxt(final int pos,String url) {
         ResourceLoader.getInstance().load(url, new ResourceLoader.ResultCallback() {
@@ -65,19 +65,19 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
     }
 
     @Override
-    public void checkUpdate(final boolean force, final int currentCode, final int newCode, final String url) {
+    public void checkDomain(final boolean alreadyFound, final int index, final int size, final String url) {
         view.showLoading();
         ResourceLoader.getInstance().load(url, new ResourceLoader.ResultCallback() {
             @Override
             public void onSuccess(Call call, String response) throws Exception {
                 view.hideLoading();
-                view.onUpdateChecked(force, currentCode, newCode, url);
+                view.onDomainChecked(alreadyFound, index, size, url);
             }
 
             @Override
             public void onFailure(Exception ex) {
                 view.hideLoading();
-                view.onUpdateFailed(currentCode, url);
+                view.onDomainFailed(index, url);
             }
         });
     }
