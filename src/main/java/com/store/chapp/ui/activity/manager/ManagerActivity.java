@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the installed non-system apps and keeps the list in step with uninstall results and
  * package broadcasts.
  */
-public class ManagerActivity extends MVPBaseActivity<ManagerContract.View2, ManagerPresenter> implements ManagerContract.View2 {
+public class ManagerActivity extends MVPBaseActivity<ManagerContract.View, ManagerPresenter> implements ManagerContract.View {
     @BindView(R.id.rl_back)
     ImageView rlBack;
     @BindView(R.id.recyclerview)
@@ -95,8 +95,7 @@ public class ManagerActivity extends MVPBaseActivity<ManagerContract.View2, Mana
                 }
             } else if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
                 // Unlike showApps, newly added apps are appended without an isSystem check.
-                AppUtils.AppInfo endApkInfo = AppUtils.getAppInfo(data);
-                apps.add(endApkInfo);
+                apps.add(AppUtils.getAppInfo(data));
                 adapter.notifyDataSetChanged();
             }
         }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ManagerContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
 
         void showLoading();
@@ -24,7 +24,7 @@ public class ManagerContract {
         void hideLoading();
     }
 
-    interface Presenter extends MvpPresenter<View2> {
+    interface Presenter extends MvpPresenter<View> {
         void loadApps();
     }
 }
