@@ -181,7 +181,7 @@ public class DownloadButtonController {
     private BaseDownloadTask createTask(final DownloadProgressButton progressButton, String url, final String path) {
         LogUtil.log("hel", "onLoadingTask: ");
         // The listener writes to the captured button directly and never compares task ids.
-        final BaseDownloadTask task = FileDownloader.getImpl().create(url)
+        return FileDownloader.getImpl().create(url)
                 .setPath(path, false)
                 // 配置可选项
                 .setCallbackProgressTimes(300)
@@ -251,6 +251,5 @@ public class DownloadButtonController {
                         progressButton.setState(DownloadProgressButton.STATE_PAUSE);
                     }
                 });
-        return task;
     }
 }

@@ -147,8 +147,7 @@ public class FoldingTextView extends LinearLayout implements View.OnClickListene
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int height = (int) valueAnimator.getAnimatedValue();
-                layoutParams.height = height;
+                layoutParams.height = (int) valueAnimator.getAnimatedValue();
                 contentContainer.setLayoutParams(layoutParams);
             }
         });

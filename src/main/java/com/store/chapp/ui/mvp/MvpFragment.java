@@ -20,8 +20,7 @@ public abstract class MvpFragment<V extends BaseView, T extends BasePresenter<V>
     public <T> T createPresenter(Object object,int index) {
         try {
             ParameterizedType type = (ParameterizedType) object.getClass().getGenericSuperclass();
-            Class<T> aClass = (Class<T>) type.getActualTypeArguments()[index];
-            return aClass.newInstance();
+            return ((Class<T>) type.getActualTypeArguments()[index]).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -30,8 +30,7 @@ public class UpdatePresenterImpl extends BasePresenter<UpdateContract.UpdateView
         Observable.create(new Observable.OnSubscribe<List<AppUtils.AppInfo>>() {
             @Override
             public void call(Subscriber<? super List<AppUtils.AppInfo>> subscriber) {
-                List<AppUtils.AppInfo> list = AppUtils.getAppsInfo();
-                subscriber.onNext(list);
+                subscriber.onNext(AppUtils.getAppsInfo());
             }
         }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<AppUtils.AppInfo>>() {
             @Override
