@@ -107,8 +107,8 @@ public class App extends Application {
 
     }
 
-    private static void setInstance(App app_) {
-        instance = app_;
+    private static void setInstance(App app) {
+        instance = app;
     }
 
 }

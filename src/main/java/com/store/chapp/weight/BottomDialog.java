@@ -186,12 +186,12 @@ public class BottomDialog extends Dialog {
             // The dialog sits at the bottom edge and is centred horizontally, which leaves equal
             // side margins.
             window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            Display d = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
-            WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
+            Display display = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
+            WindowManager.LayoutParams params = window.getAttributes(); // 获取对话框当前的参数值
             // The width is 90% of the display width. For example, a 1080 px wide screen gives 972
             // px. The height stays at wrap content.
-            p.width = (int) (d.getWidth() * 0.9); // 宽度设置为屏幕的0.9
-            window.setAttributes(p);
+            params.width = (int) (display.getWidth() * 0.9); // 宽度设置为屏幕的0.9
+            window.setAttributes(params);
             dialog.setContentView(layout);
 
 

@@ -42,8 +42,8 @@ public class ClearapkPresenter extends BasePresenter<ClearapkContract.ClearapkVi
                 List<AppUtils.AppInfo> apkInfos = new ArrayList<>();
                 // One entry per file that Android can read as an apk, in the order the scan returned
                 // them; getApkInfo gives null for the others.
-                for (int len = 0; len < files.size(); len++) {
-                    AppUtils.AppInfo apkInfo = AppUtils.getApkInfo(files.get(len));
+                for (int i = 0; i < files.size(); i++) {
+                    AppUtils.AppInfo apkInfo = AppUtils.getApkInfo(files.get(i));
                     if (apkInfo != null) {
                         apkInfos.add(apkInfo);
                     }
