@@ -35,7 +35,7 @@ import java.util.List;
  * Lists installed apps that have updates and hands them to DownloadManager as tasks. Entries are
  * dropped when their package is uninstalled.
  */
-public class UpdateActivity extends MVPBaseActivity<UpdateContract .UpdateView, UpdatePresenterImpl> implements UpdateContract.UpdateView {
+public class UpdateActivity extends MVPBaseActivity<UpdateContract.UpdateView, UpdatePresenterImpl> implements UpdateContract.UpdateView {
 
 
     @BindView(R.id.rl_back)
