@@ -53,8 +53,7 @@ public class DownloadButtonController {
             @Override
             public void onDownload() {
                 // 开始下载
-                BaseDownloadTask downTask = createTask(progressButton, task.getUrl(), task.getPath());
-                downTask.start();
+                createTask(progressButton, task.getUrl(), task.getPath()).start();
 
                 String path = task.getPath();
                 // The id comes from the same url and path that bindButton uses for its lookup. It
@@ -110,15 +109,14 @@ public class DownloadButtonController {
             }
         });
 
-        // An installed package short-circuits here. STATE_INSTALLED is set and the stored record is never
-        // looked up.
+        // An installed package short-circuits here. STATE_INSTALLED is set and the stored record
+        // is never looked up.
         if (AppUtils.isAppInstalled(task.getPackageName())) {
 
             progressButton.setState(DownloadProgressButton.STATE_INSTALLED);
             return;
         }
 
-        final BaseDownloadTask downTask;
         // 在这里判断一下是否是下载过的状态
         int downloadId = FileDownloadUtils.generateId(task.getUrl(), task.getPath());
 
@@ -141,8 +139,7 @@ public class DownloadButtonController {
                     // 暂停
                     // 重新创建任务并开始下载
                     FileDownloader.getImpl().pause(FileDownloadUtils.generateId(this.task.getUrl(), this.task.getPath()));
-                    downTask = createTask(progressButton, this.task.getUrl(), this.task.getPath());
-                    downTask.start();
+                    createTask(progressButton, this.task.getUrl(), this.task.getPath()).start();
 
                     progressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
 

@@ -165,8 +165,7 @@ public class DownloadManager {
             if (task == null) {
                 continue;
             }
-            DownloadBean newTask = prepareTask(task);
-            tasks.add(newTask);
+            tasks.add(prepareTask(task));
         }
     }
 
