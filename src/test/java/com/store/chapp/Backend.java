@@ -19,8 +19,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.store.chapp.api.repository.MapRequestIotaTwo;
-import com.store.chapp.api.repository.MapRequestTau;
+import com.store.chapp.api.repository.RegisterRequest;
+import com.store.chapp.api.repository.SmsCodeRequest;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -180,8 +180,8 @@ public final class Backend {
 
     /** Registers a user through the app's repositories with the SMS code the stand-in issued; answers its data. */
     public static JSONObject register(String mobile, String password, String invitedBy) throws Exception {
-        call(new MapRequestTau().query(params("mobile", mobile)));
-        return new JSONObject(call(new MapRequestIotaTwo().query(params("mobile", mobile,
+        call(new SmsCodeRequest().query(params("mobile", mobile)));
+        return new JSONObject(call(new RegisterRequest().query(params("mobile", mobile,
                 "code", backend.smsCode(mobile), "password", password, "invitation_code", invitedBy))))
                 .getJSONObject("data");
     }

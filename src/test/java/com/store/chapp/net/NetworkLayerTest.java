@@ -8,9 +8,9 @@ import static com.store.chapp.Backend.params;
 
 import com.store.chapp.AppConfig;
 import com.store.chapp.Backend;
-import com.store.chapp.api.repository.MapRequestAlphaTwo;
-import com.store.chapp.api.repository.MapRequestIotaTwo;
-import com.store.chapp.api.repository.MapRequestTau;
+import com.store.chapp.api.repository.LoginRequest;
+import com.store.chapp.api.repository.RegisterRequest;
+import com.store.chapp.api.repository.SmsCodeRequest;
 import com.store.chapp.net.client.DefaultNetConfig;
 import com.store.chapp.net.interceptor.HttpManager;
 
@@ -39,14 +39,14 @@ public class NetworkLayerTest {
     @Test
     public void registerWithIssuedCodeThenLogin() throws Exception {
         String mobile = "13800000001";
-        assertEquals(1, new JSONObject(call(new MapRequestTau().query(params("mobile", mobile)))).getInt("code"));
+        assertEquals(1, new JSONObject(call(new SmsCodeRequest().query(params("mobile", mobile)))).getInt("code"));
         String code = backend.smsCode(mobile);
 
-        JSONObject registered = new JSONObject(call(new MapRequestIotaTwo().query(
+        JSONObject registered = new JSONObject(call(new RegisterRequest().query(
                 params("mobile", mobile, "code", code, "password", "secret1", "invitation_code", ""))));
         assertEquals(1, registered.getInt("code"));
 
-        JSONObject login = new JSONObject(call(new MapRequestAlphaTwo().query(params("mobile", mobile, "password", "secret1"))));
+        JSONObject login = new JSONObject(call(new LoginRequest().query(params("mobile", mobile, "password", "secret1"))));
         assertEquals(1, login.getInt("code"));
         assertFalse(login.getJSONObject("data").getString("token").isEmpty());
     }
@@ -54,12 +54,12 @@ public class NetworkLayerTest {
     @Test
     public void registerRefusesAWrongCodeAndLoginAWrongPassword() throws Exception {
         String mobile = "13800000002";
-        call(new MapRequestTau().query(params("mobile", mobile)));
-        JSONObject refused = new JSONObject(call(new MapRequestIotaTwo().query(
+        call(new SmsCodeRequest().query(params("mobile", mobile)));
+        JSONObject refused = new JSONObject(call(new RegisterRequest().query(
                 params("mobile", mobile, "code", "x" + backend.smsCode(mobile), "password", "secret1"))));
         assertEquals(0, refused.getInt("code"));
 
-        JSONObject login = new JSONObject(call(new MapRequestAlphaTwo().query(params("mobile", mobile, "password", "nope"))));
+        JSONObject login = new JSONObject(call(new LoginRequest().query(params("mobile", mobile, "password", "nope"))));
         assertEquals(0, login.getInt("code"));
         assertEquals("wrong mobile or password", login.getString("msg"));
     }
@@ -67,7 +67,7 @@ public class NetworkLayerTest {
     @Test
     public void unknownPathFailsWithTheHooksMessage() {
         AppConfig.BASE_URL = backend.url() + "missing/";
-        String result = call(new MapRequestAlphaTwo().query(params("mobile", "1", "password", "2")));
+        String result = call(new LoginRequest().query(params("mobile", "1", "password", "2")));
         assertTrue(result, result.equals("error: 链接错误"));
     }
 }

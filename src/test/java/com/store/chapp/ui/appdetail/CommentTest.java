@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
-import com.store.chapp.api.repository.MapRequestZeta;
+import com.store.chapp.api.repository.CommentAddRequest;
 import com.store.chapp.ui.activity.appdetail.AppDetailActivity;
 import com.store.chapp.ui.activity.commentlist.CommentListActivity;
 import com.store.chapp.ui.activity.login.LoginActivity;
@@ -95,7 +95,7 @@ public class CommentTest {
         String token = Store.login();
         Store.download(token, 9);
         for (int i = 1; i <= 6; i++) {
-            Backend.call(new MapRequestZeta().query(Backend.params("token", token, "appid", "9", "score", "3", "content", "c" + i)));
+            Backend.call(new CommentAddRequest().query(Backend.params("token", token, "appid", "9", "score", "3", "content", "c" + i)));
         }
         CommentListActivity screen = openList(9);
         RecyclerView list = screen.findViewById(R.id.recyclerview);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.store.chapp.Backend;
 import com.store.chapp.R;
-import com.store.chapp.api.repository.MapRequestDeltaTwo;
+import com.store.chapp.api.repository.UserInfoRequest;
 import com.store.chapp.ui.activity.charge.ChargeActivity;
 import com.store.chapp.ui.activity.web.WebActivity;
 
@@ -37,7 +37,7 @@ public class ChargeTest {
     }
 
     private static String membership(JSONObject user) throws Exception {
-        return new JSONObject(Backend.call(new MapRequestDeltaTwo().query(
+        return new JSONObject(Backend.call(new UserInfoRequest().query(
                 Collections.singletonMap("token", user.getString("token"))))).getJSONObject("data").getString("membership_level");
     }
 

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.store.chapp.Backend;
 import com.store.chapp.R;
-import com.store.chapp.api.repository.MapRequestUpsilon;
+import com.store.chapp.api.repository.WithdrawRequest;
 import com.store.chapp.ui.activity.tixian.TixianActivity;
 import com.store.chapp.ui.activity.tixianrecord.TixianrecordActivity;
 import com.store.chapp.ui.activity.tixianresult.TixianresultActivity;
@@ -123,7 +123,7 @@ public class WithdrawTest {
         JSONObject user = Users.login(backend);
         Users.invite(backend, user, 6);
         for (int i = 0; i < 6; i++) {
-            Backend.call(new MapRequestUpsilon().query(Backend.params("token", user.getString("token"),
+            Backend.call(new WithdrawRequest().query(Backend.params("token", user.getString("token"),
                     "real_name", "Li Lei", "type", "1", "alipay_account", "lilei@example.com", "money", "1")));
         }
         TixianrecordActivity records = Robolectric.buildActivity(TixianrecordActivity.class).setup().get();

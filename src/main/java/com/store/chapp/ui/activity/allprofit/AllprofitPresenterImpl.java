@@ -3,7 +3,7 @@ package com.store.chapp.ui.activity.allprofit;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.store.chapp.api.repository.MapRequestXi;
+import com.store.chapp.api.repository.AllProfitRequest;
 import com.store.chapp.bean.AllProfitBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -33,7 +33,7 @@ public class AllprofitPresenterImpl extends BasePresenter<AllprofitContract.Allp
         view.showLoading();
         Map params = new HashMap<>();
         params.put("token", token);
-        new MapRequestXi().query(params).subscribe(new Subscriber<ResponseBody>() {
+        new AllProfitRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -3,8 +3,8 @@ package com.store.chapp.ui.activity.appdetail;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.store.chapp.api.repository.MapRequestPi;
-import com.store.chapp.api.repository.MapRequestLambdaTwo;
+import com.store.chapp.api.repository.AppDetailRequest;
+import com.store.chapp.api.repository.SaveRequest;
 import com.store.chapp.api.repository.MapRequestMu;
 import com.store.chapp.bean.AppDetailBean;
 import com.store.chapp.bean.PayAppBean;
@@ -45,7 +45,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
     params.put("id", appId);
     params.put("token", token);
     params.put("system", 2);
-    new MapRequestPi().query(params).subscribe(new Subscriber<ResponseBody>() {
+    new AppDetailRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
       @Override
       public void onCompleted() {
       }
@@ -149,7 +149,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
   }
 
   /**
-   * Posts to MapRequestLambdaTwo with "appid" rather than "id".
+   * Posts to SaveRequest with "appid" rather than "id".
    */
   @Override
   public void checkAppStatus(int id, String token) {
@@ -165,7 +165,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
     params.put("appid", id);
     params.put("token", token);
     params.put("system", 2);
-    new MapRequestLambdaTwo().query(params).subscribe(new Subscriber<ResponseBody>() {
+    new SaveRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
       @Override
       public void onCompleted() {
       }

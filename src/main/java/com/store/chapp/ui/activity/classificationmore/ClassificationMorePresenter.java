@@ -1,6 +1,6 @@
 package com.store.chapp.ui.activity.classificationmore;
 
-import com.store.chapp.api.repository.MapRequestDelta;
+import com.store.chapp.api.repository.TwoLevelClassificationRequest;
 import com.store.chapp.bean.RecommendBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -31,7 +31,7 @@ public class ClassificationMorePresenter extends BasePresenter<ClassificationCon
     map.put("cate_id", cid);
     map.put("page", page);
 
-    new MapRequestDelta().query(map).subscribe(new Subscriber<ResponseBody>() {
+    new TwoLevelClassificationRequest().query(map).subscribe(new Subscriber<ResponseBody>() {
       @Override public void onCompleted() {
 
       }

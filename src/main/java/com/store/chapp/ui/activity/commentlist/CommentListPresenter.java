@@ -1,7 +1,7 @@
 package com.store.chapp.ui.activity.commentlist;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestTheta;
+import com.store.chapp.api.repository.CommentListRequest;
 import com.store.chapp.bean.CommentListBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -33,7 +33,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
         // The server expects the keys "appid" and "page".
         map.put("appid", applyId);
         map.put("page", page);
-        MapRequestTheta theta = new MapRequestTheta();
+        CommentListRequest theta = new CommentListRequest();
         Subscriber<ResponseBody> subscriber = new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {

@@ -2,7 +2,7 @@ package com.store.chapp.ui.activity.forget;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.store.chapp.api.repository.ResetPasswordRequest;
-import com.store.chapp.api.repository.MapRequestTau;
+import com.store.chapp.api.repository.SmsCodeRequest;
 import com.store.chapp.ui.mvp.BasePresenter;
 
 import okhttp3.ResponseBody;
@@ -31,7 +31,7 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetContract
             view.showLoading();
             Map params = new HashMap<>();
             params.put("mobile", mobile);
-            new MapRequestTau().query(params)
+            new SmsCodeRequest().query(params)
                     .subscribe(new Subscriber<ResponseBody>() {
                         @Override
                         public void onCompleted() {

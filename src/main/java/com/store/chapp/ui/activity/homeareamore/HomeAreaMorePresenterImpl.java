@@ -2,7 +2,7 @@ package com.store.chapp.ui.activity.homeareamore;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.store.chapp.api.repository.MapRequestPsi;
+import com.store.chapp.api.repository.DistrictListRequest;
 import com.store.chapp.bean.HomeMoreBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -26,7 +26,7 @@ public class HomeAreaMorePresenterImpl extends BasePresenter<HomeAreaMoreContrac
         map.put("system", 2);
         map.put("id", id);
         map.put("page", page);
-        new MapRequestPsi().query(map).subscribe(new Subscriber<ResponseBody>() {
+        new DistrictListRequest().query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -1,7 +1,7 @@
 package com.store.chapp.ui.activity.login;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestAlphaTwo;
+import com.store.chapp.api.repository.LoginRequest;
 import com.store.chapp.bean.UserBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -29,7 +29,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
         Map<String, String> params = new HashMap<>();
         params.put("mobile", account);
         params.put("password", password);
-        new MapRequestAlphaTwo()
+        new LoginRequest()
                 .query(params)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.store.chapp.ui.activity.main;
 
 import com.google.gson.GsonBuilder;
-import com.store.chapp.api.repository.MapRequestRho;
+import com.store.chapp.api.repository.ClassificationRequest;
 import com.store.chapp.bean.ClassBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -23,7 +23,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
     @Override
     public void loadClasses() {
         Map<String, String> params = new HashMap<>();
-        MapRequestRho mapRequestRho = new MapRequestRho();
+        ClassificationRequest mapRequestRho = new ClassificationRequest();
         mapRequestRho.query(params)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

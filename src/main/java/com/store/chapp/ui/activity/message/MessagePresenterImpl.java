@@ -2,7 +2,7 @@ package com.store.chapp.ui.activity.message;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.GsonBuilder;
-import com.store.chapp.api.repository.MapRequestBetaTwo;
+import com.store.chapp.api.repository.MessageListRequest;
 import com.store.chapp.bean.MsgBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -30,7 +30,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
 		// Sent as a decimal string, for example page 3 becomes "3".
 		params.put("page", page+"");
 		params.put("token", token);
-		new MapRequestBetaTwo().query(params).subscribe(new Subscriber<ResponseBody>() {
+		new MessageListRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
 
 			@Override
 			public void onCompleted() {

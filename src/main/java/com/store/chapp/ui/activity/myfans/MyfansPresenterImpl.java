@@ -2,7 +2,7 @@ package com.store.chapp.ui.activity.myfans;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.GsonBuilder;
-import com.store.chapp.api.repository.MapRequestPhi;
+import com.store.chapp.api.repository.FansListRequest;
 import com.store.chapp.bean.FansBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -32,7 +32,7 @@ public class MyfansPresenterImpl extends BasePresenter<MyfansContract.MyfansView
 		params.put("type", type);
 		params.put("time", time);
 		params.put("name", name);
-		new MapRequestPhi().query(params).subscribe(new Subscriber<ResponseBody>() {
+		new FansListRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
 
 			@Override
 			public void onCompleted() {

@@ -1,6 +1,6 @@
 package com.store.chapp.ui.activity.newapp;
 
-import com.store.chapp.api.repository.MapRequestThetaTwo;
+import com.store.chapp.api.repository.RecommendTheLatestRequest;
 import com.store.chapp.bean.RecommendBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -29,7 +29,7 @@ public class NewAppPresenter extends BasePresenter<NewAppContract.View2> impleme
         // Sent as given, because the activity owns page counting.
         map.put("page", page);
 
-        new MapRequestThetaTwo().query(map).subscribe(new Subscriber<ResponseBody>() {
+        new RecommendTheLatestRequest().query(map).subscribe(new Subscriber<ResponseBody>() {
         @Override
         public void onCompleted() {
 

@@ -1,7 +1,7 @@
 package com.store.chapp.ui.activity.profit;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestEpsilonTwo;
+import com.store.chapp.api.repository.IncomeDetailsRequest;
 import com.store.chapp.bean.ProfitBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -37,7 +37,7 @@ public class ProfitPresenterImpl extends BasePresenter<ProfitContract.ProfitView
         map.put("profit", profitType);
 
         // onCompleted does nothing; the loading dialog is hidden in onError or onNext.
-        new MapRequestEpsilonTwo().query(map).subscribe(new Subscriber<ResponseBody>() {
+        new IncomeDetailsRequest().query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -3,7 +3,7 @@ package com.store.chapp.ui.activity.profitlook;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.GsonBuilder;
 import com.store.chapp.bean.ProfitLookBean;
-import com.store.chapp.api.repository.MapRequestZetaTwo;
+import com.store.chapp.api.repository.HistoricalGainsRequest;
 import com.store.chapp.ui.mvp.BasePresenter;
 
 import okhttp3.ResponseBody;
@@ -30,7 +30,7 @@ public class ProfitlookPresenter extends BasePresenter<ProfitlookContract.View2>
         params.put("token", token);
         params.put("type", type);
         params.put("time", time);
-        new MapRequestZetaTwo()
+        new HistoricalGainsRequest()
                 .query(params)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

@@ -1,6 +1,6 @@
 package com.store.chapp.ui.activity.ranking;
 
-import com.store.chapp.api.repository.MapRequestEtaTwo;
+import com.store.chapp.api.repository.RankingRequest;
 import com.store.chapp.bean.RankingBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -24,7 +24,7 @@ public class RankingPresenterImpl extends BasePresenter<RankingContract.RankingV
         Map map = new HashMap<>();
         map.put("system", 2);
         map.put("page", page);
-        MapRequestEtaTwo mrtt = new MapRequestEtaTwo();
+        RankingRequest mrtt = new RankingRequest();
         mrtt.query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {

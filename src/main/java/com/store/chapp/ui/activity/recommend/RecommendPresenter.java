@@ -1,6 +1,6 @@
 package com.store.chapp.ui.activity.recommend;
 
-import com.store.chapp.api.repository.MapRequestThetaTwo;
+import com.store.chapp.api.repository.RecommendTheLatestRequest;
 import com.store.chapp.bean.RecommendBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -24,7 +24,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
         map.put("system", 2);
         map.put("type", 1);
         map.put("page", page);
-        new MapRequestThetaTwo().query(map).subscribe(new Subscriber<ResponseBody>() {
+        new RecommendTheLatestRequest().query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -1,8 +1,8 @@
 package com.store.chapp.ui.activity.regist;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestIotaTwo;
-import com.store.chapp.api.repository.MapRequestTau;
+import com.store.chapp.api.repository.RegisterRequest;
+import com.store.chapp.api.repository.SmsCodeRequest;
 import com.store.chapp.bean.UserBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -38,7 +38,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
         view.showLoading();
         Map map = new HashMap<>();
         map.put("mobile", phone);
-        new MapRequestTau().query(map).subscribe(new Subscriber<ResponseBody>() {
+        new SmsCodeRequest().query(map).subscribe(new Subscriber<ResponseBody>() {
 
             @Override
             public void onError(Throwable e) {
@@ -99,7 +99,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.RegistViewCont
         map.put("code", code);
         map.put("password",password);
         map.put("invitation_code",inviteCode);
-        new MapRequestIotaTwo().query(map).subscribe(new Subscriber<ResponseBody>() {
+        new RegisterRequest().query(map).subscribe(new Subscriber<ResponseBody>() {
 
             @Override
             public void onError(Throwable e) {

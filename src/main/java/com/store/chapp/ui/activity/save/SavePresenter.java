@@ -1,7 +1,7 @@
 package com.store.chapp.ui.activity.save;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestLambdaTwo;
+import com.store.chapp.api.repository.SaveRequest;
 import com.store.chapp.bean.SaveBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -40,7 +40,7 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
         map.put("system",2);
         map.put("page",page+"");
         map.put("token",token);
-        new MapRequestLambdaTwo().queryThird(map).subscribe(new Subscriber<ResponseBody>() {
+        new SaveRequest().queryThird(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
 
@@ -114,7 +114,7 @@ public class SavePresenter  extends BasePresenter<SaveContract.SaveViewContract>
         map.put("appid",appId);
         map.put("token",token);
 
-        new MapRequestLambdaTwo().queryAlt(map).subscribe(new Subscriber<ResponseBody>() {
+        new SaveRequest().queryAlt(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 if(view==null)

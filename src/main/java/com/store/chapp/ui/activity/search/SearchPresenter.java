@@ -1,6 +1,6 @@
 package com.store.chapp.ui.activity.search;
 
-import com.store.chapp.api.repository.MapRequestSigma;
+import com.store.chapp.api.repository.SearchRecommendRequest;
 import com.store.chapp.bean.SearchBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -22,7 +22,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchViewCont
         view.showLoading();
         Map params = new HashMap<>();
         params.put("system", 2);
-        MapRequestSigma cc = new MapRequestSigma();
+        SearchRecommendRequest cc = new SearchRecommendRequest();
 
         cc.query(params).subscribe((new Subscriber<ResponseBody>() {
             @Override

@@ -1,7 +1,7 @@
 package com.store.chapp.ui.activity.searchresult;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestGamma;
+import com.store.chapp.api.repository.SearchAppRequest;
 import com.store.chapp.bean.SearchResultBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -36,7 +36,7 @@ public class SearchresultPresenter extends BasePresenter<SearchresultContract.Se
         params.put("system", 2);
         params.put("name", search);
         params.put("page", page);
-        MapRequestGamma cc = new MapRequestGamma();
+        SearchAppRequest cc = new SearchAppRequest();
 
         cc.query(params).subscribe((new Subscriber<ResponseBody>() {
             @Override

@@ -3,8 +3,8 @@ package com.store.chapp.ui.activity.set;
 import android.util.Log;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.BodyRequestOmega;
-import com.store.chapp.api.repository.MapRequestAlpha;
+import com.store.chapp.api.repository.UploadImageRequest;
+import com.store.chapp.api.repository.UpdateUserInfoRequest;
 import com.store.chapp.ui.mvp.BasePresenter;
 
 import okhttp3.RequestBody;
@@ -41,7 +41,7 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
         // Only one part was added, so index 0 is the file part.
         List<MultipartBody.Part> parts = requestBody.build().parts();
        Log.i("cuiimage",parts.get(0)+file.getName()+requestBodyStream);
-        new BodyRequestOmega()
+        new UploadImageRequest()
                 .send(parts.get(0))
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -112,7 +112,7 @@ public class SetPresenter extends BasePresenter<SetContract.View> implements Set
         maps.put("avatar",avatar);
         maps.put("user_nickname",user_nickname);
 
-        new MapRequestAlpha()
+        new UpdateUserInfoRequest()
                 .query(maps)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

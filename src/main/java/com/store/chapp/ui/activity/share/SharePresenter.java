@@ -1,7 +1,7 @@
 package com.store.chapp.ui.activity.share;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestEpsilon;
+import com.store.chapp.api.repository.ShareUrlRequest;
 import com.store.chapp.bean.ShareBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -32,7 +32,7 @@ public class SharePresenter extends BasePresenter<ShareContract.ShareView> imple
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("system", "2");
-        new MapRequestEpsilon().query(params)
+        new ShareUrlRequest().query(params)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {

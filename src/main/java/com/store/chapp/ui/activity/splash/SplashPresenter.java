@@ -1,6 +1,6 @@
 package com.store.chapp.ui.activity.splash;
 
-import com.store.chapp.api.repository.EmptyRequest;
+import com.store.chapp.api.repository.SpeedListRequest;
 import com.store.chapp.bean.UrlTxt;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.net.interceptor.ResourceLoader;
@@ -42,7 +42,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
         // Loading is hidden in both onError and onNext. onCompleted does nothing, so only those
         // two paths close it.
         view.showLoading();
-        new EmptyRequest().entityClass().subscribe(new Subscriber<ResponseBody>() {
+        new SpeedListRequest().entityClass().subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -1,6 +1,6 @@
 package com.store.chapp.ui.activity.task;
 
-import com.store.chapp.api.repository.MapRequestEta;
+import com.store.chapp.api.repository.TaskRequest;
 import com.store.chapp.bean.TaskBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -25,7 +25,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
         Map map = new HashMap<>();
         map.put("system", 2);
         map.put("page", page);
-        new MapRequestEta().query(map).subscribe(new Subscriber<ResponseBody>() {
+        new TaskRequest().query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
             }

@@ -1,7 +1,7 @@
 package com.store.chapp.ui.activity.tixian;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestIota;
+import com.store.chapp.api.repository.TixianInfoRequest;
 import com.store.chapp.bean.TixianBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -29,7 +29,7 @@ public class TixianPresenter extends BasePresenter<TixianContract.View> implemen
         Map<String, String> params = new HashMap<>();
         // The token is the only query parameter, and it is empty when none is stored.
         params.put("token",token);
-        new MapRequestIota()
+        new TixianInfoRequest()
                 .query(params)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

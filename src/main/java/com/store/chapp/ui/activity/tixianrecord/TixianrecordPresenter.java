@@ -1,7 +1,7 @@
 package com.store.chapp.ui.activity.tixianrecord;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestLambda;
+import com.store.chapp.api.repository.TixianRecordRequest;
 import com.store.chapp.bean.TixianRecordBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -31,7 +31,7 @@ public class TixianrecordPresenter extends BasePresenter<TixianrecordContract.Vi
         // The page goes as a decimal string, for example page 3 becomes "3".
         params.put("page", page + "");
         params.put("token", token);
-        new MapRequestLambda()
+        new TixianRecordRequest()
                 .query(params)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.store.chapp.ui.activity.tixianresult;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestUpsilon;
+import com.store.chapp.api.repository.WithdrawRequest;
 import com.store.chapp.ui.mvp.BasePresenter;
 
 import okhttp3.ResponseBody;
@@ -38,7 +38,7 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
 
         // The map keys are the request's field names. type goes in as an Integer, money as a
         // String.
-        new MapRequestUpsilon().query(params).subscribe(new Subscriber<ResponseBody>() {
+        new WithdrawRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
 
             @Override
             public void onCompleted() {

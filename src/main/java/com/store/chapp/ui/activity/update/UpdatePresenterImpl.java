@@ -2,7 +2,7 @@ package com.store.chapp.ui.activity.update;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestNu;
+import com.store.chapp.api.repository.UpdateCheckRequest;
 import com.store.chapp.bean.UpdateAppBean;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -75,7 +75,7 @@ public class UpdatePresenterImpl extends BasePresenter<UpdateContract.UpdateView
         params.put("system", 2);
         params.put("package_name", packageName);
         params.put("edition", editions);
-        new MapRequestNu().query(params).subscribe(new Subscriber<ResponseBody>() {
+        new UpdateCheckRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
 
             @Override
             public void onCompleted() {

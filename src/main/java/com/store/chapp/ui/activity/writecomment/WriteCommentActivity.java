@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.store.chapp.R;
-import com.store.chapp.api.repository.MapRequestZeta;
+import com.store.chapp.api.repository.CommentAddRequest;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.activity.login.LoginActivity;
 import com.store.chapp.ui.common.BaseActivity;
@@ -69,7 +69,7 @@ public class WriteCommentActivity extends BaseActivity {
         params.put("score", (int) ratingBar.getRating() + "");
         params.put("content", content);
         showLoadingDialog(R.string.loading);
-        new MapRequestZeta().query(params).subscribe(new Subscriber<ResponseBody>() {
+        new CommentAddRequest().query(params).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
             }

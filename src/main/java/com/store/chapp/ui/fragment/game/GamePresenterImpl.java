@@ -1,6 +1,6 @@
 package com.store.chapp.ui.fragment.game;
 
-import com.store.chapp.api.repository.MapRequestOmicron;
+import com.store.chapp.api.repository.ClassificationScreenRequest;
 import com.store.chapp.bean.SelectBean;
 import com.store.chapp.bean.VideoBean;
 import com.store.chapp.download.LogUtil;
@@ -50,7 +50,7 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
         }
 
         // The body arrives as raw ResponseBody and is read and parsed by hand in onNext.
-        new MapRequestOmicron().query(maps).subscribe(new Subscriber<ResponseBody>() {
+        new ClassificationScreenRequest().query(maps).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -102,7 +102,7 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
         view.showLoading();
         Map maps = new HashMap<>();
         // The select list is requested with no parameters.
-        new MapRequestOmicron().queryAlt(maps).subscribe(new Subscriber<ResponseBody>() {
+        new ClassificationScreenRequest().queryAlt(maps).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

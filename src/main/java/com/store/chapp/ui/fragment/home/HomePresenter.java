@@ -1,6 +1,6 @@
 package com.store.chapp.ui.fragment.home;
 
-import com.store.chapp.api.repository.MapRequestChi;
+import com.store.chapp.api.repository.HomeRecommendationRequest;
 import com.store.chapp.bean.HomeAreaBean;
 import com.store.chapp.bean.HomeRecommendBean;
 import com.store.chapp.download.LogUtil;
@@ -29,7 +29,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         mapString.put("system", 2);
         // The page number is passed through unchanged, with no range check here.
         mapString.put("page", pageNo);
-        new MapRequestChi()
+        new HomeRecommendationRequest()
                 .queryAlt(mapString)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -85,7 +85,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         view.showLoading();
         Map mapString = new HashMap<>();
         mapString.put("system", 2);
-        new MapRequestChi()
+        new HomeRecommendationRequest()
                 .query(mapString)
                 .subscribe(new Subscriber<ResponseBody>() {
 

@@ -1,7 +1,7 @@
 package com.store.chapp.ui.fragment.me;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.store.chapp.api.repository.MapRequestDeltaTwo;
+import com.store.chapp.api.repository.UserInfoRequest;
 import com.store.chapp.bean.PersonBean;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
@@ -29,7 +29,7 @@ public class MePresenterImpl extends BasePresenter<MeContract.MeView> implements
         view.showLoading();
         Map<String, String> args = new HashMap<String, String>();
         args.put("token", token);
-        new MapRequestDeltaTwo().query(args).subscribe(new Subscriber<ResponseBody>() {
+        new UserInfoRequest().query(args).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

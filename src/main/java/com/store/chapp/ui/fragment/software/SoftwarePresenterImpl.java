@@ -2,7 +2,7 @@ package com.store.chapp.ui.fragment.software;
 
 import com.store.chapp.bean.SelectBean;
 import com.store.chapp.bean.VideoBean;
-import com.store.chapp.api.repository.MapRequestOmicron;
+import com.store.chapp.api.repository.ClassificationScreenRequest;
 import com.store.chapp.download.LogUtil;
 import com.store.chapp.ui.mvp.BasePresenter;
 
@@ -46,7 +46,7 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
             one.put(type_id, catId);
         }
 
-        new MapRequestOmicron()
+        new ClassificationScreenRequest()
                 .query(one)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -98,7 +98,7 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
     public void loadSelects() {
         view.showLoading();
         HashMap one = new HashMap<>();
-        new MapRequestOmicron()
+        new ClassificationScreenRequest()
                 .queryAlt(one)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

@@ -1,6 +1,6 @@
 package com.store.chapp.ui.fragment.video;
 
-import com.store.chapp.api.repository.MapRequestOmicron;
+import com.store.chapp.api.repository.ClassificationScreenRequest;
 import com.store.chapp.bean.SelectBean;
 import com.store.chapp.bean.VideoBean;
 import com.store.chapp.download.LogUtil;
@@ -45,7 +45,7 @@ public class VideoPresenterImpl extends BasePresenter<VideoContract.VideoView> i
             map.put(keyOrigin, origin);
         }
 
-        new MapRequestOmicron()
+        new ClassificationScreenRequest()
                 .query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -98,7 +98,7 @@ public class VideoPresenterImpl extends BasePresenter<VideoContract.VideoView> i
         // The request sends an empty map. Errors and codes other than 1 only hide progress.
         view.showProgress();
         Map map = new HashMap<>();
-        new MapRequestOmicron()
+        new ClassificationScreenRequest()
                 .queryAlt(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
