@@ -33,7 +33,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
         // The server expects the keys "appid" and "page".
         map.put("appid", applyId);
         map.put("page", page);
-        CommentListRequest theta = new CommentListRequest();
+        CommentListRequest commentListRequest = new CommentListRequest();
         Subscriber<ResponseBody> subscriber = new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -79,6 +79,6 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
                 }
             }
         };
-        theta.query(map).subscribe(subscriber);
+        commentListRequest.query(map).subscribe(subscriber);
     }
 }

@@ -23,8 +23,8 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
     @Override
     public void loadClasses() {
         Map<String, String> params = new HashMap<>();
-        ClassificationRequest mapRequestRho = new ClassificationRequest();
-        mapRequestRho.query(params)
+        ClassificationRequest classificationRequest = new ClassificationRequest();
+        classificationRequest.query(params)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {

@@ -24,8 +24,8 @@ public class RankingPresenterImpl extends BasePresenter<RankingContract.RankingV
         Map map = new HashMap<>();
         map.put("system", 2);
         map.put("page", page);
-        RankingRequest mrtt = new RankingRequest();
-        mrtt.query(map).subscribe(new Subscriber<ResponseBody>() {
+        RankingRequest rankingRequest = new RankingRequest();
+        rankingRequest.query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
