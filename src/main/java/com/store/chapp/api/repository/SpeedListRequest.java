@@ -9,9 +9,9 @@ import rx.Observable;
 // 提速列表
 public class SpeedListRequest extends BaseRepository<NewSpeedListApi> {
     /**
-     * The speed-up list takes no parameters. entityClass is the only entry point here.
+     * The speed-up list takes no parameters. query is the only entry point here.
      */
-    public Observable<ResponseBody> entityClass(){
+    public Observable<ResponseBody> query(){
         return createService(AppConfig.BASE_URL).newSpeedList().compose(getTransformer());
     }
 }

@@ -42,7 +42,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
         // Loading is hidden in both onError and onNext. onCompleted does nothing, so only those
         // two paths close it.
         view.showLoading();
-        new SpeedListRequest().entityClass().subscribe(new Subscriber<ResponseBody>() {
+        new SpeedListRequest().query().subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
