@@ -79,14 +79,13 @@ public class DefaultNetConfig implements NetConfig {
             // This builds from chain.request(), not the request argument, so edits made to that
             // argument are dropped. The token is read on every call, so a new AppConfig.userToken
             // applies at once.
-            Request newRequest = chain.request().newBuilder()
+            return chain.request().newBuilder()
                     .addHeader("Access_Token", AppConfig.userToken)
                     .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                     .addHeader("Connection", "keep-alive")
                     .addHeader("User-Agent", "okhttp/3.8.1")
                     .addHeader("Accept", "*/*")
                     .build();
-            return newRequest;
         }
 
         @Override
@@ -107,8 +106,7 @@ public class DefaultNetConfig implements NetConfig {
                 }
                 ResponseBody body = ResponseBody.create(contentType, results);
                 //注意 重新创建一个对象
-                Response newResponse = response.newBuilder().body(body).build();
-                return newResponse;
+                return response.newBuilder().body(body).build();
             } else if (401 == response.code()) {
                 response.close();
                 throw new ApiException("登录已过期,请重新登录!");
