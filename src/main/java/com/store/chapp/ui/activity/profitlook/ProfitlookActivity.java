@@ -30,7 +30,7 @@ import java.util.Date;
  * Shows total, share and second-level profit for one day or one month. The period comes from the
  * "profit" extra and can be picked again, which re-queries the presenter.
  */
-public class ProfitlookActivity extends MVPBaseActivity<ProfitlookContract.View2,ProfitlookPresenter> implements ProfitlookContract.View2, View.OnClickListener {
+public class ProfitlookActivity extends MVPBaseActivity<ProfitlookContract.ProfitlookView,ProfitlookPresenter> implements ProfitlookContract.ProfitlookView, View.OnClickListener {
 
     @BindView(R.id.imageselects)
     ImageView imageselects;

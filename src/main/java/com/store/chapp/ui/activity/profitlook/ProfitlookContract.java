@@ -9,7 +9,7 @@ import com.store.chapp.ui.mvp.MvpPresenter;
  */
 public class ProfitlookContract {
     //View
-    interface View2 extends BaseView {
+    interface ProfitlookView extends BaseView {
         void showError(int errorCode, String msg);
 
         void showLoading();//在请求数据加载显示view
@@ -20,7 +20,7 @@ public class ProfitlookContract {
     }
 
     //Presenter
-    interface Presenter extends MvpPresenter<View2> {
+    interface Presenter extends MvpPresenter<ProfitlookView> {
         /**
          * type is "1" for a day and "2" for a month; time matches that granularity.
          */

@@ -13,7 +13,7 @@ import rx.Subscriber;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProfitlookPresenter extends BasePresenter<ProfitlookContract.View2> implements ProfitlookContract.Presenter {
+public class ProfitlookPresenter extends BasePresenter<ProfitlookContract.ProfitlookView> implements ProfitlookContract.Presenter {
     @Override
     public void requestProfit(String token,String type,String time) {
         // Without a network the request is not sent and no loading dialog is shown, so nothing

@@ -52,7 +52,7 @@ import java.util.List;
  * Task list screen: a banner header above a paged app list, with pull to refresh, load more and a
  * category popup.
  */
-public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresenter> implements TaskContract.View2, View.OnClickListener {
+public class TaskActivity extends MVPBaseActivity<TaskContract.TaskView, TaskPresenter> implements TaskContract.TaskView, View.OnClickListener {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title1)

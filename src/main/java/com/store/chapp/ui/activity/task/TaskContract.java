@@ -5,7 +5,7 @@ import com.store.chapp.ui.mvp.BaseView;
 import com.store.chapp.ui.mvp.MvpPresenter;
 
 public class TaskContract {
-    interface View2 extends BaseView {
+    interface TaskView extends BaseView {
         void showLoading();
 
         void showTasks(TaskBean.DataBeanX task);
@@ -15,7 +15,7 @@ public class TaskContract {
         void hideLoading();
     }
 
-    interface Presenter extends MvpPresenter<View2> {
+    interface Presenter extends MvpPresenter<TaskView> {
         /**
          * page starts at 1. The activity sends 1 for the first load, a refresh and an empty-view
          * retry.

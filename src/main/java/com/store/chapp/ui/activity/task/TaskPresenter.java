@@ -15,7 +15,7 @@ import rx.Subscriber;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TaskPresenter extends BasePresenter<TaskContract.View2> implements TaskContract.Presenter {
+public class TaskPresenter extends BasePresenter<TaskContract.TaskView> implements TaskContract.Presenter {
 
     @Override
     public void loadTasks(int page) {
