@@ -142,11 +142,11 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.ProfitView, P
      */
 
     public void initViews() {
-        backButton = (ImageView) findViewById(R.id.rl_back);//返回按钮
-        fansLayout = (RelativeLayout) findViewById(R.id.fans);//一级粉丝
-        twoFansLayout = (RelativeLayout) findViewById(R.id.twofans);//二级粉丝
-        oneText = (TextView) findViewById(R.id.onetext);//一级粉丝文本
-        twoText = (TextView) findViewById(R.id.twotext);//二级粉丝文本
+        backButton = findViewById(R.id.rl_back);//返回按钮
+        fansLayout = findViewById(R.id.fans);//一级粉丝
+        twoFansLayout = findViewById(R.id.twofans);//二级粉丝
+        oneText = findViewById(R.id.onetext);//一级粉丝文本
+        twoText = findViewById(R.id.twotext);//二级粉丝文本
 
         backButton.setOnClickListener(this);//返回按钮监听
         fansLayout.setOnClickListener(this);//一级粉丝监听事件

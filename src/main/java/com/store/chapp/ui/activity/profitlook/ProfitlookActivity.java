@@ -159,8 +159,8 @@ public class ProfitlookActivity extends MVPBaseActivity<ProfitlookContract.Profi
             case R.id.imageselects:
                 //自定义控件
                 View headerView = View.inflate(this, R.layout.layout_selectheader, null);
-                TextView cancel = (TextView) headerView.findViewById(R.id.cancel);//取消
-                TextView save = (TextView) headerView.findViewById(R.id.save);//保存
+                TextView cancel = headerView.findViewById(R.id.cancel);//取消
+                TextView save = headerView.findViewById(R.id.save);//保存
                 DatePicker pickerBuilder;
                 if (profitType.equalsIgnoreCase("day")){
                     pickerBuilder=new DatePicker(this,0);

@@ -106,7 +106,7 @@ public class TixianActivity extends MVPBaseActivity<TixianContract.View, TixianP
         super.onCreate(savedInstanceState);
         // The back button is looked up by hand rather than through @BindView, so unbind does not
         // clear it.
-        backImage = (ImageView) findViewById(R.id.rl_back);
+        backImage = findViewById(R.id.rl_back);
         backImage.setOnClickListener(this);
         textrecord.setOnClickListener(this);
         rl_tixian.setOnClickListener(this);

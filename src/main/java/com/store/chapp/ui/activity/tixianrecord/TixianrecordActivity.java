@@ -103,7 +103,7 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        backImage = (ImageView) findViewById(R.id.rl_back);
+        backImage = findViewById(R.id.rl_back);
         page = 1;
         preferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         // The token is read once here, and every later load reuses it.
