@@ -62,13 +62,13 @@ public class AllprofitPresenterImpl extends BasePresenter<AllprofitContract.Allp
                 try {
                     String content = responseBody.string();
                     Gson gson = new GsonBuilder().create();
-                    AllProfitBean profitListBean = gson.fromJson(content, AllProfitBean.class);
+                    AllProfitBean profitBean = gson.fromJson(content, AllProfitBean.class);
                     // Only code 1 counts as success. Any other code reaches showError with the
                     // server's msg, so code 4 takes the view's login path.
-                    if (profitListBean.getCode() == 1) {
-                        view.showProfit(profitListBean.getData());
+                    if (profitBean.getCode() == 1) {
+                        view.showProfit(profitBean.getData());
                     } else {
-                        view.showError(profitListBean.getCode(), profitListBean.getMsg());
+                        view.showError(profitBean.getCode(), profitBean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -60,9 +60,9 @@ public class ProfitlookPresenter extends BasePresenter<ProfitlookContract.Profit
                         }
                         view.hideLoading();//加载完成
                         try {
-                            String b=body.string();
+                            String response=body.string();
                             ProfitLookBean data = new GsonBuilder()
-                                    .create().fromJson(b, ProfitLookBean.class);
+                                    .create().fromJson(response, ProfitLookBean.class);
                             // Only code 1 counts as success. Any other code, including 4 for an
                             // expired login, goes to the view with the server's message.
                             if (data.getCode() == 1) {

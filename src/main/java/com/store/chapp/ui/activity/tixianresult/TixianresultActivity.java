@@ -75,12 +75,12 @@ public class TixianresultActivity extends MVPBaseActivity<WithdrawContract.Withd
                 break;
             case R.id.rl_tixian:
                 String token = SPUtils.getInstance("userinfo").getString("token");
-                String reaName = et_name.getText().toString();
+                String name = et_name.getText().toString();
                 String alipayAcc = zf_name.getText().toString();
                 // A "￥" prefix is stripped first. The amount is sent as the typed string, not as a
                 // parsed number.
                 String money= et_money.getText().toString().replace("￥","");
-                if(TextUtils.isEmpty(reaName)) {
+                if(TextUtils.isEmpty(name)) {
                     BaseActivity.showToastMessage("真实姓名不能为空");
                     return;
                 }
@@ -96,7 +96,7 @@ public class TixianresultActivity extends MVPBaseActivity<WithdrawContract.Withd
                 }
                 // Type is always 1 with the Alipay field as the account. The edited field values
                 // are sent, not the intent extras.
-                presenter.withdraw(token,reaName,1,alipayAcc,money);
+                presenter.withdraw(token,name,1,alipayAcc,money);
                 break;
             case R.id.textrecord:
                 ActivityUtils.startActivity(new Intent(this, TixianrecordActivity.class));

@@ -70,9 +70,9 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
                     // The body must be JSON with an int "code" and a string "msg". A read or parse
                     // failure gets the same result as onError: the loading dialog is already
                     // hidden.
-                    JSONObject jb = new JSONObject(resp);
-                    final int code = jb.getInt("code");
-                    final String msg = jb.getString("msg");
+                    JSONObject json = new JSONObject(resp);
+                    final int code = json.getInt("code");
+                    final String msg = json.getString("msg");
                     view.showWithdrawResult(code, msg);
 
                 } catch (Exception ex) {
