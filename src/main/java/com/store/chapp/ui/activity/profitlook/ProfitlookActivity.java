@@ -161,60 +161,60 @@ public class ProfitlookActivity extends MVPBaseActivity<ProfitlookContract.Profi
                 View headerView = View.inflate(this, R.layout.layout_selectheader, null);
                 TextView cancel = headerView.findViewById(R.id.cancel);//取消
                 TextView save = headerView.findViewById(R.id.save);//保存
-                DatePicker pickerBuilder;
+                DatePicker picker;
                 if (profitType.equalsIgnoreCase("day")){
-                    pickerBuilder=new DatePicker(this,0);
+                    picker=new DatePicker(this,0);
                 }else {
-                    pickerBuilder=new DatePicker(this,1);
+                    picker=new DatePicker(this,1);
                 }
-                pickerBuilder.setGravity(Gravity.BOTTOM);
-                pickerBuilder.setCanceledOnTouchOutside(true);
-                pickerBuilder.setHeaderView(headerView);
-                pickerBuilder.setHeaderView(pickerBuilder.getHeaderView());
-                pickerBuilder.setLabel("", "", "");
-                pickerBuilder.setDividerColor(getResources().getColor(R.color.viewline));
-                pickerBuilder.setLineSpaceMultiplier(0.0f);
-                pickerBuilder.setTextColor(getResources().getColor(R.color.namecolor));
-                pickerBuilder.setTopLineVisible(false);
+                picker.setGravity(Gravity.BOTTOM);
+                picker.setCanceledOnTouchOutside(true);
+                picker.setHeaderView(headerView);
+                picker.setHeaderView(picker.getHeaderView());
+                picker.setLabel("", "", "");
+                picker.setDividerColor(getResources().getColor(R.color.viewline));
+                picker.setLineSpaceMultiplier(0.0f);
+                picker.setTextColor(getResources().getColor(R.color.namecolor));
+                picker.setTopLineVisible(false);
                 // The lower bound is January 1 two years back, so the range covers the current
                 // year and the two before it.
-                pickerBuilder.setRangeStart(year - 2, 1, 1);//最小
-                pickerBuilder.setSelectedItem(year, month,day);//默认选中
+                picker.setRangeStart(year - 2, 1, 1);//最小
+                picker.setSelectedItem(year, month,day);//默认选中
                 if (profitType.equalsIgnoreCase("day")){
-                    pickerBuilder.setRangeEnd(year, month,day);//设置最大 日
+                    picker.setRangeEnd(year, month,day);//设置最大 日
                 }else {
-                    pickerBuilder.setRangeEnd(year, month);//设置最大 月
+                    picker.setRangeEnd(year, month);//设置最大 月
                 }
                 // Effectively final copy so the click listeners can capture it.
-                DatePicker finalPickerBuilder = pickerBuilder;
+                DatePicker finalPicker = picker;
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        finalPickerBuilder.dismiss();
+                        finalPicker.dismiss();
                     }
                 });
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Picker values are parsed as integers, so they must be numeric strings.
-                        year=Integer.parseInt(finalPickerBuilder.getSelectedYear());
-                        month=Integer.parseInt(finalPickerBuilder.getSelectedMonth());
+                        year=Integer.parseInt(finalPicker.getSelectedYear());
+                        month=Integer.parseInt(finalPicker.getSelectedMonth());
                         if (profitType.equalsIgnoreCase("day")){//如果日的话
                             // Type "1" asks for a day and sends "year-month-day"; type "2" asks
                             // for a month and sends "year-month". Parts are not zero-padded: month
                             // 3 is sent as "3".
                             type="1";
-                            day=Integer.parseInt(finalPickerBuilder.getSelectedDay());
+                            day=Integer.parseInt(finalPicker.getSelectedDay());
                             time=year+"-"+month+"-"+day;
                         }else {
                             type="2";
                             time=year+"-"+month;
                         }
-                        finalPickerBuilder.dismiss();
+                        finalPicker.dismiss();
                         presenter.requestProfit(token,type,time);
                     }
                 });
-                pickerBuilder.show();
+                picker.show();
                 break;
             case R.id.rl_back:
                 finish();
