@@ -154,7 +154,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.ChargeView> im
                             Gson gson = new GsonBuilder().create();
 
                             ChargeBean bean = gson.fromJson(str, ChargeBean.class);
-                            com.store.chapp.download.LogUtil.log("hel", "getMemberData: " + str);
+                            LogUtil.log("hel", "getMemberData: " + str);
 
                             if (bean.getCode() == 1) {
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.store.chapp.R;
 import com.store.chapp.bean.TixianBean;
@@ -83,7 +84,7 @@ public class TixianActivity extends MVPBaseActivity<TixianContract.View, TixianP
                 finish();
                 break;
             case R.id.textrecord:
-                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, TixianrecordActivity.class));
+                ActivityUtils.startActivity(new Intent(this, TixianrecordActivity.class));
                 break;
             case R.id.rl_tixian:
                 // This is a snapshot of the fields at click time. Tapping before the first load
@@ -135,7 +136,7 @@ public class TixianActivity extends MVPBaseActivity<TixianContract.View, TixianP
         // Code 4: clear the stored user info and go back to login
         if (code == 4) {
             SPUtils.getInstance("userinfo").clear(true);
-            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
+            ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
         // The toast shows for every error, including code 4 after going to login. A null or empty
         // msg falls back to server_error.

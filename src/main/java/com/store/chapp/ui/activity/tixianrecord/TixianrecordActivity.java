@@ -15,9 +15,11 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.R;
 import com.store.chapp.adapter.WithdrawRecordAdapter;
@@ -64,8 +66,8 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
     public void showLoading() {
         // The dialog shows only when the layout is neither refreshing nor loading, so a gesture
         // load shows no second indicator.
-        if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
-            if (!refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
+        if (!refreshLayout.getState().equals(RefreshState.Refreshing)) {
+            if (!refreshLayout.getState().equals(RefreshState.Loading)) {
                 showLoadingDialog(R.string.loading);
             }
         }
@@ -80,11 +82,11 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
     public void showRecords(List<TixianRecordBean.DataBeanX.DataBean> data) {
         // A refresh clears the old records first so page 1 replaces the list rather than being
         // appended.
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             records.clear();
             refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
             // An empty page during load-more shows no_more_data. The page counter has already
             // advanced.
@@ -152,14 +154,14 @@ public class TixianrecordActivity extends MVPBaseActivity<TixianrecordContract.V
         // Code 4: clear the stored user info and go back to login
         if (code == 4) {
             SPUtils.getInstance("userinfo").clear(true);
-            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
+            ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }
         // An error also ends an active refresh or load-more, using the same calls as showRecords.
         // A failed load-more steps the page back, so the next one asks for that page again.
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)) {
+        if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
             refreshLayout.finishRefresh();
         }
-        if (refreshLayout.getState().equals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading)) {
+        if (refreshLayout.getState().equals(RefreshState.Loading)) {
             refreshLayout.finishLoadMore();
             page--;
         }
