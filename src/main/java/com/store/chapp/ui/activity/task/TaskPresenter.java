@@ -53,8 +53,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskView> implemen
                     // Only code 1 counts as success. Any other code, including 4, goes to
                     // showError with the server's message.
                     if (bean.getCode() == 1) {
-                        TaskBean.DataBeanX data = bean.getData();
-                        view.showTasks(data);
+                        view.showTasks(bean.getData());
                     } else {
                         view.showError(bean.getCode(), bean.getMsg());
                     }
