@@ -10,7 +10,7 @@ public class WithdrawContract {
          * money is the amount as typed. The activity always passes type 1 together with the Alipay
          * account.
          */
-        void withdraw(String token,String real_name,int type,String account,String money);
+        void withdraw(String token,String realName,int type,String account,String money);
     }
 
     interface WithdrawView extends BaseView {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.WithdrawView> implements WithdrawContract.WithdrawPresenter {
 
     @Override
-    public void withdraw(String token, String real_name, int type, String alipay_account, String money) {
+    public void withdraw(String token, String realName, int type, String alipayAccount, String money) {
 
         // When this check fails, no request is made and a non-null view gets code 0 with a
         // message.
@@ -31,9 +31,9 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
 
         Map params = new HashMap<>();
         params.put("token", token);
-        params.put("real_name", real_name);
+        params.put("real_name", realName);
         params.put("type", type);
-        params.put("alipay_account", alipay_account);
+        params.put("alipay_account", alipayAccount);
         params.put("money", money);
 
         // The map keys are the request's field names. type goes in as an Integer, money as a
