@@ -13,7 +13,7 @@ import rx.Subscriber;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProfitlookPresenter extends BasePresenter<ProfitlookContract.View2> implements ProfitlookContract.Presenter {
+public class ProfitlookPresenter extends BasePresenter<ProfitlookContract.ProfitlookView> implements ProfitlookContract.Presenter {
     @Override
     public void requestProfit(String token,String type,String time) {
         // Without a network the request is not sent and no loading dialog is shown, so nothing
@@ -60,9 +60,9 @@ public class ProfitlookPresenter extends BasePresenter<ProfitlookContract.View2>
                         }
                         view.hideLoading();//加载完成
                         try {
-                            String b=body.string();
+                            String response=body.string();
                             ProfitLookBean data = new GsonBuilder()
-                                    .create().fromJson(b, ProfitLookBean.class);
+                                    .create().fromJson(response, ProfitLookBean.class);
                             // Only code 1 counts as success. Any other code, including 4 for an
                             // expired login, goes to the view with the server's message.
                             if (data.getCode() == 1) {
