@@ -14,7 +14,7 @@ public class ClassificationContract {
     /**
      * Callbacks the category list screen receives from its presenter.
      */
-    interface View2 extends BaseView {
+    interface ClassificationView extends BaseView {
 
 
         //显示加载状态
@@ -30,7 +30,7 @@ public class ClassificationContract {
         void showError(int errorCode, String msg);
     }
 
-    interface Presenter extends MvpPresenter<View2> {
+    interface Presenter extends MvpPresenter<ClassificationView> {
         /**
          * page starts at 1; cid is sent as cate_id.
          */

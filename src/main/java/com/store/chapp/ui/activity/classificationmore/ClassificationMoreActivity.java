@@ -36,7 +36,7 @@ import java.util.List;
  * Lists one category's apps page by page. Pull to refresh and load more both drive the shared page
  * counter.
  */
-public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationContract.View2, ClassificationMorePresenter> implements ClassificationContract.View2 {
+public class ClassificationMoreActivity extends MVPBaseActivity<ClassificationContract.ClassificationView, ClassificationMorePresenter> implements ClassificationContract.ClassificationView {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;

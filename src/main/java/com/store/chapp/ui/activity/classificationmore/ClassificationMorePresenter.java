@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Fetches one page of a category's apps and hands it to the view.
  */
-public class ClassificationMorePresenter extends BasePresenter<ClassificationContract.View2>
+public class ClassificationMorePresenter extends BasePresenter<ClassificationContract.ClassificationView>
     implements ClassificationContract.Presenter {
   @Override
   public void loadPage(int page, int cid) {

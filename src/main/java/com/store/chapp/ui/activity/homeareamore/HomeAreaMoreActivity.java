@@ -34,7 +34,7 @@ import com.store.chapp.ui.mvp.MVPBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.View2, HomeAreaMorePresenterImpl> implements HomeAreaMoreContract.View2 {
+public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.HomeAreaMoreView, HomeAreaMorePresenterImpl> implements HomeAreaMoreContract.HomeAreaMoreView {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;

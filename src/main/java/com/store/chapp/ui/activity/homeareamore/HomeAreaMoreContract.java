@@ -10,7 +10,7 @@ public class HomeAreaMoreContract {
     /**
      * loadData takes an area id and a page number that starts at 1.
      */
-    interface Presenter extends MvpPresenter<View2> {
+    interface Presenter extends MvpPresenter<HomeAreaMoreView> {
         void loadData(int id, int page);
 
     }
@@ -18,7 +18,7 @@ public class HomeAreaMoreContract {
     /**
      * These are the callbacks the presenter calls on the screen.
      */
-    interface View2 extends BaseView {
+    interface HomeAreaMoreView extends BaseView {
 
         void showLoading();
 

@@ -14,7 +14,7 @@ import rx.Subscriber;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HomeAreaMorePresenterImpl extends BasePresenter<HomeAreaMoreContract.View2> implements HomeAreaMoreContract.Presenter {
+public class HomeAreaMorePresenterImpl extends BasePresenter<HomeAreaMoreContract.HomeAreaMoreView> implements HomeAreaMoreContract.Presenter {
 
     @Override
     public void loadData(int id, int page) {

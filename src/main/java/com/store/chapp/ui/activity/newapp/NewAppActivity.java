@@ -48,7 +48,7 @@ import java.util.List;
  * Paged list of the newest apps. Pages start at 1. A refresh reloads page 1, and a load-more asks
  * for page + 1.
  */
-public class NewAppActivity extends MVPBaseActivity<NewAppContract.View2, NewAppPresenter> implements NewAppContract.View2, View.OnClickListener {
+public class NewAppActivity extends MVPBaseActivity<NewAppContract.NewAppView, NewAppPresenter> implements NewAppContract.NewAppView, View.OnClickListener {
     @BindView(R.id.rl_bar)
     RelativeLayout rl_bar;
     @BindView(R.id.iv_back)

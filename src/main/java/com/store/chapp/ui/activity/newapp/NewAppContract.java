@@ -10,14 +10,14 @@ public class NewAppContract {
     /**
      * The type passed to showError is the server code, or 0 when the request itself fails.
      */
-    interface View2 extends BaseView {
+    interface NewAppView extends BaseView {
         void showNewApps(List<RecommendBean.DataBeanX.DataBean> data);
         void showError(int type, String errorMsg);
         void showLoading();
         void hideLoading();
     }
 
-    interface Presenter extends MvpPresenter<View2> {
+    interface Presenter extends MvpPresenter<NewAppView> {
         /**
          * page is 1-based.
          */

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Fetches one page of newest apps and hands it to the view.
  */
-public class NewAppPresenter extends BasePresenter<NewAppContract.View2> implements NewAppContract.Presenter {
+public class NewAppPresenter extends BasePresenter<NewAppContract.NewAppView> implements NewAppContract.Presenter {
 
     @Override
     public void loadPage(int page) {
