@@ -312,10 +312,10 @@ public class NewAppActivity extends MVPBaseActivity<NewAppContract.NewAppView, N
     }
 
     @Override
-    public void showError(int type, String errorMsg) {
+    public void showError(int code, String errorMsg) {
         // Code 4 is the only code that also leads to LoginActivity. The toast and state handling
         // below still run after it.
-        if (type == 4) {
+        if (code == 4) {
             SPUtils.getInstance("userinfo").clear(true);
             ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }

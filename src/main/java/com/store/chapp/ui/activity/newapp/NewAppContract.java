@@ -8,11 +8,11 @@ import java.util.List;
 
 public class NewAppContract {
     /**
-     * The type passed to showError is the server code, or 0 when the request itself fails.
+     * The code passed to showError is the server code, or 0 when the request itself fails.
      */
     interface NewAppView extends BaseView {
         void showNewApps(List<RecommendBean.DataBeanX.DataBean> data);
-        void showError(int type, String errorMsg);
+        void showError(int code, String errorMsg);
         void showLoading();
         void hideLoading();
     }

@@ -326,10 +326,10 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
     }
 
     @Override
-    public void showError(int order, String errorMsg) {
-        // order carries the server response code passed on by the presenter. A failed request
+    public void showError(int code, String errorMsg) {
+        // code carries the server response code passed on by the presenter. A failed request
         // passes 0, so only a server code of 4 sends the user to LoginActivity.
-        if (order == 4) {
+        if (code == 4) {
             SPUtils.getInstance("userinfo").clear(true);
             com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this, LoginActivity.class));
         }

@@ -11,9 +11,9 @@ public class RecommendContract {
         void showLoading();
 
         /**
-         * order is the server response code, or 0 when the request itself failed.
+         * code is the server response code, or 0 when the request itself failed.
          */
-        void showError(int order, String errorMsg);
+        void showError(int code, String errorMsg);
 
         void showRecommendList(List<RecommendBean.DataBeanX.DataBean> rankingList);
 
