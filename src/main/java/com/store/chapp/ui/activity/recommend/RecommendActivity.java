@@ -282,7 +282,7 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
     }
 
     @Override
-    public void showRecommendList(List<RecommendBean.DataBeanX.DataBean> rankingList) {
+    public void showRecommendList(List<RecommendBean.DataBeanX.DataBean> recommendList) {
 
         // Rows are cleared only while the layout reports Refreshing. A page-1 load from onCreate
         // or from the empty view appends to whatever downloadList already holds.
@@ -294,7 +294,7 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
             refreshLayout.finishLoadMore(); // 关闭加载中状态
             // An empty load-more page steps page back to the last page that had rows. If page 3
             // comes back empty, page returns to 2, so the next pull-up asks for 3 again.
-            if (rankingList.size() == 0) {
+            if (recommendList.size() == 0) {
                 page--;
                 BaseActivity.showToast(R.string.no_more_data);
             }
@@ -302,19 +302,19 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
 
         // Each server row is copied into a DownloadBean. The apk path is derived from the app id
         // and display name.
-        for (int i = 0; i < rankingList.size(); i++) {
+        for (int i = 0; i < recommendList.size(); i++) {
             DownloadBean downloadBean = new DownloadBean();
-            downloadBean.setIs_vip(rankingList.get(i).getIs_vip());
-            downloadBean.setId(rankingList.get(i).getId());
-            downloadBean.setUrl(rankingList.get(i).getApk_url());
-            downloadBean.setPackageName(rankingList.get(i).getPackage_name());
-            downloadBean.setPath(DownloadManager.buildApkPath(rankingList.get(i).getId(), rankingList.get(i).getDisplay_name()));
-            downloadBean.setIcon(rankingList.get(i).getLogo());
-            downloadBean.setName(rankingList.get(i).getDisplay_name());
-            downloadBean.setList(rankingList.get(i).getTag_id());
-            downloadBean.setStar(rankingList.get(i).getScore());
-            downloadBean.setSize(rankingList.get(i).getSize());
-            downloadBean.setDesc(rankingList.get(i).getSketch());
+            downloadBean.setIs_vip(recommendList.get(i).getIs_vip());
+            downloadBean.setId(recommendList.get(i).getId());
+            downloadBean.setUrl(recommendList.get(i).getApk_url());
+            downloadBean.setPackageName(recommendList.get(i).getPackage_name());
+            downloadBean.setPath(DownloadManager.buildApkPath(recommendList.get(i).getId(), recommendList.get(i).getDisplay_name()));
+            downloadBean.setIcon(recommendList.get(i).getLogo());
+            downloadBean.setName(recommendList.get(i).getDisplay_name());
+            downloadBean.setList(recommendList.get(i).getTag_id());
+            downloadBean.setStar(recommendList.get(i).getScore());
+            downloadBean.setSize(recommendList.get(i).getSize());
+            downloadBean.setDesc(recommendList.get(i).getSketch());
             this.downloadList.add(downloadBean);
         }
 

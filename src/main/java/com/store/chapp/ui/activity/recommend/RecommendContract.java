@@ -15,7 +15,7 @@ public class RecommendContract {
          */
         void showError(int code, String errorMsg);
 
-        void showRecommendList(List<RecommendBean.DataBeanX.DataBean> rankingList);
+        void showRecommendList(List<RecommendBean.DataBeanX.DataBean> recommendList);
 
         void hideLoading();
     }
