@@ -162,16 +162,15 @@ public class RecommendActivity extends MVPBaseActivity<RecommendContract.Recomme
      */
     private void showClassPopup() {
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_class, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. true makes the popup focusable.
-        popupWindow = new PopupWindow(popupView, -1, -2, true);
+        // true makes the popup focusable.
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setContentView(popupView);
 
         //点击外部消失
         popupWindow.setOutsideTouchable(true);
         // On older Android versions a popup without a background drawable does not dismiss on
         // outside touches. The empty drawable supplies one without painting anything.
-        BitmapDrawable dw = new BitmapDrawable();
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 
         RecyclerView recyclerview = popupView.findViewById(R.id.recyclerview);
