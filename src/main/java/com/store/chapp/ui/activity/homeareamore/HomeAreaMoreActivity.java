@@ -175,7 +175,7 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.H
             refreshLayout.finishRefresh();
         }
 
-        // Only page 1 carries the top section: a header, one item per first-show app, one type-3
+        // Only page 1 carries the top section: a header, one item per first-show app, one LIST
         // item, then a second header. With 6 first-show apps that makes 9 items before the paged
         // rows.
         if(pageNumber == 1){
@@ -184,7 +184,7 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.H
             firstShowList = dataBeanX.getFirst_show();
 
 
-            items.add(new MultipleItem(2, 4, "当前热搜"));
+            items.add(new MultipleItem(MultipleItem.TITLE_TEXT, 4, "当前热搜"));
 
 
             List<DownloadBean> dats = new ArrayList<>();
@@ -198,16 +198,15 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.H
                 bean.setPath(DownloadManager.buildApkPath(firstShowList.get(i).getId(), firstShowList.get(i).getDisplay_name()));
                 bean.setIcon(firstShowList.get(i).getLogo());
 
-                MultipleItem multipleItem = new MultipleItem(1, 1);
+                MultipleItem multipleItem = new MultipleItem(MultipleItem.IMG_TEXT, 1);
                 multipleItem.setDownloadBean(bean);
                 items.add(multipleItem);
                 dats.add(bean);
             }
 
-            MultipleItem multipleItem2 = new MultipleItem(3, 4);
-            items.add(multipleItem2);
+            items.add(new MultipleItem(MultipleItem.LIST, 4));
 
-            items.add(new MultipleItem(2, 4, "更多应用"));
+            items.add(new MultipleItem(MultipleItem.TITLE_TEXT, 4, "更多应用"));
 
         }
         // The paged rows are always added after everything already in items, so a later page goes
@@ -229,7 +228,7 @@ public class HomeAreaMoreActivity extends MVPBaseActivity<HomeAreaMoreContract.H
             bean.setSize(datas.get(i).getSize());
             bean.setDesc(datas.get(i).getSketch());
             dats.add(bean);
-            MultipleItem multipleItem = new MultipleItem(4, 4);
+            MultipleItem multipleItem = new MultipleItem(MultipleItem.ITEM_DETAIL, 4);
             multipleItem.setDownloadBean(bean);
             items.add(multipleItem);
         }
