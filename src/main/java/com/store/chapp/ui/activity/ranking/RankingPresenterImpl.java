@@ -12,7 +12,6 @@ import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class RankingPresenterImpl extends BasePresenter<RankingContract.RankingView> implements RankingContract.RankingPresenter {
@@ -24,8 +23,7 @@ public class RankingPresenterImpl extends BasePresenter<RankingContract.RankingV
         Map map = new HashMap<>();
         map.put("system", 2);
         map.put("page", page);
-        MapRequestEtaTwo mrtt = new MapRequestEtaTwo();
-        mrtt.query(map).subscribe(new Subscriber<ResponseBody>() {
+        new MapRequestEtaTwo().query(map).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -53,15 +51,13 @@ public class RankingPresenterImpl extends BasePresenter<RankingContract.RankingV
                 try {
                     view.hideLoading();
                     String str = responseBody.string();
-                    GsonBuilder gsonUtil = new GsonBuilder();
-                    RankingBean rankingBean = gsonUtil.create().fromJson(str, RankingBean.class);
+                    RankingBean rankingBean = new GsonBuilder().create().fromJson(str, RankingBean.class);
                     LogUtil.log("hel","rankingBean: " + str);
 
                     // Only code 1 carries a list. Any other code goes to showError with the
                     // server's message.
                     if (rankingBean.getCode() == 1){
-                        List<RankingBean.DataBeanX.DataBean> list = rankingBean.getData().getData();
-                        view.showRankingList(list);
+                        view.showRankingList(rankingBean.getData().getData());
                     } else {
                         view.showError(rankingBean.getCode(), rankingBean.getMsg());
                     }

@@ -22,9 +22,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchViewCont
         view.showLoading();
         Map params = new HashMap<>();
         params.put("system", 2);
-        MapRequestSigma cc = new MapRequestSigma();
-
-        cc.query(params).subscribe((new Subscriber<ResponseBody>() {
+        new MapRequestSigma().query(params).subscribe((new Subscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 // The view may have detached before the response arrives.
