@@ -14,7 +14,6 @@ import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class CommentListPresenter extends BasePresenter<CommentListContract.CommentListView> implements CommentListContract.CommentListPresenterContract{
@@ -53,22 +52,21 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
             }
 
             @Override
-            public void onNext(ResponseBody loginBean) {
+            public void onNext(ResponseBody responseBody) {
                 if (view == null){
                     return;
                 }
                 try {
                     // Hidden before parsing so the dialog closes even when parsing throws.
                     view.hideLoading();
-                    String json = loginBean.string();
+                    String json = responseBody.string();
                     Gson gson = new GsonBuilder().create();
                     LogUtil.log("hel","getCommentList: "+json);
                     CommentListBean commentListBean = gson.fromJson(json, CommentListBean.class);
                     // Only code 1 counts as success; any other code is forwarded with the server's
                     // message.
                     if (commentListBean.getCode() == 1){
-                        List<CommentListBean.DataBeanX.DataBean> datas = commentListBean.getData().getData();
-                        view.showComments(datas);
+                        view.showComments(commentListBean.getData().getData());
                     } else {
                         view.showError(commentListBean.getCode(),commentListBean.getMsg());
                     }

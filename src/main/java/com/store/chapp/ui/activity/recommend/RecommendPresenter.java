@@ -12,7 +12,6 @@ import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class RecommendPresenter extends BasePresenter<RecommendContract.RecommendView> implements RecommendContract.RecommendPresenterContract {
@@ -47,7 +46,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
             }
 
             @Override
-            public void onNext(ResponseBody s) {
+            public void onNext(ResponseBody responseBody) {
 
                 if (view == null) {
                     return;
@@ -56,16 +55,15 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
                     // The dialog closes before the body is read, so it disappears even if reading
                     // or parsing throws. Such failures are reported as a failed request.
                     view.hideLoading();
-                    String ss = s.string();
-                    RecommendBean baseBean = new GsonBuilder().create().fromJson(ss, RecommendBean.class);
-                    LogUtil.log("hel", "rankingBean: " + ss);
+                    String json = responseBody.string();
+                    RecommendBean recommendBean = new GsonBuilder().create().fromJson(json, RecommendBean.class);
+                    LogUtil.log("hel", "rankingBean: " + json);
                     // Code 1 means success. Any other code goes to showError with the server
                     // message, and code 4 sends the activity to login.
-                    if (baseBean.getCode() == 1) {
-                        List<RecommendBean.DataBeanX.DataBean> dataBeans = baseBean.getData().getData();
-                        view.showRecommendList(dataBeans);
+                    if (recommendBean.getCode() == 1) {
+                        view.showRecommendList(recommendBean.getData().getData());
                     } else {
-                        view.showError(baseBean.getCode(), baseBean.getMsg());
+                        view.showError(recommendBean.getCode(), recommendBean.getMsg());
                     }
                 } catch (Exception e) {
                     LogUtil.log("hel", "err: " + e);
