@@ -13,7 +13,6 @@ import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -60,18 +59,16 @@ public class ClassificationMorePresenter extends BasePresenter<ClassificationCon
           String str = responseBody.string();
 
           Gson gson = new GsonBuilder().create();
-          RecommendBean    rankingBean = gson.fromJson(str, RecommendBean.class);
+          RecommendBean recommendBean = gson.fromJson(str, RecommendBean.class);
           LogUtil.log("hel", "rankingBean: " + str);
 
           // Only code 1 is success. The list sits under data.data and is passed on as is, even
           // when empty.
-          if (rankingBean.getCode() == 1) {
+          if (recommendBean.getCode() == 1) {
 
-            List<RecommendBean.DataBeanX.DataBean> data = rankingBean.getData().getData();
-
-            view.showList(data);
+            view.showList(recommendBean.getData().getData());
           } else {
-            view.showError(rankingBean.getCode(), rankingBean.getMsg());
+            view.showError(recommendBean.getCode(), recommendBean.getMsg());
           }
         } catch (Exception e) {
           LogUtil.log("hel", "err: " + e);

@@ -12,7 +12,6 @@ import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,16 +50,15 @@ public class NewAppPresenter extends BasePresenter<NewAppContract.NewAppView> im
                 // The dialog is hidden before parsing, so a parse failure still leaves it closed.
                 view.hideLoading();
                 String result = responseBody.string();
-                RecommendBean rankingBean = new GsonBuilder().create().fromJson(result, RecommendBean.class);
+                RecommendBean recommendBean = new GsonBuilder().create().fromJson(result, RecommendBean.class);
                 LogUtil.log("hel", "rankingBean: " + result);
 
                 // Only code 1 carries the list. Any other code goes to showError with the server's
                 // message.
-                if (rankingBean.getCode() == 1) {
-                    List<RecommendBean.DataBeanX.DataBean> newApps = rankingBean.getData().getData();
-                    view.showNewApps(newApps);
+                if (recommendBean.getCode() == 1) {
+                    view.showNewApps(recommendBean.getData().getData());
                 } else {
-                    view.showError(rankingBean.getCode(), rankingBean.getMsg());
+                    view.showError(recommendBean.getCode(), recommendBean.getMsg());
                 }
             } catch (Exception e) {
                 LogUtil.log("hel", "err: " + e);
