@@ -77,8 +77,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
           AppDetailBean appDetailBean = gson.fromJson(content, AppDetailBean.class);
           // Only code 1 shows the detail. Other codes reach showError with the server's msg.
           if (appDetailBean.getCode() == 1) {
-            AppDetailBean.DataBean data = appDetailBean.getData();
-            view.showAppDetail(data);
+            view.showAppDetail(appDetailBean.getData());
           } else {
             view.showError(appDetailBean.getCode(), appDetailBean.getMsg());
           }

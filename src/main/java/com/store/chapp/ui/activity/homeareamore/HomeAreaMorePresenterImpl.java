@@ -61,8 +61,7 @@ public class HomeAreaMorePresenterImpl extends BasePresenter<HomeAreaMoreContrac
                     // Only code 1 goes to showData. Any other code is passed to showError together
                     // with the server's message.
                     if(homeMoreBean.getCode() == 1){
-                        HomeMoreBean.DataBeanX dataBean = homeMoreBean.getData();
-                        view.showData(dataBean);
+                        view.showData(homeMoreBean.getData());
                     }else {
                         view.showError(homeMoreBean.getCode(),homeMoreBean.getMsg());
                     }

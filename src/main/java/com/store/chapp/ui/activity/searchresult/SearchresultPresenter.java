@@ -14,7 +14,6 @@ import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -69,8 +68,7 @@ public class SearchresultPresenter extends BasePresenter<SearchresultContract.Se
                     // Code 1 means success. Any other code goes to showError with the server's
                     // message, and code 4 opens login.
                     if (resData.getCode() == 1) {
-                        List<SearchResultBean.DataBeanX.DataBean> data1 = resData.getData().getData();
-                        view.showResults(data1);
+                        view.showResults(resData.getData().getData());
                     } else {
                         view.showError(resData.getCode(), resData.getMsg());
                     }
