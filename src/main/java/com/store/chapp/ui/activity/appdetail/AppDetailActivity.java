@@ -35,6 +35,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.store.chapp.App;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
@@ -272,7 +273,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         if (packageName != null) {
             boolean exist = AppUtils.isAppInstalled(packageName);
             if (exist) {
-                downloadProgressButton.setState(5);
+                downloadProgressButton.setState(DownloadProgressButton.STATE_INSTALLED);
             }
         }
     }
@@ -499,7 +500,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         if (downloadProgressButton == null) {
             return;
         }
-        downloadProgressButton.setState(0);
+        downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
     }
 
     @Override
@@ -673,7 +674,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         });
         boolean result = AppUtils.isAppInstalled(bean.getPackageName());
         if (result) {
-            downloadProgressButton.setState(5);
+            downloadProgressButton.setState(DownloadProgressButton.STATE_INSTALLED);
         } else {
             int taskId = FileDownloadUtils.generateId(bean.getUrl(), bean.getPath());
             this.downloadBean = downloadStore.findTask(taskId);
@@ -681,16 +682,16 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                 byte status = FileDownloader.getImpl().getStatus(taskId, downloadBean.getPath());
                 LogUtil.d("hel", "initStatus: " + status);
                 switch (status) {
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 6:
+                    case FileDownloadStatus.pending:
+                    case FileDownloadStatus.connected:
+                    case FileDownloadStatus.progress:
+                    case FileDownloadStatus.started:
                         // restart an unfinished task
                         FileDownloader.getImpl().pause(FileDownloadUtils.generateId(downloadBean.getUrl(), downloadBean.getPath()));
                         createDownloadTask(downloadBean.getUrl(), downloadBean.getPath()).start();
-                        downloadProgressButton.setState(1);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                         break;
-                    case -2:
+                    case FileDownloadStatus.paused:
                         final long total = FileDownloader.getImpl().getTotal(taskId);
                         long so = FileDownloader.getImpl().getSoFar(taskId);
                         float progress = (float) so / (float) total;
@@ -699,18 +700,18 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         }
                         downloadProgressButton.setMax(100);
                         downloadProgressButton.setProgress((int) (progress * 100));
-                        downloadProgressButton.setState(2);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
                         break;
-                    case -3:
-                        downloadProgressButton.setState(3);
+                    case FileDownloadStatus.completed:
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_FINISH);
                         break;
                     default:
-                        downloadProgressButton.setState(0);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                         break;
                 }
             } else {
                 this.downloadBean = bean;
-                downloadProgressButton.setState(0);
+                downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
             }
         }
     }
@@ -748,7 +749,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         if (downloadProgressButton == null) {
                             return;
                         }
-                        downloadProgressButton.setState(0);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                         Toast.makeText(App.appContext, "下载出错，请重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -759,7 +760,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         if (downloadProgressButton == null) {
                             return;
                         }
-                        downloadProgressButton.setState(3);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_FINISH);
                     }
 
                     @Override
@@ -772,8 +773,8 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         }
                         downloadProgressButton.setMax(100);
                         downloadProgressButton.setProgress((int) (progress * 100));
-                        if (downloadProgressButton.getState() != 1) {
-                            downloadProgressButton.setState(1);
+                        if (downloadProgressButton.getState() != DownloadProgressButton.STATE_DOWNLOADING) {
+                            downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                         }
                     }
 
@@ -784,7 +785,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         if (downloadProgressButton == null) {
                             return;
                         }
-                        downloadProgressButton.setState(2);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
                     }
                 });
         return task;
