@@ -429,15 +429,15 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         downloadProgressButton.setStartText(getResources().getString(R.string.install) + "(" + bean.getSize().trim() + ")");
         setupDownloadButton(downloadBean);
 
-        AppMultipleItem commentTitleItem = new AppMultipleItem(3, 4);
+        AppMultipleItem commentTitleItem = new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_TITLE, 4);
         commentTitleItem.setAverage(bean.getAverage());
         items.add(commentTitleItem);
         List<AppDetailBean.DataBean.EvaluateBean> evaluateBeans = bean.getEvaluate();
         if (evaluateBeans.size() == 0) {
-            items.add(new AppMultipleItem(6, 4));
+            items.add(new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_NO, 4));
         } else {
             for (int i = 0; i < evaluateBeans.size(); i++) {
-                AppMultipleItem evaluateBean = new AppMultipleItem(4, 4);
+                AppMultipleItem evaluateBean = new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_CONTENT, 4);
                 evaluateBean.setCommentId(evaluateBeans.get(i).getId());
                 evaluateBean.setCommentScore(evaluateBeans.get(i).getScore());
                 evaluateBean.setCommentContent(evaluateBeans.get(i).getContent());
@@ -446,12 +446,12 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                 items.add(evaluateBean);
             }
         }
-        items.add(new AppMultipleItem(5, 4, evaluateBeans.size() + ""));
-        items.add(new AppMultipleItem(2, 4, "similar"));
+        items.add(new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_BUTTON, 4, evaluateBeans.size() + ""));
+        items.add(new AppMultipleItem(AppMultipleItem.TITLE_TEXT, 4, "similar"));
         List<AppDetailBean.DataBean.SimilarBean> similar = bean.getSimilar();
         List<DownloadBean> downloadBeans = new ArrayList<>();
         for (int i = 0; i < similar.size(); i++) {
-            AppMultipleItem appMultipleItem = new AppMultipleItem(1, 1);
+            AppMultipleItem appMultipleItem = new AppMultipleItem(AppMultipleItem.IMG_TEXT, 1);
             DownloadBean bean1 = new DownloadBean();
             bean1.setIs_vip(similar.get(i).getIs_vip());
             bean1.setId(similar.get(i).getId());
@@ -465,10 +465,10 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
             items.add(appMultipleItem);
         }
 
-        items.add(new AppMultipleItem(2, 4, "like"));
+        items.add(new AppMultipleItem(AppMultipleItem.TITLE_TEXT, 4, "like"));
         List<AppDetailBean.DataBean.LikeBean> likes = bean.getLike();
         for (int i = 0; i < likes.size(); i++) {
-            AppMultipleItem appMultipleItem = new AppMultipleItem(1, 1);
+            AppMultipleItem appMultipleItem = new AppMultipleItem(AppMultipleItem.IMG_TEXT, 1);
             DownloadBean bean1 = new DownloadBean();
             bean1.setIs_vip(likes.get(i).getIs_vip());
             bean1.setId(likes.get(i).getId());
