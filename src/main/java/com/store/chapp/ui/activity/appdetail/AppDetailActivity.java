@@ -437,13 +437,13 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
             items.add(new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_NO, 4));
         } else {
             for (int i = 0; i < evaluateBeans.size(); i++) {
-                AppMultipleItem evaluateBean = new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_CONTENT, 4);
-                evaluateBean.setCommentId(evaluateBeans.get(i).getId());
-                evaluateBean.setCommentScore(evaluateBeans.get(i).getScore());
-                evaluateBean.setCommentContent(evaluateBeans.get(i).getContent());
-                evaluateBean.setCommentTime(evaluateBeans.get(i).getAddtime());
-                evaluateBean.setCommentName(evaluateBeans.get(i).getUser_name());
-                items.add(evaluateBean);
+                AppMultipleItem commentItem = new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_CONTENT, 4);
+                commentItem.setCommentId(evaluateBeans.get(i).getId());
+                commentItem.setCommentScore(evaluateBeans.get(i).getScore());
+                commentItem.setCommentContent(evaluateBeans.get(i).getContent());
+                commentItem.setCommentTime(evaluateBeans.get(i).getAddtime());
+                commentItem.setCommentName(evaluateBeans.get(i).getUser_name());
+                items.add(commentItem);
             }
         }
         items.add(new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_BUTTON, 4, evaluateBeans.size() + ""));
