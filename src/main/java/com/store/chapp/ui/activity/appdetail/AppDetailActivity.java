@@ -288,7 +288,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     Intent intent = new Intent(this, LoginActivity.class);
                     com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 } else {
-                    presenter.checkAppStatus(appId, token);
+                    presenter.addToCollection(appId, token);
                 }
                 break;
             case R.id.iv_back:

@@ -30,6 +30,6 @@ public class AppDetailContract {
     /**
      * Its result comes back only through showError(code, msg), whatever the code.
      */
-    void checkAppStatus(int appid, String token);
+    void addToCollection(int appid, String token);
   }
 }

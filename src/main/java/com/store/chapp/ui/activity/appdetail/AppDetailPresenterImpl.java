@@ -151,7 +151,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
    * Posts to MapRequestLambdaTwo with "appid" rather than "id".
    */
   @Override
-  public void checkAppStatus(int id, String token) {
+  public void addToCollection(int id, String token) {
 
     if (!NetworkUtils.isConnected()) {
       if (view != null) {
