@@ -115,7 +115,7 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Com
     }
 
     @Override
-    public void showComments(List<CommentListBean.DataBeanX.DataBean> localListApps) {
+    public void showComments(List<CommentListBean.DataBeanX.DataBean> pageComments) {
         // Refreshing means page 1 was reloaded, so earlier comments are dropped before the new
         // ones are appended.
         if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
@@ -126,13 +126,13 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Com
             refreshLayout.finishLoadMore();
             // Rolling page back means the next load-more asks for the same page again, e.g. page 3
             // empty -> page 2, next swipe asks for 3.
-            if (localListApps.size() == 0) {
+            if (pageComments.size() == 0) {
                 page--;
                 BaseActivity.showToast(R.string.no_more_data);
             }
         }
         // In every state the new page is appended; on the first load comments is still empty.
-        comments.addAll(localListApps);
+        comments.addAll(pageComments);
         adapter.notifyDataSetChanged();
     }
 
