@@ -68,7 +68,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.SearchViewCon
         String longhistory = preferences.getString("history", "");
         String[] tmpHistory = longhistory.split(",");
 
-        StringBuilder stringBuffer = new StringBuilder(value);
+        StringBuilder builder = new StringBuilder(value);
         // reverses the split entries in place; the array is not used afterwards
         for (int i = 0, len = tmpHistory.length - 1; i < len; i++, len--) {
             String tmp = tmpHistory[len];
@@ -76,7 +76,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.SearchViewCon
             tmpHistory[i] = tmp;
         }
 
-        StringBuilder result = stringBuffer.append("," + longhistory);
+        StringBuilder result = builder.append("," + longhistory);
         // historyPrefs is the same "resou" file read above. commit() writes synchronously, so the
         // next loadHistory sees the new entry.
         historyPrefs.edit().putString("history", result.toString()).commit();
@@ -96,8 +96,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.SearchViewCon
         List<String> history = new ArrayList<String>();
         List<String> tmpAdaptHistory = new ArrayList<String>();
         for (int i = 0; i < tmpHistory.length; i++) {
-            String tmp = tmpHistory[i];
-            tmpAdaptHistory.add(tmp);
+            tmpAdaptHistory.add(tmpHistory[i]);
         }
 
         for (String str : tmpAdaptHistory) {
