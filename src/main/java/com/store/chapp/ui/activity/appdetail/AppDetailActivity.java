@@ -271,8 +271,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
     protected void onResume() {
         super.onResume();
         if (packageName != null) {
-            boolean exist = AppUtils.isAppInstalled(packageName);
-            if (exist) {
+            if (AppUtils.isAppInstalled(packageName)) {
                 downloadProgressButton.setState(DownloadProgressButton.STATE_INSTALLED);
             }
         }
@@ -672,8 +671,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                 AppUtils.launchApp(bean.getPackageName());
             }
         });
-        boolean result = AppUtils.isAppInstalled(bean.getPackageName());
-        if (result) {
+        if (AppUtils.isAppInstalled(bean.getPackageName())) {
             downloadProgressButton.setState(DownloadProgressButton.STATE_INSTALLED);
         } else {
             int taskId = FileDownloadUtils.generateId(bean.getUrl(), bean.getPath());

@@ -190,7 +190,6 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
         try {
           view.hideLoading();
           String content = responseBody.string();
-          Gson gson = new GsonBuilder().create();
           LogUtil.d("hel", "download: " + content);
           // getInt and getString throw when "code" or "msg" is missing. The catch below then logs
           // it and the view gets no callback.
