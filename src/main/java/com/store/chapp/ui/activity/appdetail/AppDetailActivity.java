@@ -35,6 +35,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.store.chapp.App;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
@@ -270,9 +271,8 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
     protected void onResume() {
         super.onResume();
         if (packageName != null) {
-            boolean exist = AppUtils.isAppInstalled(packageName);
-            if (exist) {
-                downloadProgressButton.setState(5);
+            if (AppUtils.isAppInstalled(packageName)) {
+                downloadProgressButton.setState(DownloadProgressButton.STATE_INSTALLED);
             }
         }
     }
@@ -287,7 +287,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                     Intent intent = new Intent(this, LoginActivity.class);
                     com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 } else {
-                    presenter.checkAppStatus(appId, token);
+                    presenter.addToCollection(appId, token);
                 }
                 break;
             case R.id.iv_back:
@@ -428,29 +428,29 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         downloadProgressButton.setStartText(getResources().getString(R.string.install) + "(" + bean.getSize().trim() + ")");
         setupDownloadButton(downloadBean);
 
-        AppMultipleItem commentTitleItem = new AppMultipleItem(3, 4);
+        AppMultipleItem commentTitleItem = new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_TITLE, 4);
         commentTitleItem.setAverage(bean.getAverage());
         items.add(commentTitleItem);
         List<AppDetailBean.DataBean.EvaluateBean> evaluateBeans = bean.getEvaluate();
         if (evaluateBeans.size() == 0) {
-            items.add(new AppMultipleItem(6, 4));
+            items.add(new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_NO, 4));
         } else {
             for (int i = 0; i < evaluateBeans.size(); i++) {
-                AppMultipleItem evaluateBean = new AppMultipleItem(4, 4);
-                evaluateBean.setCommentId(evaluateBeans.get(i).getId());
-                evaluateBean.setCommentScore(evaluateBeans.get(i).getScore());
-                evaluateBean.setCommentContent(evaluateBeans.get(i).getContent());
-                evaluateBean.setCommentTime(evaluateBeans.get(i).getAddtime());
-                evaluateBean.setCommentName(evaluateBeans.get(i).getUser_name());
-                items.add(evaluateBean);
+                AppMultipleItem commentItem = new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_CONTENT, 4);
+                commentItem.setCommentId(evaluateBeans.get(i).getId());
+                commentItem.setCommentScore(evaluateBeans.get(i).getScore());
+                commentItem.setCommentContent(evaluateBeans.get(i).getContent());
+                commentItem.setCommentTime(evaluateBeans.get(i).getAddtime());
+                commentItem.setCommentName(evaluateBeans.get(i).getUser_name());
+                items.add(commentItem);
             }
         }
-        items.add(new AppMultipleItem(5, 4, evaluateBeans.size() + ""));
-        items.add(new AppMultipleItem(2, 4, "similar"));
+        items.add(new AppMultipleItem(AppMultipleItem.ITEM_COMMENT_BUTTON, 4, evaluateBeans.size() + ""));
+        items.add(new AppMultipleItem(AppMultipleItem.TITLE_TEXT, 4, "similar"));
         List<AppDetailBean.DataBean.SimilarBean> similar = bean.getSimilar();
         List<DownloadBean> downloadBeans = new ArrayList<>();
         for (int i = 0; i < similar.size(); i++) {
-            AppMultipleItem appMultipleItem = new AppMultipleItem(1, 1);
+            AppMultipleItem appMultipleItem = new AppMultipleItem(AppMultipleItem.IMG_TEXT, 1);
             DownloadBean bean1 = new DownloadBean();
             bean1.setIs_vip(similar.get(i).getIs_vip());
             bean1.setId(similar.get(i).getId());
@@ -464,10 +464,10 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
             items.add(appMultipleItem);
         }
 
-        items.add(new AppMultipleItem(2, 4, "like"));
+        items.add(new AppMultipleItem(AppMultipleItem.TITLE_TEXT, 4, "like"));
         List<AppDetailBean.DataBean.LikeBean> likes = bean.getLike();
         for (int i = 0; i < likes.size(); i++) {
-            AppMultipleItem appMultipleItem = new AppMultipleItem(1, 1);
+            AppMultipleItem appMultipleItem = new AppMultipleItem(AppMultipleItem.IMG_TEXT, 1);
             DownloadBean bean1 = new DownloadBean();
             bean1.setIs_vip(likes.get(i).getIs_vip());
             bean1.setId(likes.get(i).getId());
@@ -499,7 +499,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         if (downloadProgressButton == null) {
             return;
         }
-        downloadProgressButton.setState(0);
+        downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
     }
 
     @Override
@@ -671,9 +671,8 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                 AppUtils.launchApp(bean.getPackageName());
             }
         });
-        boolean result = AppUtils.isAppInstalled(bean.getPackageName());
-        if (result) {
-            downloadProgressButton.setState(5);
+        if (AppUtils.isAppInstalled(bean.getPackageName())) {
+            downloadProgressButton.setState(DownloadProgressButton.STATE_INSTALLED);
         } else {
             int taskId = FileDownloadUtils.generateId(bean.getUrl(), bean.getPath());
             this.downloadBean = downloadStore.findTask(taskId);
@@ -681,16 +680,16 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                 byte status = FileDownloader.getImpl().getStatus(taskId, downloadBean.getPath());
                 LogUtil.d("hel", "initStatus: " + status);
                 switch (status) {
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 6:
+                    case FileDownloadStatus.pending:
+                    case FileDownloadStatus.connected:
+                    case FileDownloadStatus.progress:
+                    case FileDownloadStatus.started:
                         // restart an unfinished task
                         FileDownloader.getImpl().pause(FileDownloadUtils.generateId(downloadBean.getUrl(), downloadBean.getPath()));
                         createDownloadTask(downloadBean.getUrl(), downloadBean.getPath()).start();
-                        downloadProgressButton.setState(1);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                         break;
-                    case -2:
+                    case FileDownloadStatus.paused:
                         final long total = FileDownloader.getImpl().getTotal(taskId);
                         long so = FileDownloader.getImpl().getSoFar(taskId);
                         float progress = (float) so / (float) total;
@@ -699,18 +698,18 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         }
                         downloadProgressButton.setMax(100);
                         downloadProgressButton.setProgress((int) (progress * 100));
-                        downloadProgressButton.setState(2);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
                         break;
-                    case -3:
-                        downloadProgressButton.setState(3);
+                    case FileDownloadStatus.completed:
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_FINISH);
                         break;
                     default:
-                        downloadProgressButton.setState(0);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                         break;
                 }
             } else {
                 this.downloadBean = bean;
-                downloadProgressButton.setState(0);
+                downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
             }
         }
     }
@@ -748,7 +747,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         if (downloadProgressButton == null) {
                             return;
                         }
-                        downloadProgressButton.setState(0);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                         Toast.makeText(App.appContext, "下载出错，请重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -759,7 +758,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         if (downloadProgressButton == null) {
                             return;
                         }
-                        downloadProgressButton.setState(3);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_FINISH);
                     }
 
                     @Override
@@ -772,8 +771,8 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         }
                         downloadProgressButton.setMax(100);
                         downloadProgressButton.setProgress((int) (progress * 100));
-                        if (downloadProgressButton.getState() != 1) {
-                            downloadProgressButton.setState(1);
+                        if (downloadProgressButton.getState() != DownloadProgressButton.STATE_DOWNLOADING) {
+                            downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                         }
                     }
 
@@ -784,7 +783,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
                         if (downloadProgressButton == null) {
                             return;
                         }
-                        downloadProgressButton.setState(2);
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
                     }
                 });
         return task;

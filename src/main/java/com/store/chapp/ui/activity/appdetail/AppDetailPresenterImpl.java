@@ -77,8 +77,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
           AppDetailBean appDetailBean = gson.fromJson(content, AppDetailBean.class);
           // Only code 1 shows the detail. Other codes reach showError with the server's msg.
           if (appDetailBean.getCode() == 1) {
-            AppDetailBean.DataBean data = appDetailBean.getData();
-            view.showAppDetail(data);
+            view.showAppDetail(appDetailBean.getData());
           } else {
             view.showError(appDetailBean.getCode(), appDetailBean.getMsg());
           }
@@ -152,7 +151,7 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
    * Posts to SaveRequest with "appid" rather than "id".
    */
   @Override
-  public void checkAppStatus(int id, String token) {
+  public void addToCollection(int id, String token) {
 
     if (!NetworkUtils.isConnected()) {
       if (view != null) {
@@ -191,7 +190,6 @@ public class AppDetailPresenterImpl extends BasePresenter<AppDetailContract.AppD
         try {
           view.hideLoading();
           String content = responseBody.string();
-          Gson gson = new GsonBuilder().create();
           LogUtil.d("hel", "download: " + content);
           // getInt and getString throw when "code" or "msg" is missing. The catch below then logs
           // it and the view gets no callback.

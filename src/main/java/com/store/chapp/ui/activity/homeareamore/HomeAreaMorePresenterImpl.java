@@ -14,7 +14,7 @@ import rx.Subscriber;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HomeAreaMorePresenterImpl extends BasePresenter<HomeAreaMoreContract.View2> implements HomeAreaMoreContract.Presenter {
+public class HomeAreaMorePresenterImpl extends BasePresenter<HomeAreaMoreContract.HomeAreaMoreView> implements HomeAreaMoreContract.Presenter {
 
     @Override
     public void loadData(int id, int page) {
@@ -61,8 +61,7 @@ public class HomeAreaMorePresenterImpl extends BasePresenter<HomeAreaMoreContrac
                     // Only code 1 goes to showData. Any other code is passed to showError together
                     // with the server's message.
                     if(homeMoreBean.getCode() == 1){
-                        HomeMoreBean.DataBeanX dataBean = homeMoreBean.getData();
-                        view.showData(dataBean);
+                        view.showData(homeMoreBean.getData());
                     }else {
                         view.showError(homeMoreBean.getCode(),homeMoreBean.getMsg());
                     }

@@ -12,13 +12,12 @@ import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Fetches one page of newest apps and hands it to the view.
  */
-public class NewAppPresenter extends BasePresenter<NewAppContract.View2> implements NewAppContract.Presenter {
+public class NewAppPresenter extends BasePresenter<NewAppContract.NewAppView> implements NewAppContract.Presenter {
 
     @Override
     public void loadPage(int page) {
@@ -51,16 +50,15 @@ public class NewAppPresenter extends BasePresenter<NewAppContract.View2> impleme
                 // The dialog is hidden before parsing, so a parse failure still leaves it closed.
                 view.hideLoading();
                 String result = responseBody.string();
-                RecommendBean rankingBean = new GsonBuilder().create().fromJson(result, RecommendBean.class);
+                RecommendBean recommendBean = new GsonBuilder().create().fromJson(result, RecommendBean.class);
                 LogUtil.log("hel", "rankingBean: " + result);
 
                 // Only code 1 carries the list. Any other code goes to showError with the server's
                 // message.
-                if (rankingBean.getCode() == 1) {
-                    List<RecommendBean.DataBeanX.DataBean> newApps = rankingBean.getData().getData();
-                    view.showNewApps(newApps);
+                if (recommendBean.getCode() == 1) {
+                    view.showNewApps(recommendBean.getData().getData());
                 } else {
-                    view.showError(rankingBean.getCode(), rankingBean.getMsg());
+                    view.showError(recommendBean.getCode(), recommendBean.getMsg());
                 }
             } catch (Exception e) {
                 LogUtil.log("hel", "err: " + e);
