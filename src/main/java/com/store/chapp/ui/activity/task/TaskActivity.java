@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.store.chapp.AppConfig;
 import com.store.chapp.R;
-import com.store.chapp.adapter.AppDetailAdapter2;
+import com.store.chapp.adapter.TaskAppAdapter;
 import com.store.chapp.adapter.ClassAdapter;
 import com.store.chapp.bean.ClassBean;
 import com.store.chapp.bean.DownloadBean;
@@ -72,7 +72,7 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
     private List<ClassBean.DataBean.TwoBean> classList = new ArrayList<>();
     private ClassAdapter classAdapter;
     private List<DownloadBean> appList = new ArrayList<>();
-    private AppDetailAdapter2 appAdapter;
+    private TaskAppAdapter appAdapter;
     private int pageIndex = 1;
     private View emptyView;
     private PopupWindow popupWindow;
@@ -188,7 +188,7 @@ public class TaskActivity extends MVPBaseActivity<TaskContract.View2, TaskPresen
         refreshLayout.setEnableLoadMore(true);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        appAdapter = new AppDetailAdapter2(R.layout.item_app_task, appList);
+        appAdapter = new TaskAppAdapter(R.layout.item_app_task, appList);
         // The banner sits in a header view added to the adapter, so it scrolls with the list.
         View head = View.inflate(this, R.layout.header_task, null);
         banner = head.findViewById(R.id.banner);

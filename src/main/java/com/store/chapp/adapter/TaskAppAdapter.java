@@ -13,8 +13,11 @@ import com.store.chapp.weight.rating.XLHRatingBar;
 
 import java.util.List;
 
-public class AppDetailAdapter2 extends BaseQuickAdapter<DownloadBean, DownloadManager.DownloadViewHolder> {
-    public AppDetailAdapter2(int layoutResId, @Nullable List<DownloadBean> data) {
+/**
+ * App rows of the task list: the card fields plus price, price unit and the detail and task texts.
+ */
+public class TaskAppAdapter extends BaseQuickAdapter<DownloadBean, DownloadManager.DownloadViewHolder> {
+    public TaskAppAdapter(int layoutResId, @Nullable List<DownloadBean> data) {
         super(layoutResId, data);
     }
 
