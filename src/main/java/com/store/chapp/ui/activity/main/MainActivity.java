@@ -31,7 +31,7 @@ import java.util.List;
  * Hosts the five bottom tabs and receives the category list. Back presses are routed through
  * ExitHelper.
  */
-public class MainActivity extends MVPBaseActivity<MainContract.View2, MainPresenter> implements MainContract.View2, BaseFragment.BackPressCallback {
+public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresenter> implements MainContract.View, BaseFragment.BackPressCallback {
 
 
     private BottomTabBar bottomTabBar;

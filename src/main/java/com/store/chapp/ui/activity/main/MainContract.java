@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class MainContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showClasses(List<ClassBean.DataBean> classes);
     }
 
-    interface Presenter extends MvpPresenter<View2> {
+    interface Presenter extends MvpPresenter<View> {
         void loadClasses();
     }
 }
