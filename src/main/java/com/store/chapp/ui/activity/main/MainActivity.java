@@ -74,16 +74,16 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         super.onCreate(savedInstanceState);
         // A non-empty saved path is used as is. An empty or absent one falls back to the default
         // below.
-        String downkey=  SPUtils.getInstance().getString("down_path_key");
+        String downPath=  SPUtils.getInstance().getString(AppConfig.PrefKeys.DOWN_PATH_KEY);
 
         // Fall back to the default download directory when none is saved
-        if(TextUtils.isEmpty(downkey)){
+        if(TextUtils.isEmpty(downPath)){
 
             // The default path ends with a separator, e.g. "/storage/emulated/0" becomes
             // "/storage/emulated/0/ChApp/", so callers can append file names directly.
             AppConfig.searchKeyword= Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+ "ChApp"+File.separator;
         }else {
-            AppConfig.searchKeyword=downkey;
+            AppConfig.searchKeyword=downPath;
         }
         // The result is only logged, and startup continues whether or not it succeeded.
         boolean mkdirs=FileUtils.createOrExistsDir(AppConfig.searchKeyword);
@@ -91,13 +91,13 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         LogUtil.log("hel","onCreate: "+AppConfig.searchKeyword+mkdirs);
         // This lookup runs after super.onCreate. Moved earlier, it would run before the layout
         // from getLayoutId can be in place.
-        bottomTabBar = (BottomTabBar) findViewById(R.id.bottom_tab_bar);
+        bottomTabBar = findViewById(R.id.bottom_tab_bar);
         // Tabs are listed home, video, game, software, me. Each row pairs a title with its
         // selected icon, normal icon and fragment class.
         bottomTabBar.init(getSupportFragmentManager())
 
 
-                .setImgSize((float) SizeUtils.px2dp(getResources().getDimension(R.dimen.dp_8)), (float) SizeUtils.px2dp(getResources().getDimension(R.dimen.dp_8)))
+                .setImgSize(SizeUtils.px2dp(getResources().getDimension(R.dimen.dp_8)), SizeUtils.px2dp(getResources().getDimension(R.dimen.dp_8)))
                 .setFontSize(10f)
                 .setTabPadding(20f,10f,10f)
                 .setChangeColor(UiUtils.getColor2(R.color.titlebg), UiUtils.getColor2(R.color.text_nick_name))
