@@ -11,7 +11,6 @@ import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class MainPresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
@@ -40,7 +39,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     }
 
                     @Override
-                    public void onNext(ResponseBody s) {
+                    public void onNext(ResponseBody body) {
 
                         // The response can arrive after the view is detached. In that case the
                         // body is dropped unread.
@@ -50,7 +49,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         // Read and parse errors are logged and swallowed, so a bad payload leaves
                         // the shown categories unchanged.
                         try {
-                            String string = s.string();
+                            String string = body.string();
                             ClassBean homeClassBean = new GsonBuilder().create().fromJson(string, ClassBean.class);
                             LogUtil.log("hel", "homeClassBean: " + string);
 
@@ -58,8 +57,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             // message.
                             if (homeClassBean.getCode() == 1) {
                                 //类型列表
-                                List<ClassBean.DataBean> classestList = homeClassBean.getData();
-                                view.showClasses(classestList);
+                                view.showClasses(homeClassBean.getData());
                             }
 
                         } catch (Exception e) {
