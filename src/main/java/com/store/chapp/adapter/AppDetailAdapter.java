@@ -51,13 +51,13 @@ public class AppDetailAdapter extends BaseMultiItemQuickAdapter<AppMultipleItem,
                     holder.setVisible(R.id.tv_show_all, false);
 
                 }
-                holder.addOnClickListener(new int[]{R.id.tv_show_all, R.id.tv_you_comment});
+                holder.addOnClickListener(R.id.tv_show_all, R.id.tv_you_comment);
 
                 break;
 
             case 2:
 
-                holder.addOnClickListener(new int[]{R.id.ll_more});
+                holder.addOnClickListener(R.id.ll_more);
 
                 // Content must be non-null. Any value other than exactly "similar" gets the
                 // recommendation title.
@@ -93,7 +93,7 @@ public class AppDetailAdapter extends BaseMultiItemQuickAdapter<AppMultipleItem,
                    }
                });
 
-                holder.addOnClickListener(new int[]{R.id.app_item});
+                holder.addOnClickListener(R.id.app_item);
                 break;
             case 4:
 
@@ -104,7 +104,7 @@ public class AppDetailAdapter extends BaseMultiItemQuickAdapter<AppMultipleItem,
 
                 holder.setText(R.id.commend_time, item.getCommentTime());//时间
                 holder.setText(R.id.commend_content,  item.getCommentContent());
-                holder.addOnClickListener(new int[]{R.id.ll_comment});
+                holder.addOnClickListener(R.id.ll_comment);
                 break;
             default:
                 break;

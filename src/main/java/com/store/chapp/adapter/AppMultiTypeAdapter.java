@@ -39,7 +39,7 @@ public class AppMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 final ImageView iv_app_icon = holder.getView(R.id.iv_app_icon);
                 holder.setVisible(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
                 ImageLoader.getInstance().loadImage(iv_app_icon, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
-                holder.addOnClickListener(new int[]{R.id.ll_app});
+                holder.addOnClickListener(R.id.ll_app);
 
                 ((DownloadProgressButton) holder.getView(R.id.downbtn)).setStartText("下载");
                 // The button forwards its tap to the row's click listener, so both act the same.
@@ -96,7 +96,7 @@ public class AppMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 ratingBar.setRating(item.getDownloadBean().getStar());
                 holder.setText(R.id.app_size, item.getDownloadBean().getSize());//大小+赋值
                 holder.setText(R.id.desc, item.getDownloadBean().getDesc());//描述
-                holder.addOnClickListener(new int[]{R.id.ll_app_detail});
+                holder.addOnClickListener(R.id.ll_app_detail);
                 holder.getView(R.id.downbtn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

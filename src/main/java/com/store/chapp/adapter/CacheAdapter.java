@@ -31,7 +31,7 @@ public class CacheAdapter extends BaseQuickAdapter<AppUtils.AppInfo, BaseViewHol
         long fileLength = new File(item.getPackagePath()).length();
         holder.setText(R.id.app_size, UiUtils.formatFileSize((double) (fileLength / 1024L)));//大小+赋值
 
-        holder.addOnClickListener(new int[]{R.id.clearcache, R.id.uninstal});
+        holder.addOnClickListener(R.id.clearcache, R.id.uninstal);
 
     }
 }

@@ -29,7 +29,7 @@ public class FileCleanAdapter extends BaseQuickAdapter<AppUtils.AppInfo, BaseVie
         long fileLength = new File(item.getPackagePath()).length();
         holder.setText(R.id.size, UiUtils.formatFileSize((double) (fileLength / 1024L)));//大小+赋值
 
-        holder.addOnClickListener(new int[]{R.id.imagdele});
+        holder.addOnClickListener(R.id.imagdele);
 
     }
 }

@@ -49,11 +49,11 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 final ImageView iv_app_icon = holder.getView(R.id.iv_app_icon);
                 holder.setVisible(R.id.show_vip,item.getDownloadBean().getIs_vip()==1);
                 ImageLoader.getInstance().loadImage(iv_app_icon, item.getDownloadBean().getIcon(), R.drawable.app_icon_default);
-                holder.addOnClickListener(new int[]{R.id.ll_app});
+                holder.addOnClickListener(R.id.ll_app);
                 break;
             case 2:
                 holder.setText(R.id.tv_class_title, item.getContent());
-                holder.addOnClickListener(new int[]{R.id.ll_more});
+                holder.addOnClickListener(R.id.ll_more);
                 break;
             case 3:
                 RecyclerView recyclerview = holder.getView(R.id.rv_list);
@@ -120,7 +120,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 ratingBar.setRating(item.getDownloadBean().getStar());
                 holder.setText(R.id.app_size, item.getDownloadBean().getSize());//大小+赋值
                 holder.setText(R.id.desc, item.getDownloadBean().getDesc());//描述
-                holder.addOnClickListener(new int[]{R.id.ll_app_detail});
+                holder.addOnClickListener(R.id.ll_app_detail);
                 // Button taps are forwarded to the row's click listener so both act the same.
                 holder.getView(R.id.downbtn).setOnClickListener(new View.OnClickListener() {
                     @Override

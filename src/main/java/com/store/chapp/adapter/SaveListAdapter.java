@@ -71,7 +71,7 @@ public class SaveListAdapter extends BaseQuickAdapter<SaveBean.DataBeanX.DataBea
         } else {
             holder.getView(R.id.viewline).setVisibility(View.VISIBLE);
         }
-        holder.addOnClickListener(new int[]{R.id.textcancel});
+        holder.addOnClickListener(R.id.textcancel);
     }
 
 
