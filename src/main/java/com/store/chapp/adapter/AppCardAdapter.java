@@ -53,8 +53,8 @@ public class AppCardAdapter extends BaseQuickAdapter<DownloadBean, DownloadManag
             holder.setVisible(R.id.label_2, false);
             holder.setVisible(R.id.label_3, false);
         }
-        // The cast fails unless ratingbar in the layout is an XLHRatingBar.
-        XLHRatingBar ratingbar = (XLHRatingBar) holder.getView(R.id.ratingbar);
+        // This fails unless ratingbar in the layout is an XLHRatingBar.
+        XLHRatingBar ratingbar = holder.getView(R.id.ratingbar);
         ratingbar.setRating(bean.getStar());
         holder.setText(R.id.app_size, bean.getSize());
         holder.setText(R.id.desc, bean.getDesc());

@@ -29,7 +29,7 @@ public class CacheAdapter extends BaseQuickAdapter<AppUtils.AppInfo, BaseViewHol
         // File.length() gives 0 for a missing path, so 0 is passed on. Integer division drops the
         // remainder, so 1536 bytes becomes 1 KB before formatting.
         long fileLength = new File(item.getPackagePath()).length();
-        holder.setText(R.id.app_size, UiUtils.formatFileSize((double) (fileLength / 1024L)));//大小+赋值
+        holder.setText(R.id.app_size, UiUtils.formatFileSize(fileLength / 1024L));//大小+赋值
 
         holder.addOnClickListener(R.id.clearcache, R.id.uninstal);
 

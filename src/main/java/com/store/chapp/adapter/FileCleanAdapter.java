@@ -25,9 +25,9 @@ public class FileCleanAdapter extends BaseQuickAdapter<AppUtils.AppInfo, BaseVie
         ImageLoader.getInstance().loadImage(iv_app_icon, item.getIcon(), R.drawable.app_icon_default);
         holder.setText(R.id.texttitle, item.getName());//APP名字+赋值
         // Same size rule as the cache list: a missing file gives 0, and bytes are cut to whole KB,
-        // so 2047 bytes passes 1.0 to formatSize.
+        // so 2047 bytes passes 1.0 to formatFileSize.
         long fileLength = new File(item.getPackagePath()).length();
-        holder.setText(R.id.size, UiUtils.formatFileSize((double) (fileLength / 1024L)));//大小+赋值
+        holder.setText(R.id.size, UiUtils.formatFileSize(fileLength / 1024L));//大小+赋值
 
         holder.addOnClickListener(R.id.imagdele);
 

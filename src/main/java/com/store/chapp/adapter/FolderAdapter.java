@@ -51,10 +51,10 @@ public class FolderAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new FolderViewHolder();
             convertView = inflater.inflate(R.layout.listview_folder, null);
-            holder.icon = (ImageView) convertView.findViewById(R.id.iv_folderIcon);
-            holder.totalView = (TextView) convertView.findViewById(R.id.tv_folderTotal);
-            holder.timeView = (TextView) convertView.findViewById(R.id.tv_folderTime);
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_folderName);
+            holder.icon = convertView.findViewById(R.id.iv_folderIcon);
+            holder.totalView = convertView.findViewById(R.id.tv_folderTotal);
+            holder.timeView = convertView.findViewById(R.id.tv_folderTime);
+            holder.nameView = convertView.findViewById(R.id.tv_folderName);
             convertView.setTag(holder);
         } else {
             holder = (FolderViewHolder) convertView.getTag();

@@ -32,7 +32,7 @@ public class SaveListAdapter extends BaseQuickAdapter<SaveBean.DataBeanX.DataBea
     protected void convert(@NonNull BaseViewHolder holder, SaveBean.DataBeanX.DataBean bean) {
         holder.setText(R.id.tv_app_name, bean.getDisplay_name());
         holder.setText(R.id.appdesc, bean.getSketch());
-        XLHRatingBar ratingbar = (XLHRatingBar) holder.getView(R.id.ratingbar);
+        XLHRatingBar ratingbar = holder.getView(R.id.ratingbar);
         ratingbar.setRating(bean.getScore());
         ImageView icon = holder.getView(R.id.iv_app_icon);
         holder.setVisible(R.id.show_vip, bean.getIs_vip() == 1);

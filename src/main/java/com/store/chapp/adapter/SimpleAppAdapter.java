@@ -53,7 +53,7 @@ public class SimpleAppAdapter extends BaseQuickAdapter<DownloadBean, DownloadMan
             holder.setVisible(R.id.label_2, false);
             holder.setVisible(R.id.label_3, false);
         }
-        XLHRatingBar ratingbar = (XLHRatingBar) holder.getView(R.id.ratingbar);
+        XLHRatingBar ratingbar = holder.getView(R.id.ratingbar);
         ratingbar.setRating(bean.getStar());
         holder.setText(R.id.app_size, bean.getSize());
         holder.setText(R.id.desc, bean.getDesc());

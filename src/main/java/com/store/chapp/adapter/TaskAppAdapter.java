@@ -57,7 +57,7 @@ public class TaskAppAdapter extends BaseQuickAdapter<DownloadBean, DownloadManag
             holder.setVisible(R.id.label_2, false);
             holder.setVisible(R.id.label_3, false);
         }
-        XLHRatingBar ratingbar = (XLHRatingBar) holder.getView(R.id.ratingbar);
+        XLHRatingBar ratingbar = holder.getView(R.id.ratingbar);
         ratingbar.setRating(bean.getStar());
         holder.setText(R.id.app_size, bean.getSize());
         holder.setText(R.id.desc, bean.getDesc());
