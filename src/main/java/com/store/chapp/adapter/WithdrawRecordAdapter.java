@@ -25,7 +25,7 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<TixianRecordBean.Dat
         holder.setText(R.id.tixiantime, bean.getAddtime());
         holder.setText(R.id.money, bean.getMoney());
         // Status 1 shows (待审核) and 2 shows (已完成). Any other value, 0 included, shows (拒绝).
-        holder.setText(R.id.tixian_status, bean.getStatus() == 1 ? "(" + "待审核" + ")" : bean.getStatus() == 2 ? "(" + "已完成" + ")" : "(" + "拒绝" + ")");
+        holder.setText(R.id.tixian_status, bean.getStatus() == 1 ? "(待审核)" : bean.getStatus() == 2 ? "(已完成)" : "(拒绝)");
         //末尾不显示横线
         if (holder.getAdapterPosition() + 1 == items.size()) {
             holder.getView(R.id.viewline).setVisibility(View.GONE);
