@@ -75,10 +75,10 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                     recyclerview.setAdapter(adapter);
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(BaseQuickAdapter o, View view, int i) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Intent intent = new Intent(context, AppDetailActivity.class);
-                            // The index i is looked up in the list of the adapter that was tapped.
-                            intent.putExtra("appId", ((DownloadBean) o.getItem(i)).getId());
+                            // The position is looked up in the list of the adapter that was tapped.
+                            intent.putExtra("appId", ((DownloadBean) adapter.getItem(position)).getId());
                             context.startActivity(intent);
                         }
                     });
