@@ -13,7 +13,6 @@ import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,7 +49,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                     }
 
                     @Override
-                    public void onNext(ResponseBody homeFindDataBeenSReponse) {
+                    public void onNext(ResponseBody body) {
                         if (view == null) {
                             return;
                         }
@@ -60,14 +59,13 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                             // parse exception still dismisses it. That exception is logged and
                             // reaches the view as onError's error.
                             view.hideLoading();
-                            String str = homeFindDataBeenSReponse.string();
+                            String str = body.string();
                             HomeRecommendBean homeRecommendBean = new GsonBuilder().create().fromJson(str, HomeRecommendBean.class);
                             LogUtil.log("hel", "homeRecommendBean: " + str);
                             // Only code 1 reaches showRecommend. Any other code is forwarded to
                             // showError, as loadHomeAreas does, so the load-more ends.
                             if (homeRecommendBean.getCode() == 1) {
-                                HomeRecommendBean.DataBeanX homeRecommendDataBeanX = homeRecommendBean.getData();
-                                view.showRecommend(homeRecommendDataBeanX);
+                                view.showRecommend(homeRecommendBean.getData());
                             } else {
                                 view.showError(homeRecommendBean.getCode(), homeRecommendBean.getMsg());
                             }
@@ -105,19 +103,18 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                     }
 
                     @Override
-                    public void onNext(ResponseBody homeFindDataBeenSReponse) {
+                    public void onNext(ResponseBody body) {
                         if (view == null) {
                             return;
                         }
 
                         try {
                             view.hideLoading();
-                            String str = homeFindDataBeenSReponse.string();
+                            String str = body.string();
                             HomeAreaBean homeAreaBean = new GsonBuilder().create().fromJson(str, HomeAreaBean.class);
                             LogUtil.log("hel", "homeAreaBean: " + str);
                             if (homeAreaBean.getCode() == 1) {
-                                List<HomeAreaBean.DataBean> homeAreaBeanList = homeAreaBean.getData();
-                                view.showHomeAreas(homeAreaBeanList);
+                                view.showHomeAreas(homeAreaBean.getData());
                             } else {
                                 // Codes other than 1 pass the body's own code and message on to
                                 // showError.
