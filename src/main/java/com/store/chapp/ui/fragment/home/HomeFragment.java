@@ -298,8 +298,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
                 bannerDownloadBean.setUrl(bannerApps.get(i).getApk_url());
                 bannerDownloadBean.setPackageName(bannerApps.get(i).getPackage_name());
                 bannerDownloadBean.setName(bannerApps.get(i).getDisplay_name());
-                String path = DownloadManager.buildApkPath(bannerApps.get(i).getId(), bannerApps.get(i).getDisplay_name());
-                bannerDownloadBean.setPath(path);
+                bannerDownloadBean.setPath(DownloadManager.buildApkPath(bannerApps.get(i).getId(), bannerApps.get(i).getDisplay_name()));
                 bannerDownloadBean.setIcon(bannerApps.get(i).getLogo());
                 downloadBeans.add(bannerDownloadBean);
             }
@@ -330,8 +329,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
             downloadBean.setUrl(applications.get(i).getApk_url());
             downloadBean.setPackageName(applications.get(i).getPackage_name());
             downloadBean.setName(applications.get(i).getDisplay_name());
-            String path = DownloadManager.buildApkPath(applications.get(i).getId(), applications.get(i).getDisplay_name());
-            downloadBean.setPath(path);
+            downloadBean.setPath(DownloadManager.buildApkPath(applications.get(i).getId(), applications.get(i).getDisplay_name()));
             downloadBean.setIcon(applications.get(i).getLogo());
             downloadBean.setList(applications.get(i).getTag_id());
             downloadBean.setStar(applications.get(i).getScore());
@@ -374,8 +372,8 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, HomePresent
         recyclerview.setLayoutManager(layoutManager);
         multipleAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-                return items.get(i).getSpanSize();
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                return items.get(position).getSpanSize();
             }
         });
         View headView = View.inflate(getActivity(), R.layout.header_home, null);
