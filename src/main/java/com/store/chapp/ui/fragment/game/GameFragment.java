@@ -399,8 +399,8 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
     //分类pop
     private void showClassPopup(){
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_class, null);
-        // Full width (-1), wrapped height (-2) and focusable.
-        popupWindow = new PopupWindow(popupView, -1, -2, true);
+        // Full width, wrapped height and focusable.
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置popupwindow布局样式
         popupWindow.setContentView(popupView);
         //点击空白处window消失
@@ -453,7 +453,7 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_select, null);
         // Full width and height. On API 24 and above the height is replaced by the measured space
         // below the menu.
-        popupWindow = new PopupWindow(popupView, -1, -1, true);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //设置popupwindow布局样式
         popupWindow.setContentView(popupView);
         //点击空白处window消失
@@ -535,7 +535,7 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
             }
         });
         //在组件下面显示popupwindow
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The popup height is set to the screen height minus the menu's bottom edge. For
             // example, 1920 - 400 = 1520 px fills the area below the menu.
             Rect rect = new Rect();

@@ -241,7 +241,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
         // From API 24 on, the height is set to the space between the menu's bottom edge and the
         // screen's bottom, so the popup fills only the area below the menu. For example, with a
         // 1920 px screen and the menu ending at 400, the height is 1520.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             ll_top_menu.getGlobalVisibleRect(rect);
             int h = ll_top_menu.getResources().getDisplayMetrics().heightPixels - rect.bottom;
