@@ -213,11 +213,11 @@ public class GameFragment extends MvpFragment<GameContract.GameView, GamePresent
             // Each option keeps its 1-based group number in its type. For example, group sizes 2
             // and 3 give: option, option, separator, option, option, option (6 entries).
             for(int j=0;j<selectBeanValue.size();j++){
-                SelectItem selectItems1 = new SelectItem(1,1);
-                selectItems1.setId(selectBeanValue.get(j).getId());
-                selectItems1.setName(selectBeanValue.get(j).getName());
-                selectItems1.setType(i+1);
-                selectItems.add(selectItems1);
+                SelectItem item = new SelectItem(1,1);
+                item.setId(selectBeanValue.get(j).getId());
+                item.setName(selectBeanValue.get(j).getName());
+                item.setType(i+1);
+                selectItems.add(item);
             }
             // A separator goes between groups, never after the last one.
             if(i!=selectBeans.size()-1){
