@@ -17,7 +17,7 @@ public class GameContract {
         /**
          * Each selectKeyN is sent only when its selectValueN is nonzero.
          */
-        void loadVideoList(int currentPage, int cate_id, String selectKey1, int selectValue1, String selectKey2, int selectValue2, String selectKey3, int selectValue3, String selectKey4, int selectValue4);
+        void loadVideoList(int currentPage, int sortType, String selectKey1, int selectValue1, String selectKey2, int selectValue2, String selectKey3, int selectValue3, String selectKey4, int selectValue4);
         void loadSelectList();
     }
 

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class GamePresenterImpl extends BasePresenter<GameContract.GameView> implements GameContract.GamePresenter {
     @Override
-    public void loadVideoList(int currentPage, int cate_id, String selectKey1, int selectValue1, String selectKey2, int selectValue2, String selectKey3, int selectValue3, String selectKey4, int selectValue4) {
+    public void loadVideoList(int currentPage, int sortType, String selectKey1, int selectValue1, String selectKey2, int selectValue2, String selectKey3, int selectValue3, String selectKey4, int selectValue4) {
         // Loading is shown before the request. Every path that reaches the view calls hideLoading.
         view.showLoading();
         Map maps = new HashMap<>();
@@ -32,7 +32,7 @@ public class GamePresenterImpl extends BasePresenter<GameContract.GameView> impl
         maps.put("system", 2);
         maps.put("parent_id", 2);
         maps.put("page", currentPage);
-        maps.put("type", cate_id);
+        maps.put("type", sortType);
         // a filter is only sent when a value is selected for it
         if(selectValue1 != 0){
             // A value of 0 means unselected, so a filter can never be sent with value 0. If two
