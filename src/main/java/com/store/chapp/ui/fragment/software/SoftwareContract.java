@@ -21,7 +21,7 @@ public class SoftwareContract {
         void showLoading();
         void hideLoading();
 
-       void showVideo(VideoBean.DataBeanX beanList);
+       void showVideo(VideoBean.DataBeanX data);
 
 
        void showSelects(List<SelectBean.DataBean> selectList);
@@ -33,8 +33,8 @@ public class SoftwareContract {
          * 每个非0的值以对应的字符串为键加入请求参数
          * @param page  页码
          */
-        void loadVideos(int page, int type,String column,int slide,String school,int schoolV,
-                        String fc2,int pipelineV,String type_id,int catId);
+        void loadVideos(int page, int type,String filterType1,int filterId1,String filterType2,int filterId2,
+                        String filterType3,int filterId3,String filterType4,int filterId4);
 
        /**
         * Sends no parameters; the result arrives through showSelects.

@@ -14,40 +14,39 @@ import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.SoftwareView>
         implements SoftwareContract.SoftwarePresenter {
     @Override
-    public void loadVideos(int page, int type, String column, int slide,
-                           String school, int schoolV, String fc2, int pipelineV,
-                           String type_id, int catId) {
+    public void loadVideos(int page, int type, String filterType1, int filterId1,
+                           String filterType2, int filterId2, String filterType3, int filterId3,
+                           String filterType4, int filterId4) {
         view.showLoading();
-        Map one = new HashMap<>();
+        Map params = new HashMap<>();
         // Sent with every request. Page and type are also always sent, even when they are 0.
-        one.put("system",2);
-        one.put("parent_id",3);
-        one.put("page", page);
-        one.put("type", type);
+        params.put("system",2);
+        params.put("parent_id",3);
+        params.put("page", page);
+        params.put("type", type);
         // Each optional filter is added under the key given by its string argument. Example:
-        // column "area", slide 3 adds area=3, while slide 0 adds nothing. A key equal to an
-        // earlier one, including "page" or "type", overwrites that value.
-        if(slide!=0){
-            one.put(column, slide);
+        // filterType1 "area" with filterId1 3 adds area=3, while filterId1 0 adds nothing. A key
+        // equal to an earlier one, including "page" or "type", overwrites that value.
+        if(filterId1!=0){
+            params.put(filterType1, filterId1);
         }
-        if(schoolV!=0){
-            one.put(school, schoolV);
+        if(filterId2!=0){
+            params.put(filterType2, filterId2);
         }
-        if(pipelineV!=0){
-            one.put(fc2, pipelineV);
+        if(filterId3!=0){
+            params.put(filterType3, filterId3);
         }
-        if(catId!=0){
-            one.put(type_id, catId);
+        if(filterId4!=0){
+            params.put(filterType4, filterId4);
         }
 
         new MapRequestOmicron()
-                .query(one)
+                .query(params)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
@@ -80,8 +79,7 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
                             // Only code 1 counts as success. Any other code and its message go to
                             // showError.
                             if (videoBean.getCode() == 1) {
-                                VideoBean.DataBeanX beanList=videoBean.getData();
-                                view.showVideo(beanList);
+                                view.showVideo(videoBean.getData());
                             }else {
                                 view.showError(videoBean.getCode(),videoBean.getMsg());
                             }
@@ -97,9 +95,9 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
     @Override
     public void loadSelects() {
         view.showLoading();
-        HashMap one = new HashMap<>();
+        HashMap params = new HashMap<>();
         new MapRequestOmicron()
-                .queryAlt(one)
+                .queryAlt(params)
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
@@ -125,12 +123,11 @@ public class SoftwarePresenterImpl extends BasePresenter<SoftwareContract.Softwa
                             Gson gson = new GsonBuilder().create();
                             LogUtil.log("hel", "VGS: "+ss);
 
-                            SelectBean videoBean = gson.fromJson(ss, SelectBean.class);
+                            SelectBean selectBean = gson.fromJson(ss, SelectBean.class);
                             // A code other than 1 is ignored, so the view keeps whatever selects
                             // it already shows.
-                            if (videoBean.getCode() == 1) {
-                                List<SelectBean.DataBean> beanList=videoBean.getData();
-                                view.showSelects(beanList);
+                            if (selectBean.getCode() == 1) {
+                                view.showSelects(selectBean.getData());
                             }
                         } catch (Exception e) {
                             LogUtil.log( "hel","err: "+e);
