@@ -121,7 +121,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
         // A background is set alongside setOutsideTouchable so that touches outside the popup
         // dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The subClasses list is refilled in place because the adapter keeps this same list.
         // onClick refills it the same way when a tab is switched.
@@ -129,9 +129,9 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
         subClasses.addAll(AppConfig.classBeans.get(0).getTwo());
         classAdapter = new ClassAdapter(R.layout.item_class, subClasses);
         recyclerView.setAdapter(classAdapter);
-        tvVideo = (TextView) contentView.findViewById(R.id.tv_video);
-        tvGame = (TextView) contentView.findViewById(R.id.tv_game);
-        tvSoftware = (TextView) contentView.findViewById(R.id.tv_software);
+        tvVideo = contentView.findViewById(R.id.tv_video);
+        tvGame = contentView.findViewById(R.id.tv_game);
+        tvSoftware = contentView.findViewById(R.id.tv_software);
         tvVideo.setText(AppConfig.classBeans.get(0).getName());
         tvGame.setText(AppConfig.classBeans.get(1).getName());
         tvSoftware.setText(AppConfig.classBeans.get(2).getName());
@@ -165,7 +165,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
         popupWindow.setContentView(contentView);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerview);
         selectAdapter = new SelectAdapter(getActivity(), selectItems);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         selectAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
@@ -183,7 +183,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
 
         //添加页脚
         View footerView = View.inflate(getActivity(), R.layout.select_footer, null);
-        TextView footerButton = (TextView) footerView.findViewById(R.id.ok);
+        TextView footerButton = footerView.findViewById(R.id.ok);
         selectAdapter.addFooterView(footerView);
         recyclerView.setAdapter(selectAdapter);
         footerButton.setOnClickListener(new View.OnClickListener() {
@@ -294,7 +294,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
     }
 
     @Override
-    protected void initView(View inflate) {
+    protected void initView(View view) {
         ivBack.setVisibility(View.GONE);
         tvTitle1.setVisibility(View.GONE);
         ivClass.setVisibility(View.GONE);
@@ -494,8 +494,7 @@ public class SoftwareFragment extends MvpFragment<SoftwareContract.SoftwareView,
                 selectItems.add(item);
             }
             if (i != data.size() - 1) {
-                SelectItem item1 = new SelectItem(2, 3);
-                selectItems.add(item1);
+                selectItems.add(new SelectItem(2, 3));
             }
         }
         // The popup's adapter is built over this same selectItems list, so items loaded here
