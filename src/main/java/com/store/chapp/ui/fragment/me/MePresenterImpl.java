@@ -58,13 +58,13 @@ public class MePresenterImpl extends BasePresenter<MeContract.MeView> implements
                     String responseString = responseBody.string();
                     Gson gson = new GsonBuilder().create();
                     LogUtil.log("hel", "GetUserInfo: " + responseString);
-                    PersonBean responseBeanGetColles = gson.fromJson(responseString, PersonBean.class);
+                    PersonBean personBean = gson.fromJson(responseString, PersonBean.class);
                     // code 1 means the request succeeded
-                    if (responseBeanGetColles.getCode() == 1) {
-                        view.showUserInfo(responseBeanGetColles.getData());
+                    if (personBean.getCode() == 1) {
+                        view.showUserInfo(personBean.getData());
                     } else{
                         // Any other code is passed to the view together with the server's message.
-                        view.showError(responseBeanGetColles.getCode(), responseBeanGetColles.getMsg());
+                        view.showError(personBean.getCode(), personBean.getMsg());
                     }
 
                 } catch (Exception e) {
