@@ -255,9 +255,9 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
         }
 
 
-        // Mode 0 is Context.MODE_PRIVATE. The invitation code goes into the same "userinfo" file
-        // the token is read from. commit writes synchronously on this thread.
-        preferences = getActivity().getSharedPreferences("userinfo", 0);
+        // The invitation code goes into the same "userinfo" file the token is read from. commit
+        // writes synchronously on this thread.
+        preferences = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("invitation_code", invitationCode);
         editor.commit();
@@ -269,7 +269,7 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
     public void onResume() {
         super.onResume();
         // Reading the prefs on every resume picks up a login or logout done in other screens.
-        preferences = getActivity().getSharedPreferences("userinfo", 0);
+        preferences = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         token = preferences.getString("token", "");
         // Logs only whether a token exists, never its value.
         Log.i("usertoken", (token.length() == 0 ? "" : "***") + "--");
@@ -297,7 +297,7 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
     public void onClick(View view) {
         // The token is re-read per click, so gating follows the current prefs rather than the
         // value read in onResume.
-        preferences = getActivity().getSharedPreferences("userinfo", 0);
+        preferences = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         token = preferences.getString("token", "");
         // Only the SetActivity branch uses this intent.
         Intent intent = new Intent();
