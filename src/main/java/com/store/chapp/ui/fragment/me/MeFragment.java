@@ -218,12 +218,12 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
     public void showUserInfo(final PersonBean.DataBean dataBean) {
         nickname = dataBean.getUser_nickname();
         avatar = dataBean.getAvatar();
-        String username_wallet = dataBean.getTotal_revenue();
+        String totalRevenue = dataBean.getTotal_revenue();
         String one_wallet = dataBean.getOne_revenue();
         String team_wallet = dataBean.getTwo_revenue();
         String invitationCode = dataBean.getInvitation_code();
         String status = dataBean.getMember();
-        totalrevenue.setText(username_wallet + "");
+        totalrevenue.setText(totalRevenue + "");
         sharerevenue.setText(one_wallet + "");
         tworevenue.setText(team_wallet + "");
         codedesc.setText(invitationCode + "");
@@ -435,12 +435,12 @@ public class MeFragment extends MvpFragment<MeContract.MeView, MePresenterImpl>
                 if (token.length() == 0) {
                     ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    Intent intent2 = new Intent(getActivity(), WebActivity.class);
-                    intent2.putExtra("title", "收益测算");
+                    Intent webIntent = new Intent(getActivity(), WebActivity.class);
+                    webIntent.putExtra("title", "收益测算");
                     // measurementUrl is null until showUserInfo has run.
-                    intent2.putExtra("url", measurementUrl);
+                    webIntent.putExtra("url", measurementUrl);
                     // This branch calls startActivity directly rather than ActivityUtils.startActivity.
-                    startActivity(intent2);
+                    startActivity(webIntent);
                 }
                 break;
         }
