@@ -25,6 +25,6 @@ public class AppConfig {
         String USER_4G_KEY = "user_4g_key";
     }
 
-    public static String searchKeyword = "";
+    public static String downloadPath = "";
     public static List<ClassBean.DataBean> classBeans = new ArrayList<>();
 }

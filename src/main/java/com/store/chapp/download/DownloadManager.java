@@ -195,20 +195,20 @@ public class DownloadManager {
      * @return
      */
     public static String buildApkPath(int taskId, String fileName) {
-        // Every call overwrites AppConfig.searchKeyword with the chosen directory.
-        String keyword = SPUtils.getInstance().getString("down_path_key");
-        if (TextUtils.isEmpty(keyword)) {
-            AppConfig.searchKeyword = Environment.getExternalStorageDirectory().getAbsolutePath()
+        // Every call overwrites AppConfig.downloadPath with the chosen directory.
+        String downPath = SPUtils.getInstance().getString("down_path_key");
+        if (TextUtils.isEmpty(downPath)) {
+            AppConfig.downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separator
                     + "ChApp"
                     + File.separator;
         } else {
-            AppConfig.searchKeyword = keyword;
+            AppConfig.downloadPath = downPath;
         }
         // With the default directory, task 12 and name "demo", this gives ".../ChApp/12demo.apk".
         // No separator goes between id and name. A stored directory is used as is, so it needs its
         // own trailing separator.
-        return AppConfig.searchKeyword + taskId + fileName + ".apk";
+        return AppConfig.downloadPath + taskId + fileName + ".apk";
     }
 
     public void addRunningTask(BaseDownloadTask task) {

@@ -89,7 +89,7 @@ public class DownloadSettingsTest {
     @Test
     public void theChosenFolderIsWhereDownloadsGo() {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String folder = AppConfig.searchKeyword;
+        String folder = AppConfig.downloadPath;
         // Saved as it opens: the same folder, one separator at its end.
         open(R.id.rl_instal_location, SelectFolderActivity.class, s -> s.findViewById(R.id.save).performClick());
         assertEquals(folder, SPUtils.getInstance().getString("down_path_key"));
@@ -114,7 +114,7 @@ public class DownloadSettingsTest {
         assertNotEquals("...", ((FolderInfo) atRoot.<ListView>findViewById(R.id.folder_list).getItemAtPosition(0)).getFolderName());
 
         // A saved folder outside the storage root goes up as far as the filesystem's top, and stays there.
-        AppConfig.searchKeyword = new File(root).getParent() + File.separator;
+        AppConfig.downloadPath = new File(root).getParent() + File.separator;
         open(R.id.rl_instal_location, SelectFolderActivity.class, s -> {
             while (!path(s).equals(File.separator)) {
                 pick(s, "...");

@@ -66,7 +66,7 @@ public class StartTest {
         MainActivity main = Launch.mainFrom(splash);
         StoreBackend backend = Backend.start();
         assertEquals(backend.url(), AppConfig.BASE_URL);
-        assertTrue(new File(AppConfig.searchKeyword).isDirectory());
+        assertTrue(new File(AppConfig.downloadPath).isDirectory());
         Backend.await(() -> !AppConfig.classBeans.isEmpty());
         StringBuilder names = new StringBuilder();
         for (ClassBean.DataBean category : AppConfig.classBeans) {

@@ -38,7 +38,7 @@ public class ClearapkPresenter extends BasePresenter<ClearapkContract.ClearapkVi
                     }
                 };
                 // scan the configured download directory for apk files
-                List<File> files = FileUtils.listFilesInDirWithFilter(SPUtils.getInstance().getString("down_path_key", AppConfig.searchKeyword), fileFilter);
+                List<File> files = FileUtils.listFilesInDirWithFilter(SPUtils.getInstance().getString("down_path_key", AppConfig.downloadPath), fileFilter);
                 List<AppUtils.AppInfo> apkInfos = new ArrayList<>();
                 // One entry per file that Android can read as an apk, in the order the scan returned
                 // them; getApkInfo gives null for the others.

@@ -72,9 +72,9 @@ public class DownloadsetActivity extends BaseActivity {
                 tvUse4g.setText(newver.equals("not_ask")?R.string.use_4g_not:R.string.use_4g_ask);
             }
         }else if (requestCode == 102) {
-            // SelectFolderActivity writes the new path straight into AppConfig.searchKeyword, so
+            // SelectFolderActivity writes the new path straight into AppConfig.downloadPath, so
             // the static field is read here instead of the result intent.
-            tvInstalLocation.setText(AppConfig.searchKeyword);
+            tvInstalLocation.setText(AppConfig.downloadPath);
         }
     }
 
@@ -94,7 +94,7 @@ public class DownloadsetActivity extends BaseActivity {
             tvUse4g.setText(newver.equals("not_ask")?R.string.use_4g_not:R.string.use_4g_ask);
         }
 
-        tvInstalLocation.setText(AppConfig.searchKeyword);
+        tvInstalLocation.setText(AppConfig.downloadPath);
     }
 
     @OnClick({R.id.rl_back, R.id.rl_down_select, R.id.rl_use_4g, R.id.rl_instal_location, R.id.rl_apl_clear, R.id.rl_clearcache})

@@ -28,9 +28,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Folder browser under external storage. It starts at AppConfig.searchKeyword. On save it writes
+ * Folder browser under external storage. It starts at AppConfig.downloadPath. On save it writes
  * the shown path plus a separator to both the "down_path_key" preference and
- * AppConfig.searchKeyword.
+ * AppConfig.downloadPath.
  */
 public class SelectFolderActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -60,7 +60,7 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
      * A saved value ends with File.separator, for example "/sdcard/Download/"; File drops it, as in
      * the paths taken from File objects, so that save appends one and the root check matches.
      */
-    String currentPath=new File(AppConfig.searchKeyword).getPath();
+    String currentPath=new File(AppConfig.downloadPath).getPath();
     /**
      * Returns an empty string if formatting fails, so the row shows no date instead of throwing.
      */
@@ -224,7 +224,7 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
                 // DownloadsetActivity shows it for request 102.
                 SPUtils.getInstance().put("down_path_key",tvPathSelect.getText()+File.separator);
 
-                AppConfig.searchKeyword=tvPathSelect.getText()+File.separator;
+                AppConfig.downloadPath=tvPathSelect.getText()+File.separator;
                 BaseActivity.showToast(R.string.set_success);
                 finish();
                 break;

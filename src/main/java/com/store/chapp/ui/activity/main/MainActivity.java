@@ -81,14 +81,14 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
 
             // The default path ends with a separator, e.g. "/storage/emulated/0" becomes
             // "/storage/emulated/0/ChApp/", so callers can append file names directly.
-            AppConfig.searchKeyword= Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+ "ChApp"+File.separator;
+            AppConfig.downloadPath= Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+ "ChApp"+File.separator;
         }else {
-            AppConfig.searchKeyword=downPath;
+            AppConfig.downloadPath=downPath;
         }
         // The result is only logged, and startup continues whether or not it succeeded.
-        boolean mkdirs=FileUtils.createOrExistsDir(AppConfig.searchKeyword);
+        boolean mkdirs=FileUtils.createOrExistsDir(AppConfig.downloadPath);
 
-        LogUtil.log("hel","onCreate: "+AppConfig.searchKeyword+mkdirs);
+        LogUtil.log("hel","onCreate: "+AppConfig.downloadPath+mkdirs);
         // This lookup runs after super.onCreate. Moved earlier, it would run before the layout
         // from getLayoutId can be in place.
         bottomTabBar = findViewById(R.id.bottom_tab_bar);
