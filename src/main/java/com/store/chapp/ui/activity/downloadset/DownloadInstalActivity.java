@@ -79,11 +79,11 @@ public class DownloadInstalActivity extends BaseActivity {
             // WLAN is the default when nothing is stored. A stored value overrides it, and an
             // unrecognised stored value leaves all three buttons unchecked.
             radioButtonWlan.setChecked(true);
-            String newver=SPUtils.getInstance().getString("down_net_check");
-            if(!TextUtils.isEmpty(newver)){
-                radioButtonWlan.setChecked(newver.equals("wlan")?true:false);
-                radioButton4g.setChecked(newver.equals("4g")?true:false);
-                radioButtonAll.setChecked(newver.equals("all")?true:false);
+            String saved=SPUtils.getInstance().getString("down_net_check");
+            if(!TextUtils.isEmpty(saved)){
+                radioButtonWlan.setChecked(saved.equals("wlan"));
+                radioButton4g.setChecked(saved.equals("4g"));
+                radioButtonAll.setChecked(saved.equals("all"));
             }
         }else if(type.equals("4g")){
             tvTitle1.setText(R.string.use_4g_title);
@@ -96,10 +96,10 @@ public class DownloadInstalActivity extends BaseActivity {
             // "not_ask" is checked by default until a stored value replaces it.
             radioButtonNot.setChecked(true);
 
-            String newver=SPUtils.getInstance().getString("user_4g_key");
-            if(!TextUtils.isEmpty(newver)){
-                radioButtonNot.setChecked(newver.equals("not_ask")?true:false);
-                radioButtonAsk.setChecked(newver.equals("ask")?true:false);
+            String saved=SPUtils.getInstance().getString("user_4g_key");
+            if(!TextUtils.isEmpty(saved)){
+                radioButtonNot.setChecked(saved.equals("not_ask"));
+                radioButtonAsk.setChecked(saved.equals("ask"));
             }
 
         }

@@ -57,19 +57,19 @@ public class DownloadsetActivity extends BaseActivity {
         // resultCode and data are ignored because each editor saves its own choice. The summary is
         // re-read from storage even when the user leaves with back.
         if(requestCode==100){
-            String newver=SPUtils.getInstance().getString("down_net_check");
+            String saved=SPUtils.getInstance().getString("down_net_check");
             // The default text is set first, so an empty preference still shows WLAN. "4g" and
             // "all" map to their own text, and any other value falls back to WLAN.
             tvDownSelect.setText(R.string.update_use_wlan);
-            if(!TextUtils.isEmpty(newver)){
-                tvDownSelect.setText(newver.equals("4g")?R.string.update_use_4g:newver.equals("all")?R.string.update_use_all:R.string.update_use_wlan);
+            if(!TextUtils.isEmpty(saved)){
+                tvDownSelect.setText(saved.equals("4g")?R.string.update_use_4g:saved.equals("all")?R.string.update_use_all:R.string.update_use_wlan);
             }
         } else if(requestCode==101){
-            String newver=SPUtils.getInstance().getString("user_4g_key");
+            String saved=SPUtils.getInstance().getString("user_4g_key");
             // Any non-empty value other than "not_ask" shows the ask text.
             tvUse4g.setText(R.string.use_4g_not);
-            if(!TextUtils.isEmpty(newver)){
-                tvUse4g.setText(newver.equals("not_ask")?R.string.use_4g_not:R.string.use_4g_ask);
+            if(!TextUtils.isEmpty(saved)){
+                tvUse4g.setText(saved.equals("not_ask")?R.string.use_4g_not:R.string.use_4g_ask);
             }
         }else if (requestCode == 102) {
             // SelectFolderActivity writes the new path straight into AppConfig.downloadPath, so
@@ -83,15 +83,15 @@ public class DownloadsetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // These are the same lookups as in onActivityResult, done here so the summaries are
         // correct on first display.
-        String newver=SPUtils.getInstance().getString("down_net_check");
+        String saved=SPUtils.getInstance().getString("down_net_check");
         tvDownSelect.setText(R.string.update_use_wlan);
-        if(!TextUtils.isEmpty(newver)){
-            tvDownSelect.setText(newver.equals("4g")?R.string.update_use_4g:newver.equals("all")?R.string.update_use_all:R.string.update_use_wlan);
+        if(!TextUtils.isEmpty(saved)){
+            tvDownSelect.setText(saved.equals("4g")?R.string.update_use_4g:saved.equals("all")?R.string.update_use_all:R.string.update_use_wlan);
         }
-        newver=SPUtils.getInstance().getString("user_4g_key");
+        saved=SPUtils.getInstance().getString("user_4g_key");
         tvUse4g.setText(R.string.use_4g_not);
-        if(!TextUtils.isEmpty(newver)){
-            tvUse4g.setText(newver.equals("not_ask")?R.string.use_4g_not:R.string.use_4g_ask);
+        if(!TextUtils.isEmpty(saved)){
+            tvUse4g.setText(saved.equals("not_ask")?R.string.use_4g_not:R.string.use_4g_ask);
         }
 
         tvInstalLocation.setText(AppConfig.downloadPath);
