@@ -216,21 +216,21 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
             }
         });
         final View headerView = View.inflate(this, R.layout.header_app_detail, null);
-        appIcon = (ImageView) headerView.findViewById(R.id.iv_app_icon);
-        vipIcon = (ImageView) headerView.findViewById(R.id.show_vip);
-        appName = (TextView) headerView.findViewById(R.id.tv_app_name);
-        tagLabel1 = (TextView) headerView.findViewById(R.id.label_1);
-        tagLabel2 = (TextView) headerView.findViewById(R.id.label_2);
-        tagLabel3 = (TextView) headerView.findViewById(R.id.label_3);
-        ratingBar = (XLHRatingBar) headerView.findViewById(R.id.ratingbar);
-        appSize = (TextView) headerView.findViewById(R.id.app_size);
-        appDesc = (TextView) headerView.findViewById(R.id.app_desc);
-        appPrice = (TextView) headerView.findViewById(R.id.app_price);
-        appPriceUnit = (TextView) headerView.findViewById(R.id.app_price_unit);
-        priceLayout = (LinearLayout) headerView.findViewById(R.id.ll_price);
-        appVersion = (TextView) headerView.findViewById(R.id.app_version);
-        galleryContainer = (LinearLayout) headerView.findViewById(R.id.app_detail_gallery_container);
-        summaryView = (FoldingTextView) headerView.findViewById(R.id.folding_text);
+        appIcon = headerView.findViewById(R.id.iv_app_icon);
+        vipIcon = headerView.findViewById(R.id.show_vip);
+        appName = headerView.findViewById(R.id.tv_app_name);
+        tagLabel1 = headerView.findViewById(R.id.label_1);
+        tagLabel2 = headerView.findViewById(R.id.label_2);
+        tagLabel3 = headerView.findViewById(R.id.label_3);
+        ratingBar = headerView.findViewById(R.id.ratingbar);
+        appSize = headerView.findViewById(R.id.app_size);
+        appDesc = headerView.findViewById(R.id.app_desc);
+        appPrice = headerView.findViewById(R.id.app_price);
+        appPriceUnit = headerView.findViewById(R.id.app_price_unit);
+        priceLayout = headerView.findViewById(R.id.ll_price);
+        appVersion = headerView.findViewById(R.id.app_version);
+        galleryContainer = headerView.findViewById(R.id.app_detail_gallery_container);
+        summaryView = headerView.findViewById(R.id.folding_text);
         appDetailAdapter.addHeaderView(headerView);
         appDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -308,18 +308,18 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         payDialog = new Dialog(this, R.style.BottomDialog);
         LayoutInflater inflater = LayoutInflater.from(this);
         View chargeView = inflater.inflate(R.layout.pay_dialog, null);
-        alipayLayout = (LinearLayout) chargeView.findViewById(R.id.ll_zhifu);
-        wechatLayout = (LinearLayout) chargeView.findViewById(R.id.ll_wechat);
-        bankLayout = (LinearLayout) chargeView.findViewById(R.id.ll_bank);
+        alipayLayout = chargeView.findViewById(R.id.ll_zhifu);
+        wechatLayout = chargeView.findViewById(R.id.ll_wechat);
+        bankLayout = chargeView.findViewById(R.id.ll_bank);
 
         alipayLine = chargeView.findViewById(R.id.line_zhifu);
         wechatLine = chargeView.findViewById(R.id.line_wechat);
         bankLine = chargeView.findViewById(R.id.line_bank);
 
-        alipayRadio = (RadioButton) chargeView.findViewById(R.id.radioButton_zhifu);
-        wechatRadio = (RadioButton) chargeView.findViewById(R.id.radioButton_wechat);
-        bankRadio = (RadioButton) chargeView.findViewById(R.id.radioButton_bank);
-        TextView textView = (TextView) chargeView.findViewById(R.id.charge_to_pay);
+        alipayRadio = chargeView.findViewById(R.id.radioButton_zhifu);
+        wechatRadio = chargeView.findViewById(R.id.radioButton_wechat);
+        bankRadio = chargeView.findViewById(R.id.radioButton_bank);
+        TextView textView = chargeView.findViewById(R.id.charge_to_pay);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -394,7 +394,7 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         final List<String> banners = bean.getBanner();
         for (int i = 0; i < banners.size(); i++) {
             final View view = View.inflate(getContext(), R.layout.appdetail_item_screen_image, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.appdetail_screen_img_imageview);
+            ImageView imageView = view.findViewById(R.id.appdetail_screen_img_imageview);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             view.setTag(i);
             view.setOnClickListener(new View.OnClickListener() {
@@ -451,16 +451,16 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         List<DownloadBean> downloadBeans = new ArrayList<>();
         for (int i = 0; i < similar.size(); i++) {
             AppMultipleItem appMultipleItem = new AppMultipleItem(AppMultipleItem.IMG_TEXT, 1);
-            DownloadBean bean1 = new DownloadBean();
-            bean1.setIs_vip(similar.get(i).getIs_vip());
-            bean1.setId(similar.get(i).getId());
-            bean1.setUrl(similar.get(i).getApk_url());
-            bean1.setPackageName(similar.get(i).getPackage_name());
-            bean1.setName(similar.get(i).getDisplay_name());
-            bean1.setPath(DownloadManager.buildApkPath(similar.get(i).getId(), similar.get(i).getDisplay_name()));
-            bean1.setIcon(similar.get(i).getLogo());
-            appMultipleItem.setDownloadBean(bean1);
-            downloadBeans.add(bean1);
+            DownloadBean similarDownload = new DownloadBean();
+            similarDownload.setIs_vip(similar.get(i).getIs_vip());
+            similarDownload.setId(similar.get(i).getId());
+            similarDownload.setUrl(similar.get(i).getApk_url());
+            similarDownload.setPackageName(similar.get(i).getPackage_name());
+            similarDownload.setName(similar.get(i).getDisplay_name());
+            similarDownload.setPath(DownloadManager.buildApkPath(similar.get(i).getId(), similar.get(i).getDisplay_name()));
+            similarDownload.setIcon(similar.get(i).getLogo());
+            appMultipleItem.setDownloadBean(similarDownload);
+            downloadBeans.add(similarDownload);
             items.add(appMultipleItem);
         }
 
@@ -468,16 +468,16 @@ public class AppDetailActivity extends MVPBaseActivity<AppDetailContract.AppDeta
         List<AppDetailBean.DataBean.LikeBean> likes = bean.getLike();
         for (int i = 0; i < likes.size(); i++) {
             AppMultipleItem appMultipleItem = new AppMultipleItem(AppMultipleItem.IMG_TEXT, 1);
-            DownloadBean bean1 = new DownloadBean();
-            bean1.setIs_vip(likes.get(i).getIs_vip());
-            bean1.setId(likes.get(i).getId());
-            bean1.setUrl(likes.get(i).getApk_url());
-            bean1.setPackageName(likes.get(i).getPackage_name());
-            bean1.setName(likes.get(i).getDisplay_name());
-            bean1.setPath(DownloadManager.buildApkPath(likes.get(i).getId(), likes.get(i).getDisplay_name()));
-            bean1.setIcon(likes.get(i).getLogo());
-            appMultipleItem.setDownloadBean(bean1);
-            downloadBeans.add(bean1);
+            DownloadBean likeDownload = new DownloadBean();
+            likeDownload.setIs_vip(likes.get(i).getIs_vip());
+            likeDownload.setId(likes.get(i).getId());
+            likeDownload.setUrl(likes.get(i).getApk_url());
+            likeDownload.setPackageName(likes.get(i).getPackage_name());
+            likeDownload.setName(likes.get(i).getDisplay_name());
+            likeDownload.setPath(DownloadManager.buildApkPath(likes.get(i).getId(), likes.get(i).getDisplay_name()));
+            likeDownload.setIcon(likes.get(i).getLogo());
+            appMultipleItem.setDownloadBean(likeDownload);
+            downloadBeans.add(likeDownload);
             items.add(appMultipleItem);
         }
         appDetailAdapter.notifyDataSetChanged();

@@ -127,7 +127,7 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
         // platform versions.
         classPopup.setBackgroundDrawable(new BitmapDrawable());
 
-        RecyclerView classRv = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView classRv = view.findViewById(R.id.recyclerview);
         // Subcategories laid out in three columns.
         classRv.setLayoutManager(new GridLayoutManager(this, 3));
         // Opens on the first category, matching the tab marked selected below.
@@ -136,9 +136,9 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
         classAdapter = new ClassAdapter(R.layout.item_class, classList);
         classRv.setAdapter(classAdapter);
 
-        tvVideoTab = (TextView) view.findViewById(R.id.tv_video);
-        tvGameTab = (TextView) view.findViewById(R.id.tv_game);
-        tvSoftwareTab = (TextView) view.findViewById(R.id.tv_software);
+        tvVideoTab = view.findViewById(R.id.tv_video);
+        tvGameTab = view.findViewById(R.id.tv_game);
+        tvSoftwareTab = view.findViewById(R.id.tv_software);
         tvVideoTab.setText(AppConfig.classBeans.get(0).getName());
         tvGameTab.setText(AppConfig.classBeans.get(1).getName());
         tvSoftwareTab.setText(AppConfig.classBeans.get(2).getName());
@@ -244,21 +244,21 @@ public class RankingActivity extends MVPBaseActivity<RankingContract.RankingView
         rankingAdapter = new RankingAdapter(R.layout.item_app_ranking, appList);
         // Header layout for the top three ranked apps of page 1.
         View view = View.inflate(this, R.layout.header_ranking, null);
-        appIcon1 = (ImageView) view.findViewById(R.id.app_icon1);
-        appIcon2 = (ImageView) view.findViewById(R.id.app_icon2);
-        appIcon3 = (ImageView) view.findViewById(R.id.app_icon3);
-        vipIcon1 = (ImageView) view.findViewById(R.id.show_vip1);
-        vipIcon2 = (ImageView) view.findViewById(R.id.show_vip2);
-        vipIcon3 = (ImageView) view.findViewById(R.id.show_vip3);
-        appName1 = (TextView) view.findViewById(R.id.app_name1);
-        appName2 = (TextView) view.findViewById(R.id.app_name2);
-        appName3 = (TextView) view.findViewById(R.id.app_name3);
-        downloadBtn1 = (DownloadProgressButton) view.findViewById(R.id.downbtn1);
-        downloadBtn2 = (DownloadProgressButton) view.findViewById(R.id.downbtn2);
-        downloadBtn3 = (DownloadProgressButton) view.findViewById(R.id.downbtn3);
-        layoutItem1 = (LinearLayout) view.findViewById(R.id.ll_1);
-        layoutItem2 = (LinearLayout) view.findViewById(R.id.ll_2);
-        layoutItem3 = (LinearLayout) view.findViewById(R.id.ll_3);
+        appIcon1 = view.findViewById(R.id.app_icon1);
+        appIcon2 = view.findViewById(R.id.app_icon2);
+        appIcon3 = view.findViewById(R.id.app_icon3);
+        vipIcon1 = view.findViewById(R.id.show_vip1);
+        vipIcon2 = view.findViewById(R.id.show_vip2);
+        vipIcon3 = view.findViewById(R.id.show_vip3);
+        appName1 = view.findViewById(R.id.app_name1);
+        appName2 = view.findViewById(R.id.app_name2);
+        appName3 = view.findViewById(R.id.app_name3);
+        downloadBtn1 = view.findViewById(R.id.downbtn1);
+        downloadBtn2 = view.findViewById(R.id.downbtn2);
+        downloadBtn3 = view.findViewById(R.id.downbtn3);
+        layoutItem1 = view.findViewById(R.id.ll_1);
+        layoutItem2 = view.findViewById(R.id.ll_2);
+        layoutItem3 = view.findViewById(R.id.ll_3);
         // The download buttons get this listener only once showRankingList fills their slot.
         layoutItem1.setOnClickListener(this);
         layoutItem2.setOnClickListener(this);
