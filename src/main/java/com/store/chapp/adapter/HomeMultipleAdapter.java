@@ -25,11 +25,6 @@ import java.util.List;
  */
 public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem, DownloadViewHolder> {
     private Context context;
-    /**
-     * Holds the list from the most recent type-3 bind. A card tap reads the app from the nested
-     * adapter it was tapped in, not from this field.
-     */
-    private List<DownloadBean> images;
 
     public HomeMultipleAdapter(Context context, List data) {
         super(data);
@@ -66,7 +61,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
                 mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerview.setLayoutManager(mLayoutManager);
-                images = item.getImages();
+                List<DownloadBean> images = item.getImages();
                 // The view is tagged with the list its inner adapter shows. A new adapter is built
                 // when the view is bound to another item's list, e.g. after being recycled.
                 if (recyclerview.getTag() != images) {
